@@ -1,0 +1,18 @@
+package com.galdenia;
+
+import android.app.Application;
+
+import com.galdenia.net.RealmConfigProvider;
+
+import io.realm.v;
+
+public class GaldeniaApplication extends Application {
+
+  @Override public void onCreate() {
+    super.onCreate();
+    v.b(getApplicationContext());
+    v.c(RealmConfigProvider.getConfig());
+    // Crash reporting is set up after the other startup calls. It runs once per process.
+    CrashReporting.init(this);
+  }
+}

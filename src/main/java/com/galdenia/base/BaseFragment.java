@@ -1,0 +1,133 @@
+package com.galdenia.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.galdenia.util2.MessageDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class BaseFragment extends Fragment {
+
+  private MessageDialog presenter;
+  public ProgressDialog progressDialog;
+  public SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+  public SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+  /**
+   * Today's date in the default time zone, formatted day-month-year.
+   */
+  public String formatToday() {
+    Calendar calendar = Calendar.getInstance();
+    SimpleDateFormat simpleDateFormat = displayDateFormat;
+    return simpleDateFormat.format(calendar.getTime());
+  }
+
+  // returns today's date as yyyy-MM-dd
+  public String formatTodayIso() {
+    Calendar calendar = Calendar.getInstance();
+    SimpleDateFormat simpleDateFormat = apiDateFormat;
+    return simpleDateFormat.format(calendar.getTime());
+  }
+
+  public void dismissProgress() {
+    if (isFragmentShown()) {
+      if (progressDialog != null && progressDialog.isShowing()) {
+        progressDialog.dismiss();
+      }
+    }
+  }
+
+
+  /**
+   * Returns quietly when o() returns null or no input service is available.
+   */
+  public void hideKeyboard() {
+    Activity activity = o();
+    if (activity == null) {
+      return;
+    }
+
+    // Check if no view has focus:
+    InputMethodManager inputManager = (InputMethodManager)
+        activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (inputManager == null) {
+      return;
+    }
+
+    View keyView = activity.getCurrentFocus();
+    if (keyView != null) {
+      inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+    }
+  }
+
+  /**
+   * Any exception, such as o() returning null, counts as not shown.
+   */
+  public boolean isFragmentShown() {
+    try {
+      return (o().getWindow().getDecorView().isShown());
+    } catch (Exception ignored) {
+      return false;
+    }
+  }
+
+
+  // check if network connectivity exists
+  public boolean isNetworkAvailable2() {
+    ConnectivityManager connectivityManager
+        = (ConnectivityManager) o().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+    // No active network info means false.
+    return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
+  }
+
+  /**
+   * presenter is set only in b(), so this, showError4 and showInfo require b() to have run first.
+   */
+  public void fetchWithParam(String title, String message, com.galdenia.util2.MessageDialog.OkListener okListener) {
+    presenter.showTitledInformation(title, message, okListener);
+  }
+
+  /**
+   * Builds a new dialog on every call and replaces the earlier reference. dismissProgress then
+   * closes only the latest one.
+   */
+  public void showProgress(String msg, boolean isCancelable) {
+      progressDialog = new ProgressDialog(o());
+      progressDialog.setCancelable(isCancelable);
+      progressDialog.setMessage(msg);
+      progressDialog.show();
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+    presenter = new MessageDialog(o());
+  }
+
+  public void showError4(String message) {
+    presenter.showInformation(message);
+  }
+
+  public void showInfo(String message) {
+    presenter.showInformation(message);
+  }
+
+  public void showProgressNonCancelable(String msg) {
+    showProgress(msg,false);
+  }
+
+  public void showLoading(String msg){
+    showProgress(msg,true);
+  }
+
+}

@@ -1,0 +1,116 @@
+package com.galdenia.data.notifications;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.galdenia.isp.notifications.NotificationHelper;
+import com.galdenia.net.DatabaseHelper;
+import com.galdenia.net.SessionStore;
+import com.galdenia.repo.Repository;
+import com.galdenia.util2.DateUtils;
+
+/**
+ * Handles Firebase messages; a data entry SHOULD_LOGOUT set to "true" ends the session instead of
+ * showing or storing the message.
+ */
+public final class PushNotificationService extends FirebaseMessagingService {
+
+    private static final String TAG = PushNotificationService.class.getSimpleName();
+    private NotificationHelper notificationHelper;
+    private SessionStore userSession;
+
+    private void showSessionExpiredNotification() {
+        // this will be called when a session is expired
+        // ask user to log in again
+        notificationHelper.show(
+                "Session Expired",
+                "Your Session Has Been Expired,Please Login Again", null);
+    }
+
+    private void showNotification(RemoteMessage remoteMessage) {
+        String title = "Acme Field Services";
+
+        if (remoteMessage.e().c() != null) {
+            title = remoteMessage.e().c();
+        }
+
+        // A null body suppresses only the popup; onMessageReceived still calls saveNotification
+        // for the same message.
+        if (remoteMessage.e().a() == null) {
+            // if there is no body do not create a notification
+            return;
+        }
+
+        // use notification helper to show the notification
+        notificationHelper.show(
+                title,
+                remoteMessage.e().a(),
+                null
+        );
+    }
+
+    /**
+     * Opens its own store per message. The row key comes from e().b(), so a repeated value hits
+     * the NOTIFICATIONS primary key and that insert is rejected.
+     */
+    private void saveNotification(RemoteMessage remoteMessage) {
+
+        Repository<Notification> localStore = new NotificationStore(new DatabaseHelper(this));
+        Notification notificationEntry = new Notification();
+        notificationEntry.setTitle(remoteMessage.e().c());
+        notificationEntry.setMessage(remoteMessage.e().a());
+        notificationEntry.setRead(false);
+        // This explicit display date means the table's CURRENT_TIMESTAMP default never applies.
+        notificationEntry.setCreatedOn(DateUtils.getTodayDisplayDate());
+        notificationEntry.setToken(remoteMessage.e().b());
+        localStore.add(notificationEntry);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        Log.d(PushNotificationService.class.getSimpleName(), remoteMessage.toString());
+
+        // Created on the first message and reused for later ones on this service instance.
+        if (notificationHelper == null) {
+            notificationHelper = new NotificationHelper(getApplicationContext());
+        }
+
+        SessionStore sessionStore = new SessionStore(this);
+
+        // Each check guards the next: null map, empty map, missing key, null value; only the exact
+        // lowercase "true" logs out.
+        if (remoteMessage.d() != null) {
+            if (remoteMessage.d().size() != 0) {
+                if (remoteMessage.d().containsKey("SHOULD_LOGOUT")) {
+
+                    if (remoteMessage.d().get("SHOULD_LOGOUT") != null) {
+                        if (remoteMessage.d().get("SHOULD_LOGOUT").equals("true")) {
+                            // Returning here skips both the normal notification and the local
+                            // save.
+                            sessionStore.resetSession();
+                            Log.d(TAG, "UserSession Terminated");
+                            showSessionExpiredNotification();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+
+        // If the session is not terminated,the remaining part will be called
+        showNotification(remoteMessage);
+        saveNotification(remoteMessage);
+
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        // The token is kept in the session store; NotificationRepository.submitFirebaseToken reads
+        // it back through getSelectedStore.
+        super.onNewToken(token);
+        userSession = new SessionStore(getApplicationContext());
+        userSession.setSelectedStore(token);
+    }
+}

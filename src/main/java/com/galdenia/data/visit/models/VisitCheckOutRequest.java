@@ -1,0 +1,46 @@
+package com.galdenia.data.visit.models;
+
+import androidx.annotation.Keep;
+
+import c.c.c.x.c_2;
+
+@Keep
+public class VisitCheckOutRequest {
+
+    @c_2("headerid")
+    private String headerId;
+
+    @c_2("catid")
+    private String catid;
+
+    @c_2("location")
+    private String location;
+
+    public String getCatid() {
+        return catid;
+    }
+
+    public String getHeaderId() {
+        return headerId;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setCatid(String catid) {
+        this.catid = catid;
+    }
+
+    public void setHeaderId(String headerId) {
+        this.headerId = headerId;
+    }
+
+    /**
+     * The catLatitude argument is stored unchanged as location. Nothing here checks it or combines
+     * coordinates.
+     */
+    public void setLocation(String catLatitude) {
+        this.location = catLatitude;
+    }
+}

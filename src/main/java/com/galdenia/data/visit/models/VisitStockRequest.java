@@ -1,0 +1,36 @@
+package com.galdenia.data.visit.models;
+
+import androidx.annotation.Keep;
+
+import c.c.c.x.c_2;
+
+import e.n.c.e_2;
+
+@Keep
+public final class VisitStockRequest {
+    @c_2("qty")
+    private final int qty;
+
+    @c_2("pId")
+    private final String pId;
+
+    public VisitStockRequest(int qty, String pId) {
+        this.qty = qty;
+        this.pId = pId;
+    }
+
+    // Default-argument constructor: bit 2 of the mask leaves pId as null
+    public VisitStockRequest(int qty, String pId, int mask, e_2 marker) {
+        // Only bit value 2 is tested. A mask of 3 gives a null pId, a mask of 1 keeps it, and
+        // marker is never read.
+        this(qty, (mask & 2) != 0 ? null : pId);
+    }
+
+    public final String getPId() {
+        return this.pId;
+    }
+
+    public final int getQty() {
+        return this.qty;
+    }
+}

@@ -1,0 +1,184 @@
+package com.galdenia.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.galdenia.net.ApiClient;
+import com.galdenia.net.DatabaseHelper;
+import com.galdenia.net.RealmConfigProvider;
+import com.galdenia.net.SessionStore;
+import com.galdenia.f.attendance.AttendanceRepository;
+import com.galdenia.f.attendance.AttendanceRepositoryImpl;
+import com.galdenia.brand.repository.BrandRepository;
+import com.galdenia.catalogue.repository.CatalogueRepository;
+import com.galdenia.catalogue.local.CatalogueDao;
+import com.galdenia.competition.repository.CompetitionRepository;
+import com.galdenia.dashboard.repository.DashboardRepository;
+import com.galdenia.f.gifts.GiftRepository;
+import com.galdenia.f.attendance2.IspAttendanceRepositoryImpl;
+import com.galdenia.f.ispgifts.IspGiftRepository;
+import com.galdenia.ispsales.IspSalesRepository;
+import com.galdenia.journey.MyJourneyRepository;
+import com.galdenia.posm.PosmRepository;
+import com.galdenia.f.product.ProductRepository;
+import com.galdenia.f.product.ProductRepositoryImpl;
+import com.galdenia.f.sale.SaleRepository;
+import com.galdenia.f.sale.SaleRepositoryImpl;
+import com.galdenia.stock.repo.StockRepository;
+import com.galdenia.stock.repo.StockRepositoryImpl;
+import com.galdenia.store.repo.StoresRepository;
+import com.galdenia.users.UserRepository;
+import com.galdenia.f.version.VersionCheckRepository;
+import com.galdenia.f.version.VersionControlRepositoryImpl;
+import com.galdenia.f.visit.VisitRepository;
+import com.galdenia.f.visit.VisitRepositoryImpl;
+import com.galdenia.data.brand.remote.BrandsAPI;
+import com.galdenia.data.catalogue.remote.CatalogueAPI;
+import com.galdenia.data.login.LoginRepository;
+import com.galdenia.data.notifications.NotificationAPI;
+import com.galdenia.data.notifications.NotificationRepository;
+import com.galdenia.data.notifications.NotificationStore;
+
+/**
+ * Static factory for repositories. Nothing is cached here: each call builds a fresh SessionStore
+ * and ApiClient, so two calls never share those objects, and the session token is read when the
+ * repository is created.
+ */
+public class ServiceLocator {
+
+    /**
+     * Builds a SessionStore of its own, separate from the one createAppComponent makes internally
+     * from the same context.
+     */
+    public static IspGiftRepository provideCounterRepository(Context context) {
+        SessionStore sessionStorage = createStorage(context);
+        ApiClient apiClient = createAppComponent(context);
+        return IspGiftRepository.Companion.create(sessionStorage, apiClient.ispGifts());
+    }
+
+    public static PosmRepository provideUserRepository(Context context) {
+        return new PosmRepository(ServiceLocator.createAppComponent(context));
+    }
+
+    public static UserRepository provideLocationRepository(Context context) {
+        return new UserRepository(ServiceLocator.createAppComponent(context));
+    }
+
+    /**
+     * Obtained through getInstance instead of a constructor, yet the ApiClient is still built on
+     * every call before that lookup.
+     */
+    public static DashboardRepository provideCartRepository(Context context) {
+        return DashboardRepository.getInstance(createAppComponent(context).dashboardData());
+    }
+
+    /**
+     * Also calls provideCartRepository, so one call creates two ApiClient instances, each reading
+     * the token separately.
+     */
+    public static SaleRepository provideStatisticsRepository(Context context) {
+        return new SaleRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig(), provideCartRepository(context));
+    }
+
+    public static AttendanceRepository provideCredentialsRepository(Context context) {
+        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        // Uses the same RealmConfigProvider.getConfig() call as the sale, brand, store, product
+        // and stock providers.
+        return new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), apiClient.attendance());
+    }
+
+    public static VisitRepository provideSyncRepository(Context context) {
+        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        return new VisitRepositoryImpl(apiClient.visit());
+    }
+
+    public static IspSalesRepository provideSettingsRepository(Context context) {
+        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        return new IspSalesRepository(apiClient);
+    }
+
+    public static CompetitionRepository provideProfileRepository(Context context) {
+        return new CompetitionRepository(ServiceLocator.createAppComponent(context));
+    }
+
+    public static BrandRepository provideBrandsRepository(Context context) {
+        BrandsAPI brandsAPI = createAppComponent(context).brands();
+        return new BrandRepository(brandsAPI, RealmConfigProvider.getConfig());
+    }
+
+    public static CatalogueRepository provideCatalogueRepository(Context context) {
+        // A new DatabaseHelper on every call, so each repository returned here gets its own helper
+        // instance.
+        CatalogueDao helper = new CatalogueDao(new DatabaseHelper(context));
+        CatalogueAPI catalogueAPI = createAppComponent(context).catalogue();
+        return new CatalogueRepository(helper, catalogueAPI);
+    }
+
+    public static StoresRepository provideFeedbackRepository(Context context) {
+        return new StoresRepository(RealmConfigProvider.getConfig(),  createAppComponent(context).storesPjp());
+    }
+
+    public static GiftRepository provideNavigationRepository(Context context) {
+        SessionStore sessionStorage = createStorage(context);
+        ApiClient apiClient = createAppComponent(context);
+        return GiftRepository.Companion.create(sessionStorage, apiClient.gift());
+    }
+
+    public static ProductRepository provideOrderRepository(Context context) {
+        ApiClient apiClient = createAppComponent(context);
+        SessionStore sessionStorage = createStorage(context);
+        return new ProductRepositoryImpl(apiClient.products(), RealmConfigProvider.getConfig());
+    }
+
+    public static IspAttendanceRepositoryImpl provideSearchRepository(Context context) {
+        return new IspAttendanceRepositoryImpl(createAppComponent(context));
+    }
+
+    public static StockRepository provideHistoryRepository1(Context context) {
+        return new StockRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig());
+    }
+
+    public static MyJourneyRepository provideFavouritesRepository(Context context) {
+        return MyJourneyRepository.getInstance(createAppComponent(context).myJourney());
+    }
+
+    public static VersionCheckRepository providePreferencesRepository(Context context) {
+        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        // Uses the default shared-preferences file for the context's package, so all callers read
+        // and write the same stored values.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return VersionControlRepositoryImpl.getInstance(apiClient.versionControl(),
+                preferences);
+    }
+
+    public static NotificationRepository provideNotificationRepository(Context context) {
+        SessionStore sessionStore = createStorage(context);
+        NotificationAPI notificationAPI = createAppComponent(context).notifications();
+        // A DatabaseHelper distinct from the one provideCatalogueRepository creates, even when
+        // both get the same context.
+        DatabaseHelper helper = new DatabaseHelper(context);
+        NotificationStore notificationStore = new NotificationStore(helper);
+        return new NotificationRepository(notificationStore, notificationAPI,sessionStore);
+    }
+
+    public static LoginRepository provideLoginRepository(Context context) {
+        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        return new LoginRepository(apiClient.login());
+    }
+
+    public static SessionStore createStorage(Context context) {
+        return new SessionStore(context);
+    }
+
+    /**
+     * Reads the token once per call, so a client built before a token is stored gets whatever
+     * getToken returned at that moment. Passes the application context so the client is not tied
+     * to the caller's Activity or Service lifetime.
+     */
+    public static ApiClient createAppComponent(Context context) {
+        SessionStore sessionStorage = createStorage(context);
+        return new ApiClient(context.getApplicationContext(), sessionStorage, sessionStorage.getToken());
+    }
+
+}

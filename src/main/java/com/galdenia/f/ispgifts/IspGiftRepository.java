@@ -1,0 +1,140 @@
+package com.galdenia.f.ispgifts;
+
+import com.galdenia.data.ispGifts.remote.IspGiftsApi;
+import com.galdenia.net.SessionStore;
+import com.galdenia.f.ispgifts.model.CategoryGiftSummary;
+import com.galdenia.ispgifts.IspGifts;
+import com.galdenia.util2.ListApiCallback;
+
+import e.n.c.e_2;
+import e.n.c.g_2;
+
+import java.util.List;
+
+/**
+ * Nothing is cached here. Each response is handed straight to the caller's callback.
+ */
+public final class IspGiftRepository {
+
+    private final SessionStore userSessionManager;
+    private final IspGiftsApi ispGiftsApi;
+
+    /**
+     * Null until Companion.getInstance runs, and null again after clearInstance.
+     */
+    private static IspGiftRepository instance;
+    private static final Object lock = new Object();
+    public static final Companion Companion = new Companion(null);
+
+    public IspGiftRepository(SessionStore userSessionManager, IspGiftsApi ispGiftsApi) {
+        g_2.b(userSessionManager, "userSessionManager");
+        g_2.b(ispGiftsApi, "ispGiftsApi");
+        this.userSessionManager = userSessionManager;
+        this.ispGiftsApi = ispGiftsApi;
+    }
+
+    public static final IspGiftRepository getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(IspGiftRepository repository) {
+        instance = repository;
+    }
+
+    public static final Object getLock() {
+        return lock;
+    }
+
+    public interface IspGiftsCallback {
+        void onSuccess(List<IspGifts> gifts);
+        void onError(Throwable error);
+    }
+    public interface DistributedGiftsCallback {
+        void onSuccess(List<CategoryGiftSummary> gifts);
+        void onError(Throwable error);
+    }
+
+    /**
+     * Keyed by the user id in the session, read on each call.
+     */
+    public final void loadIspGifts(IspGiftsCallback ispGiftsCallback) {
+        g_2.b(ispGiftsCallback, "ispGiftsCallback");
+        String userId = this.userSessionManager.getUserId();
+        if (userId == null) {
+            g_2.a();
+        }
+        this.ispGiftsApi.getIspGifts(userId).a(new ListApiCallback<IspGifts>() {
+            @Override
+            public void onSuccess(List<IspGifts> response) {
+                g_2.b(response, "response");
+                ispGiftsCallback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                g_2.b(t, "t");
+                ispGiftsCallback.onError(t);
+            }
+        });
+    }
+
+    /**
+     * Keyed by the promoterId the caller passes, not by the session's user id.
+     */
+    public final void loadDistributedIspGifts(String promoterId, DistributedGiftsCallback distributedGiftsCallback) {
+        g_2.b(promoterId, "promoterId");
+        g_2.b(distributedGiftsCallback, "distributedGiftsCallback");
+        this.ispGiftsApi.getDistributedIspGifts(promoterId).a(new ListApiCallback<CategoryGiftSummary>() {
+            @Override
+            public void onSuccess(List<CategoryGiftSummary> response) {
+                g_2.b(response, "response");
+                distributedGiftsCallback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                g_2.b(t, "t");
+                distributedGiftsCallback.onError(t);
+            }
+        });
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        // Creates the shared instance on first use and returns it.
+        public final IspGiftRepository getInstance(SessionStore userSessionManager, IspGiftsApi ispGiftsApi) {
+            synchronized (this) {
+                g_2.b(userSessionManager, "userSessionManager");
+                g_2.b(ispGiftsApi, "ispGiftsApi");
+                if (IspGiftRepository.getInstance() == null) {
+                    Object lockObject = IspGiftRepository.getLock();
+                    // The instance is set while both the Companion monitor and lock are held, so
+                    // code that synchronizes on getLock() cannot run during this assignment.
+                    synchronized (lockObject) {
+                        IspGiftRepository.setInstance(new IspGiftRepository(userSessionManager, ispGiftsApi));
+                    }
+                }
+
+                IspGiftRepository repository = IspGiftRepository.getInstance();
+                if (repository == null) {
+                    g_2.a();
+                }
+
+                return repository;
+            }
+        }
+
+        /**
+         * The next Companion.getInstance call builds a new repository from its own arguments.
+         */
+        public final void clearInstance() {
+            IspGiftRepository.setInstance((IspGiftRepository)null);
+        }
+
+        public Companion(e_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galdenia.isp;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class ProfileActivity_ViewBinding implements Unbinder {
+
+    public ProfileActivity_ViewBinding(final ProfileActivity target, View view) {
+        View changePasswordView = Utils.findRequiredView(view, R.id.profile_change_password, "method 'showChangePasswordDialog'");
+        changePasswordView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(final View v) {
+                target.showChangePasswordDialog();
+            }
+        });
+    }
+}

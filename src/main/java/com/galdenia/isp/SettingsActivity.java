@@ -1,0 +1,56 @@
+package com.galdenia.isp;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.galdenia.base.BaseActivity;
+import com.galdenia.net.SessionStore;
+
+public class SettingsActivity extends BaseActivity {
+
+    private SessionStore userSession;
+    private TextView nameView;
+    private TextView phoneView;
+    private TextView designationView;
+
+    private void populateUserInfo() {
+        nameView = (TextView) findViewById(R.id.settings_user_name);
+        nameView.setText(userSession.getDesignation());
+
+        phoneView = (TextView) findViewById(R.id.settings_user_phone_number);
+        phoneView.setText(userSession.getUsername());
+
+        designationView = (TextView) findViewById(R.id.settings_user_designation);
+        designationView.setText(userSession.getCompanyCode());
+
+    }
+
+    private void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().a("Settings");
+        getSupportActionBar().a(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().d(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        setupToolbar();
+
+        userSession = new SessionStore(getApplicationContext());
+        populateUserInfo();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.galdenia.isp.competition;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galdenia.isp.R;
+import com.galdenia.isp.binding.ActivityTabBinding;
+import com.galdenia.pager.TabPagerAdapter;
+
+public class CompetitionTabActivity extends AppCompatActivity {
+
+    private String visitCounterId, visitCounterName;
+    ActivityTabBinding binding;
+
+    private TabPagerAdapter setupViewPager(ViewPager viewPager) {
+        visitCounterId = getIntent().getStringExtra("VISIT_COUNTER_ID");
+        visitCounterName = getIntent().getStringExtra("VISIT_COUNTER_NAME");
+	
+        Bundle bundle = new Bundle();
+        bundle.putString("VISIT_COUNTER_ID", visitCounterId);
+        bundle.putString("VISIT_COUNTER_NAME", visitCounterName);
+
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        Fragment fragment1 = new CompetitionFragment();
+        fragment1.setArguments(bundle);
+        tabPagerAdapter.addFragment(fragment1, "Enter Competition");
+        Fragment fragment2 = new ViewCompetitionFragment();
+        fragment2.setArguments(bundle);
+        tabPagerAdapter.addFragment(fragment2, "View Competition");
+        viewPager.setAdapter(tabPagerAdapter);
+	
+        return tabPagerAdapter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_competition_tab_activity);
+        setupViewPager(binding.viewPager);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public void showViewCompetitionTab() {
+        binding.viewPager.setCurrentItem(1);
+    }
+}

@@ -1,0 +1,63 @@
+package com.galdenia.isp.dashboard;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdenia.data.dashboardStats.models.CounterMarketShare;
+import com.galdenia.isp.R;
+
+import java.util.List;
+
+/**
+ * Items are null until setItems is called, and a() dereferences them, so setItems must run before
+ * the RecyclerView asks for its size.
+ */
+public class SaleTargetAdapter extends RecyclerView.g_2<SaleTargetAdapter.SaleTargetViewHolder> {
+    private List<CounterMarketShare> items;
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void b(SaleTargetViewHolder holder, int i) {
+        final CounterMarketShare item = items.get(i);
+        holder.bindItem(item);
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy; the list must not be null.
+     */
+    public void setItems(List<CounterMarketShare> items) {
+        this.items = items;
+        c();
+    }
+
+    @Override
+    public SaleTargetViewHolder b(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.promoters_sale_tgt_recycler_items, viewGroup, false);
+        return new SaleTargetViewHolder(view);
+    }
+
+    public class SaleTargetViewHolder extends RecyclerView.d0 {
+        private TextView promoterNameTV, saleTV, marketShareTV;
+
+        public SaleTargetViewHolder(View view) {
+            super(view);
+            promoterNameTV = (TextView) view.findViewById(R.id.promoterName);
+            saleTV = (TextView) view.findViewById(R.id.sale);
+            marketShareTV = (TextView) view.findViewById(R.id.marketShare);
+        }
+
+        private void bindItem(CounterMarketShare item){
+            promoterNameTV.setText(item.getCounterName());
+            saleTV.setText(item.getSale());
+            marketShareTV.setText(item.getMarketShare());
+        }
+    }
+}

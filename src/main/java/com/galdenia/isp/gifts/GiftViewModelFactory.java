@@ -1,0 +1,34 @@
+package com.galdenia.isp.gifts;
+
+import android.content.Context;
+
+import androidx.lifecycle.u;
+import androidx.lifecycle.v;
+
+import com.galdenia.di.ServiceLocator;
+import com.galdenia.f.gifts.GiftRepository;
+
+/**
+ * Looks up the repository once when constructed and hands it to every model it builds.
+ */
+public class GiftViewModelFactory implements v.b_2 {
+
+    private GiftRepository giftRepository;
+
+    public GiftViewModelFactory(Context context) {
+        giftRepository = ServiceLocator.provideGiftRepository(context);
+    }
+
+    /**
+     * Only GiftViewModel can be built. A request for it returns a new model, and a request for any
+     * other class throws.
+     */
+    @Override
+    public <T extends u> T a(Class<T> modelClass) {
+        if (modelClass.isAssignableFrom(GiftViewModel.class)) {
+            //noinspection unchecked
+            return (T) new GiftViewModel(giftRepository);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

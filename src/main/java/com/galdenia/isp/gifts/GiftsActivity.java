@@ -1,0 +1,212 @@
+package com.galdenia.isp.gifts;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.q;
+import androidx.lifecycle.w;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.galdenia.data.gift.models.GiftCategory;
+import com.galdenia.isp.R;
+import com.galdenia.isp.gifts.add.AddGiftFragment;
+import com.galdenia.isp.gifts.distribute.DistributeGiftFragment;
+import com.galdenia.pager.TabPagerAdapter;
+
+import e.n.c.h_2;
+
+import java.util.List;
+
+/**
+ * Shows the gift totals and two tabs, Add and Distribute. It switches between the loading, content
+ * and error layouts as GiftViewModel reports the state of a refresh.
+ */
+public final class GiftsActivity extends e_2 {
+
+    // view model is created on first access
+    private final e.d_2 viewModelDelegate = e.e_2.a(new ViewModelInitializer());
+
+    /**
+     * Builds GiftViewModel through GiftViewModelFactory with this activity as the context. It runs
+     * once, on the first getViewModel call.
+     */
+    private final class ViewModelInitializer extends h_2<GiftViewModel> implements e.n.b.a_2<GiftViewModel> {
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final GiftViewModel a() {
+            GiftsActivity activity = GiftsActivity.this;
+            return w.a(activity, new GiftViewModelFactory(activity)).a(GiftViewModel.class);
+        }
+    }
+
+    private TextView totalAvailableTV;
+    private TextView totalDistributedTV;
+    private TextView totalReceivedTV;
+    private AddGiftFragment giftAddedHistoryFragment;
+    private DistributeGiftFragment distributeGiftFragment;
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    private View giftMainLayout;
+    private View giftDataRefreshingLayout;
+    private View giftRefreshFailed;
+    private View errorRetryButton;
+    private TextView errorTV;
+
+
+    private GiftViewModel getViewModel() {
+        return (GiftViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Must run after setContentView, because every view comes from the gift layout. The observers
+     * write to these fields.
+     */
+    private void bindViews() {
+        View findViewById = findViewById(R.id.availableGiftTV);
+        totalAvailableTV = (TextView) findViewById;
+        findViewById = findViewById(R.id.distributedGiftTV);
+        totalDistributedTV = (TextView) findViewById;
+        findViewById = findViewById(R.id.receivedGiftTV);
+        totalReceivedTV = (TextView) findViewById;
+        findViewById = findViewById(R.id.tabLayout);
+        tabLayout = (TabLayout) findViewById;
+        findViewById = findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findViewById;
+        findViewById = findViewById(R.id.giftLayoutMain);
+        giftMainLayout = findViewById;
+        findViewById = findViewById(R.id.progressBar);
+        giftDataRefreshingLayout = findViewById;
+        findViewById = findViewById(R.id.errorLayout);
+        giftRefreshFailed = findViewById;
+        findViewById = findViewById(R.id.retryButton);
+        errorRetryButton = findViewById;
+        findViewById = findViewById(R.id.error_message);
+        errorTV = (TextView) findViewById;
+
+        // Retry repeats the same refresh, so the refresh status observer brings the loading layout
+        // back.
+        errorRetryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                getViewModel().getActions().refreshGiftData();
+            }
+        });
+    }
+
+    /**
+     * Each of the first three observers sets all three layouts. Whichever of status, categories or
+     * error arrives last decides what is on screen.
+     */
+    private void observeViewModel() {
+        getViewModel().getViewState().getRefreshStatus().a(this, new q<String>() {
+            @Override
+            public final void a(String it) {
+                giftMainLayout.setVisibility(8);
+                giftRefreshFailed.setVisibility(8);
+                giftDataRefreshingLayout.setVisibility(0);
+            }
+        });
+        getViewModel().getViewState().getCategories().a(this, new q<List<GiftCategory>>() {
+            @Override
+            public void a(List<GiftCategory> categories) {
+                giftRefreshFailed.setVisibility(8);
+                giftDataRefreshingLayout.setVisibility(8);
+                giftMainLayout.setVisibility(0);
+                // Runs on every categories update, so the tabs and the adapter are rebuilt each
+                // time the data refreshes.
+                setupTabLayout();
+            }
+        });
+        getViewModel().getViewState().getRefreshError().a(this, new q<String>() {
+            @Override
+            public final void a(String e) {
+                giftMainLayout.setVisibility(8);
+                giftDataRefreshingLayout.setVisibility(8);
+                giftRefreshFailed.setVisibility(0);
+                errorTV.setText(e);
+            }
+        });
+        // The totals come from the repository's category stream. The categories that switch the
+        // layout come from a different stream.
+        getViewModel().getViewState().getCategoryLiveData().a(this, new q<List<GiftCategory>>() {
+            @Override
+            public void a(List<GiftCategory> catList) {
+                updateTotals(catList);
+            }
+
+            // Sums each count over all categories. For example, available counts of 3 and 4 show
+            // 7. An empty list shows 0 in all three fields.
+            public final void updateTotals(List<GiftCategory> catList) {
+                int totalAvailableGifts = 0;
+                int totalDistributedGifts = 0;
+                int totalReceivedGifts = 0;
+
+                for (GiftCategory cat : catList) {
+                    totalAvailableGifts += cat.getGiftAvailable();
+                    totalReceivedGifts += cat.getGiftsReceived();
+                    totalDistributedGifts += cat.getGiftsDistributed();
+                }
+
+                totalAvailableTV.setText(String.valueOf(totalAvailableGifts));
+                totalDistributedTV.setText(String.valueOf(totalDistributedGifts));
+                totalReceivedTV.setText(String.valueOf(totalReceivedGifts));
+            }
+        });
+        // Starts only after every observer is attached, so the first status, data or error reaches
+        // the screen.
+        getViewModel().getActions().refreshGiftData();
+    }
+
+    private void setupTabLayout() {
+        tabLayout.setTabGravity(0);
+        tabLayout.a(Color.parseColor("#F5F5F5"), Color.parseColor("#ffffff"));
+        TabPagerAdapter tabAdapter = setupViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setOffscreenPageLimit(tabAdapter.a());
+    }
+
+    /**
+     * The fragments are kept between calls, so each rebuild puts the same Add and Distribute
+     * instances into a fresh adapter. The tab order is Add, then Distribute.
+     */
+    private final TabPagerAdapter setupViewPager(ViewPager viewPager) {
+        TabPagerAdapter adapter = new TabPagerAdapter(m());
+        if (giftAddedHistoryFragment == null) {
+            giftAddedHistoryFragment = AddGiftFragment.Companion.newInstance();
+        }
+
+        adapter.addFragment(giftAddedHistoryFragment, "Add");
+        if (distributeGiftFragment == null) {
+            distributeGiftFragment = DistributeGiftFragment.Companion.newInstance();
+        }
+
+        adapter.addFragment(distributeGiftFragment, "Distribute");
+        viewPager.setAdapter(adapter);
+        return adapter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gifts);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.viewToolbar);
+        this.a(toolbar);
+        // Views are bound before observing because the observers write to them.
+        this.bindViews();
+        this.observeViewModel();
+    }
+
+    @Override
+    public boolean t() {
+        this.onBackPressed();
+        return super.t();
+    }
+}

@@ -1,0 +1,142 @@
+package com.galdenia.isp.gifts.add;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.android.material.button.MaterialButton;
+import com.galdenia.base.BaseFragment;
+import com.galdenia.isp.R;
+import com.galdenia.isp.gifts.GiftViewModel;
+import com.galdenia.isp.gifts.GiftViewModelFactory;
+
+import e.n.c.g_2;
+import e.n.c.h_2;
+import e.n.c.j;
+import e.n.c.l;
+
+import java.util.HashMap;
+
+/**
+ * Fragment with a single button that opens AddNewGiftActivity. Android recreates fragments through
+ * the public no-argument constructor, so the fragment takes no constructor arguments.
+ */
+public final class AddGiftFragment extends BaseFragment {
+    public static final AddGiftFragmentFactory companion;
+    private HashMap _$_findViewCache;
+    private MaterialButton addGiftBtn;
+
+    // Property metadata for the lazily delegated viewModel
+    static {
+        e.o.g_2[] delegatedProperties = new e.o.g_2[1];
+        j viewModelProperty = new j(l.a(AddGiftFragment.class), "viewModel", "getViewModel()Lcom/galdenia/isp/gifts/GiftViewModel;");
+        l.a(viewModelProperty);
+        delegatedProperties[0] = viewModelProperty;
+        companion = new AddGiftFragmentFactory(null);
+    }
+
+    /**
+     * The initializer is an inner class, so it captures this fragment and builds the view model
+     * against it.
+     */
+    public AddGiftFragment() {
+        // Creates the lazy delegate for the gift view model
+        e.e_2.a(new GiftViewModelInitializer());
+    }
+
+    private final void initData() {
+    }
+
+    private final void bindViews(View view) {
+        g_2.a(view.findViewById(R.id.giftsErrorWhileLoadingLayout), "view.findViewById(R.id.g\u2026sErrorWhileLoadingLayout)");
+        View errorView = view.findViewById(R.id.errorTV);
+        g_2.a(errorView, "view.findViewById(R.id.errorTV)");
+        TextView errorTextView = (TextView) errorView;
+        // If the layout lacks showAddGiftBtn, the field is null and the else branch ends in throw
+        // null, a NullPointerException.
+        View findViewById = view.findViewById(R.id.showAddGiftBtn);
+        g_2.a(findViewById, "view.findViewById(R.id.showAddGiftBtn)");
+        MaterialButton materialButton = (MaterialButton) findViewById;
+        this.addGiftBtn = materialButton;
+        if (materialButton != null) {
+            materialButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    Fragment fragment = AddGiftFragment.this;
+                    // An explicit Intent, so only AddNewGiftActivity can receive it.
+                    fragment.startActivity(new Intent(fragment.N(), AddNewGiftActivity.class));
+                }
+            });
+        } else {
+            g_2.c("addGiftBtn");
+            throw null;
+        }
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        // Cached views are dropped here so a later inflation does not reuse stale entries.
+        _$_clearFindViewByIdCache();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        // The cache may never have been created; null means there is nothing to clear.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        g_2.b(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View inflate = layoutInflater.inflate(R.layout.fragment_add_gifts, viewGroup, false);
+        g_2.a(inflate, "this");
+        bindViews(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        initData();
+    }
+
+    public static final class AddGiftFragmentFactory {
+        private AddGiftFragmentFactory() {
+        }
+
+        public final AddGiftFragment newInstance() {
+            return new AddGiftFragment();
+        }
+
+        /**
+         * The marker argument is not used; this only delegates to the private constructor.
+         */
+        public AddGiftFragmentFactory(e.n.c.e_2 marker) {
+            this();
+        }
+    }
+
+    final class GiftViewModelInitializer extends h_2<GiftViewModel> implements e.n.b.a_2<GiftViewModel> {
+        GiftViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final GiftViewModel a() {
+            Fragment fragment = AddGiftFragment.this;
+            // Scoped to this fragment, so repeated calls return the same GiftViewModel while the
+            // fragment's ViewModelStore lives.
+            return ViewModelProviders.of(fragment, new GiftViewModelFactory(fragment.N())).get(GiftViewModel.class);
+        }
+    }
+}

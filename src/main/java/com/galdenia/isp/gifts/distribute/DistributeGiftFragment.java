@@ -1,0 +1,126 @@
+package com.galdenia.isp.gifts.distribute;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.android.material.button.MaterialButton;
+import com.galdenia.base.BaseFragment;
+import com.galdenia.isp.R;
+import com.galdenia.isp.gifts.GiftViewModel;
+import com.galdenia.isp.gifts.GiftViewModelFactory;
+
+import e.n.c.g_2;
+import e.n.c.h_2;
+import e.n.c.j;
+import e.n.c.l;
+
+import java.util.HashMap;
+
+/**
+ * Fragment with a single button that opens DistributeGiftActivity. The public no-argument
+ * constructor lets Android recreate it.
+ */
+public final class DistributeGiftFragment extends BaseFragment {
+    public static final DistributeGiftFragmentFactory companion;
+    private HashMap _$_findViewCache;
+    private MaterialButton distributeGiftBtn;
+
+    // Property metadata for the lazily delegated viewModel
+    static {
+        e.o.g_2[] delegatedProperties = new e.o.g_2[1];
+        j viewModelProperty = new j(l.a(DistributeGiftFragment.class), "viewModel", "getViewModel()Lcom/galdenia/isp/gifts/GiftViewModel;");
+        l.a(viewModelProperty);
+        delegatedProperties[0] = viewModelProperty;
+        companion = new DistributeGiftFragmentFactory(null);
+    }
+
+    /**
+     * The inner initializer captures this fragment, so the view model is scoped to it.
+     */
+    public DistributeGiftFragment() {
+        // Creates the lazy delegate for the gift view model
+        e.e_2.a(new GiftViewModelInitializer());
+    }
+
+    private final void bindViews(View view) {
+        // A missing distributeBtn leaves the field null, and the else branch then throws a
+        // NullPointerException through throw null.
+        View findViewById = view.findViewById(R.id.distributeBtn);
+        g_2.a(findViewById, "view.findViewById(R.id.distributeBtn)");
+        MaterialButton materialButton = (MaterialButton) findViewById;
+        this.distributeGiftBtn = materialButton;
+        if (materialButton != null) {
+            materialButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    Fragment fragment = DistributeGiftFragment.this;
+                    // An explicit Intent aimed only at DistributeGiftActivity.
+                    fragment.startActivity(new Intent(fragment.N(), DistributeGiftActivity.class));
+                }
+            });
+        } else {
+            g_2.c("distributeGiftBtn");
+            throw null;
+        }
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        // Drops cached views so a later inflation starts with an empty cache.
+        _$_clearFindViewByIdCache();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        g_2.b(layoutInflater, "inflater");
+        // Not attached to the parent here; the fragment manager adds the returned view.
+        View inflate = layoutInflater.inflate(R.layout.fragment_distribute_gifts, viewGroup, false);
+        g_2.a(inflate, "this");
+        bindViews(inflate);
+        return inflate;
+    }
+
+    public static final class DistributeGiftFragmentFactory {
+        private DistributeGiftFragmentFactory() {
+        }
+
+        public final DistributeGiftFragment newInstance() {
+            return new DistributeGiftFragment();
+        }
+
+        /**
+         * The marker is ignored; this just delegates to the private constructor.
+         */
+        public DistributeGiftFragmentFactory(e.n.c.e_2 marker) {
+            this();
+        }
+    }
+
+    final class GiftViewModelInitializer extends h_2<GiftViewModel> implements e.n.b.a_2<GiftViewModel> {
+        GiftViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final GiftViewModel a() {
+            Fragment fragment = DistributeGiftFragment.this;
+            // Tied to this fragment's ViewModelStore, so the same GiftViewModel comes back while
+            // that store lives.
+            return ViewModelProviders.of(fragment, new GiftViewModelFactory(fragment.N())).get(GiftViewModel.class);
+        }
+    }
+}

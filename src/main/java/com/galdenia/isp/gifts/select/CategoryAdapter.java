@@ -1,0 +1,112 @@
+package com.galdenia.isp.gifts.select;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdenia.data.gift.models.GiftCategory;
+import com.galdenia.isp.R;
+
+import e.n.c.g_2;
+
+import java.util.List;
+
+/**
+ * Lists categories, one row each with its name and available count. A click reports the row's
+ * category to the listener.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+    private CategorySelectedListener categorySelectedListener;
+    private List<GiftCategory> categories = e.m.a_2.a();
+
+    /**
+     * Static accessor for the view holder's click handler.
+     */
+    public static final List access$getCategories$p(CategoryAdapter categoryAdapter) {
+        return categoryAdapter.categories;
+    }
+
+    public static final CategorySelectedListener access$getCategorySelectedListener$p(CategoryAdapter categoryAdapter) {
+        // Throws a NullPointerException via throw null if no listener has been set before a row is
+        // clicked.
+        CategorySelectedListener categorySelectedListener = categoryAdapter.categorySelectedListener;
+        if (categorySelectedListener != null) {
+            return categorySelectedListener;
+        }
+        g_2.c("giftCategorySelectedListener");
+        throw null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.categories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
+        g_2.b(categoryViewHolder, "holder");
+        categoryViewHolder.bind(this.categories.get(i));
+    }
+
+    public final void setCategorySelectedListener(CategorySelectedListener categorySelectedListener2) {
+        g_2.b(categorySelectedListener2, "productListener");
+        this.categorySelectedListener = categorySelectedListener2;
+    }
+
+    /**
+     * Keeps the list by reference with no copy. The caller must call notifyDataSetChanged
+     * afterwards.
+     */
+    public final void setCategories(List<GiftCategory> list) {
+        g_2.b(list, "giftCategory");
+        this.categories = list;
+    }
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        g_2.b(viewGroup, "parent");
+        // attachToRoot must be false; RecyclerView adds row views itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_row_gift, viewGroup, false);
+        g_2.a(inflate, "view");
+        return new CategoryViewHolder(inflate);
+    }
+
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private final TextView availableCountText;
+        private final TextView nameText;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            g_2.b(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.productNameTV);
+            g_2.a(findViewById, "itemView.findViewById(R.id.productNameTV)");
+            this.nameText = (TextView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.availableGiftCountTV);
+            g_2.a(findViewById2, "itemView.findViewById(R.id.availableGiftCountTV)");
+            this.availableCountText = (TextView) findViewById2;
+            // The whole row is clickable, not only its text views.
+            itemView.setOnClickListener(this);
+        }
+
+        public final void bind(GiftCategory giftCategory) {
+            g_2.b(giftCategory, "giftCategory");
+            this.nameText.setText(giftCategory.getCategoryName());
+            TextView textView = this.availableCountText;
+            StringBuilder sb = new StringBuilder();
+            // For example, a category with 5 gifts available shows "Available: 5".
+            sb.append("Available: ");
+            sb.append(giftCategory.getGiftAvailable());
+            textView.setText(sb.toString());
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Looks up the category by index in the current list. If the list was replaced without
+            // a notify, the index can hit another item or go past the end.
+            CategoryAdapter.access$getCategorySelectedListener$p(CategoryAdapter.this).onCategorySelected((GiftCategory) CategoryAdapter.access$getCategories$p(CategoryAdapter.this).get(f()));
+        }
+    }
+}

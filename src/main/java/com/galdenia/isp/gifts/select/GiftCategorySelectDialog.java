@@ -1,0 +1,248 @@
+package com.galdenia.isp.gifts.select;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdenia.data.gift.models.GiftCategory;
+import com.galdenia.isp.R;
+import com.galdenia.f.gifts.GiftRepository;
+
+import e.n.c.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Dialog listing gift categories. Picking one passes it to selectedListener, then calls P0().
+ * Create it through newInstance so the listener and style are set before it is shown.
+ */
+public final class GiftCategorySelectDialog extends DialogFragment implements CategorySelectedListener {
+    public static final CategorySelectDialogFactory companion = new CategorySelectDialogFactory(null);
+    private CategoryAdapter categoryAdapter;
+    private final GiftRepository giftRepository;
+    private HashMap _$_findViewCache;
+    private CategorySelectedListener selectedListener;
+    private RecyclerView recyclerView;
+
+    public GiftCategorySelectDialog(GiftRepository giftRepository) {
+        g_2.b(giftRepository, "giftRepository");
+        this.giftRepository = giftRepository;
+    }
+
+    /**
+     * Synchronous: the repository returns the list directly, and it is shown within the same call.
+     */
+    private final void loadCategories() {
+        showCategories(this.giftRepository.getGiftCategories());
+    }
+
+    /**
+     * Needs recyclerView from bindViews, so it must run after onCreateView. Each missing field
+     * ends in throw null.
+     */
+    private final void setupRecyclerView() {
+        this.categoryAdapter = new CategoryAdapter();
+        Context context = N();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(linearLayoutManager);
+        } else {
+            g_2.c("recyclerView");
+            throw null;
+        }
+        CategoryAdapter categoryAdapter2 = this.categoryAdapter;
+        if (categoryAdapter2 != null) {
+            categoryAdapter2.setCategories(e.m.a_2.a());
+        } else {
+            g_2.c("giftCategorySelectorRecyclerAdapter");
+            throw null;
+        }
+        CategoryAdapter categoryAdapter3 = this.categoryAdapter;
+        if (categoryAdapter3 != null) {
+            // This dialog is the adapter's listener, so row clicks pass through onCategorySelected
+            // before reaching selectedListener.
+            categoryAdapter3.setCategorySelectedListener(this);
+        } else {
+            g_2.c("giftCategorySelectorRecyclerAdapter");
+            throw null;
+        }
+        CategoryAdapter categoryAdapter4 = this.categoryAdapter;
+        if (categoryAdapter4 != null) {
+            categoryAdapter4.notifyDataSetChanged();
+        } else {
+            g_2.c("giftCategorySelectorRecyclerAdapter");
+            throw null;
+        }
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            g_2.c("recyclerView");
+            throw null;
+        }
+        CategoryAdapter categoryAdapter5 = this.categoryAdapter;
+        if (categoryAdapter5 != null) {
+            recyclerView2.setAdapter(categoryAdapter5);
+        } else {
+            g_2.c("giftCategorySelectorRecyclerAdapter");
+            throw null;
+        }
+        RecyclerView recyclerView3 = this.recyclerView;
+        if (recyclerView3 == null) {
+            g_2.c("recyclerView");
+            throw null;
+        }
+        Context recyclerContext = recyclerView3.getContext();
+        // The divider orientation comes from the layout manager, so the two always agree.
+        int orientation = linearLayoutManager.H();
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerContext, orientation);
+        RecyclerView recyclerView4 = this.recyclerView;
+        if (recyclerView4 != null) {
+            recyclerView4.a(dividerItemDecoration);
+        } else {
+            g_2.c("recyclerView");
+            throw null;
+        }
+    }
+
+    private final void bindViews(View view) {
+        View findViewById = view.findViewById(R.id.toolbar);
+        g_2.a(findViewById, "view.findViewById(R.id.toolbar)");
+        Toolbar toolbar = (Toolbar) findViewById;
+        // The title is fixed text rather than a string resource.
+        toolbar.setTitle("Select Gift");
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clickedView) {
+                GiftCategorySelectDialog.this.P0();
+            }
+        });
+        View findViewById2 = view.findViewById(R.id.products_recyclerView);
+        g_2.a(findViewById2, "view.findViewById(R.id.products_recyclerView)");
+        // setupRecyclerView relies on this assignment and throws if it is still null.
+        this.recyclerView = (RecyclerView) findViewById2;
+    }
+
+    private final void showCategories(List<GiftCategory> giftCategories) {
+        CategoryAdapter categoryAdapter2 = this.categoryAdapter;
+        if (categoryAdapter2 != null) {
+            // The adapter keeps this list reference. notifyDataSetChanged then rebinds every row.
+            categoryAdapter2.setCategories(giftCategories);
+            CategoryAdapter categoryAdapter3 = this.categoryAdapter;
+            if (categoryAdapter3 != null) {
+                categoryAdapter3.notifyDataSetChanged();
+            } else {
+                g_2.c("giftCategorySelectorRecyclerAdapter");
+                throw null;
+            }
+        } else {
+            g_2.c("giftCategorySelectorRecyclerAdapter");
+            throw null;
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        g_2.b(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.layout_gift_category_select_dialog, viewGroup, false);
+        g_2.a(inflate, "view");
+        bindViews(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        g_2.b(view, "view");
+        super.onViewCreated(view, bundle);
+        // Order matters: loadCategories calls showCategories, which throws if the adapter has not
+        // been created yet.
+        setupRecyclerView();
+        loadCategories();
+    }
+
+    @Override
+    public void onCategorySelected(GiftCategory giftCategory) {
+        g_2.b(giftCategory, "selectedGiftCategory");
+        CategorySelectedListener categorySelectedListener = this.selectedListener;
+        // The outer listener is called before P0(). If setSelectedListener was never called,
+        // nothing is forwarded and a NullPointerException is thrown.
+        if (categorySelectedListener != null) {
+            categorySelectedListener.onCategorySelected(giftCategory);
+            P0();
+            return;
+        }
+        g_2.c("selectedListener");
+        throw null;
+    }
+
+    public final void setSelectedListener(CategorySelectedListener categorySelectedListener) {
+        g_2.b(categorySelectedListener, "selectedListener");
+        this.selectedListener = categorySelectedListener;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        WindowManager.LayoutParams attributes;
+        super.b(bundle);
+        // Every exception here is swallowed, so the dialog still shows, only without the custom
+        // window animation.
+        try {
+            Dialog dialog = Q0();
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (!(window == null || (attributes = window.getAttributes()) == null)) {
+                    attributes.windowAnimations = R.style.DialogAnimation;
+                }
+            }
+        } catch (Exception e) {
+            // The dialog animation is optional
+        }
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        _$_clearFindViewByIdCache();
+    }
+
+    public static final class CategorySelectDialogFactory {
+        private CategorySelectDialogFactory() {
+        }
+
+        /**
+         * The listener is set before the dialog is returned, so the first row click always has a
+         * target. Style 0 is DialogFragment.STYLE_NORMAL, used with DialogFragmentTheme.
+         */
+        public final GiftCategorySelectDialog newInstance(GiftRepository giftRepo, CategorySelectedListener selectedListener) {
+            g_2.b(giftRepo, "giftRepo");
+            g_2.b(selectedListener, "selectedListener");
+            GiftCategorySelectDialog giftCategorySelectDialog = new GiftCategorySelectDialog(giftRepo);
+            giftCategorySelectDialog.setSelectedListener(selectedListener);
+            giftCategorySelectDialog.setStyle(0, R.style.DialogFragmentTheme);
+            return giftCategorySelectDialog;
+        }
+
+        public CategorySelectDialogFactory(e.n.c.e_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.galdenia.isp.ispGifts;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdenia.base.BaseActivity;
+import com.galdenia.data.ispGifts.ispGifts.IspGiftsRepositry;
+import com.galdenia.ispgifts.IspGifts;
+import com.galdenia.di.ServiceLocator;
+import com.galdenia.isp.R;
+import com.galdenia.isp.ViewIds;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Lists gifts per promoter. Tapping one opens GiftDistributerFragment as a dialog.
+ */
+public final class UserGiftsActivity extends BaseActivity implements IspGiftsRecyclerAdapter.OnItemClickListener {
+    /**
+     * Property descriptors for the two lazy members: index 0 is the adapter and index 1 is the
+     * repository. The getters read them but only use the Lazy value.
+     */
+    static final KProperty[] $$delegatedProperties;
+    private HashMap _$_findViewCache;
+    /**
+     * Built on first access, and registers this activity as its click listener. LazyKt.lazy
+     * synchronizes by default, so the adapter is created only once.
+     */
+    private final Lazy adapterDelegate$delegate = LazyKt.lazy(() -> {
+        IspGiftsRecyclerAdapter adapter = new IspGiftsRecyclerAdapter();
+        adapter.setOnItemClickListener(this);
+        return adapter;
+    });
+    /**
+     * The repository is created on first use, which happens in loadGifts after the layout is set.
+     */
+    private final Lazy repositoryDelegate$delegate = LazyKt.lazy(() -> ServiceLocator.provideIspGiftsRepositry(this));
+
+    static {
+        $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRecyclerAdapter", "getIspGiftsRecyclerAdapter()Lcom/galdenia/isp/ispGifts/IspGiftsRecyclerAdapter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRepositry", "getIspGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;"))};
+        // The companion has no members, and the instance created here is not kept.
+        new Companion(null);
+    }
+
+    private final IspGiftsRecyclerAdapter getIspGiftsRecyclerAdapter() {
+        Lazy lazy = this.adapterDelegate$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (IspGiftsRecyclerAdapter) lazy.getValue();
+    }
+
+    private final IspGiftsRepositry getIspGiftsRepositry() {
+        Lazy lazy = this.repositoryDelegate$delegate;
+        KProperty property = $$delegatedProperties[1];
+        return (IspGiftsRepositry) lazy.getValue();
+    }
+
+    private final void setupViews() {
+        // The toolbar's navigation icon acts as Back.
+        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(view -> onBackPressed());
+        RecyclerView ispGiftsRecyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
+        ispGiftsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView ispGiftsRecyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
+        ispGiftsRecyclerView2.setItemAnimator(new DefaultItemAnimator());
+        // The adapter gets an empty list before it is attached, so the screen starts blank until
+        // the gifts arrive.
+        getIspGiftsRecyclerAdapter().setGifts(Collections.emptyList());
+        RecyclerView ispGiftsRecyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
+        ispGiftsRecyclerView3.setAdapter(getIspGiftsRecyclerAdapter());
+    }
+
+    /**
+     * Visibility values are View constants: 0 is VISIBLE and 8 is GONE. While loading, the spinner
+     * shows and the no-data layout is hidden.
+     */
+    private final void loadGifts() {
+        LinearLayout viewPjpLoadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);
+        viewPjpLoadingLayout.setVisibility(0);
+        LinearLayout viewPjpNoDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
+        viewPjpNoDataFoundLayout.setVisibility(8);
+        getIspGiftsRepositry().loadIspGifts(new IspGiftsRepositry.LoadIspGiftsCallback() {
+            @Override
+            public void onError(Throwable t) {
+                LinearLayout loadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);
+                loadingLayout.setVisibility(8);
+                LinearLayout noDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
+                noDataFoundLayout.setVisibility(0);
+            }
+
+            @Override
+            public void onSuccess(List<IspGifts> ispGiftsList) {
+                LinearLayout loadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);
+                loadingLayout.setVisibility(8);
+                LinearLayout noDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
+                // Success always hides the no-data layout, so an empty result shows a blank list.
+                noDataFoundLayout.setVisibility(8);
+                getIspGiftsRecyclerAdapter().setGifts(ispGiftsList);
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(IspGifts ispGift) {
+        GiftDistributerFragment giftDistributerFragment = new GiftDistributerFragment();
+        // A null gift throws NullPointerException before any dialog is created or shown.
+        if (ispGift == null) {
+            Intrinsics.throwNpe();
+        }
+        giftDistributerFragment.setPromoter(ispGift);
+        Bundle bundle = new Bundle();
+        // The fragment receives the promoter twice: as an object through setPromoter and as an id
+        // string under "PROMOTER_ID".
+        bundle.putString("PROMOTER_ID", ispGift.getPromoterId());
+        giftDistributerFragment.setArguments(bundle);
+        // 0 is DialogFragment.STYLE_NORMAL. The "fm" tag lets the dialog be found later with
+        // findFragmentByTag.
+        giftDistributerFragment.setStyle(0, R.style.DialogFragmentTheme);
+        giftDistributerFragment.show(getSupportFragmentManager(), "fm");
+    }
+
+    /**
+     * Views found once are returned from the map after that. A null result is stored, but since a
+     * null entry falls through, the next call looks it up again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before setupViews, because the cached lookups need views to
+        // exist.
+        setContentView(R.layout.activity_user_gifts);
+        setupViews();
+        loadGifts();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.galdenia.isp.sale;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdenia.isp.R;
+import com.galdenia.f.product.ProductRepository;
+import com.galdenia.f.product.model.Product;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists repository products filtered by the search text. Picking one reports the product and its
+ * index to the listener.
+ */
+public class ProductSelectDialog extends DialogFragment implements SearchView.OnQueryTextListener,
+        AdapterView.OnItemClickListener,
+        ProductAdapter.ProductClickListener {
+    private ProductRepository productSource;
+    private List<Product> products = new ArrayList<>();
+    private ProductSelectDialog.ProductSelectListener listener;
+    private SearchView searchView;
+    private RecyclerView recyclerView;
+    private Context context;
+    private ProductAdapter productAdapter;
+
+    public ProductSelectDialog(ProductRepository productSource) {
+        this.productSource = productSource;
+    }
+
+    private void searchProducts() {
+        String query = searchView.getQuery().toString();
+        List<Product> filteredProducts = productSource.searchProducts(query);
+        showProducts(filteredProducts);
+    }
+
+    private void setupViews() {
+
+        productAdapter = new ProductAdapter();
+
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(manager);
+
+        productAdapter.setProducts(Collections.<Product>emptyList());
+        productAdapter.setListener(this);
+        productAdapter.c();
+
+        recyclerView.setAdapter(productAdapter);
+
+        DividerItemDecoration decoration =
+                new DividerItemDecoration(recyclerView.getContext(), manager.H());
+        recyclerView.addItemDecoration(decoration);
+
+        searchView.setOnQueryTextListener(this);
+        // Keeps the search field from taking focus when the dialog opens.
+        searchView.setFocusable(false);
+    }
+
+    public static ProductSelectDialog newInstance(ProductRepository productSource, ProductSelectDialog.ProductSelectListener listener) {
+        ProductSelectDialog dialog = new ProductSelectDialog(productSource);
+        // Only newInstance sets the listener, and onProductClick calls it unconditionally.
+        dialog.setListener(listener);
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme);
+        return dialog;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    private void showProducts(List<Product> filteredProducts) {
+        // The field is replaced along with the adapter data, so indexOf in onProductClick refers
+        // to the list on screen.
+        products = filteredProducts;
+        productAdapter.setProducts(products);
+        productAdapter.c();
+    }
+
+
+    public interface ProductSelectListener {
+        void onProductSelected(int position, Product product);
+    }
+
+    private void bindViews(View view) {
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar.setTitle("Select Brand");
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        toolbar.setNavigationOnClickListener(click -> {
+            P0();
+        });
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.products_recyclerView);
+        searchView = (SearchView) view.findViewById(R.id.product_select_dialog_searchview);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.layout_product_select_dialog, container, false);
+        bindViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = N();
+        // setupViews needs the context and the views bound in onCreateView. The first search then
+        // fills the list using the current, initially empty, query.
+        setupViews();
+        searchProducts();
+    }
+
+
+    @Override
+    public boolean d(String query) {
+        searchProducts();
+        return false;
+    }
+
+    @Override
+    public boolean e(String newText) {
+        return false;
+    }
+
+
+    @Override
+    public void onProductClick(Product product) {
+        // The index is the position in the currently filtered list, found through equals. It is -1
+        // if the product is not in that list.
+        listener.onProductSelected(products.indexOf(product), product);
+        P0();
+    }
+
+
+    public void setListener(ProductSelectDialog.ProductSelectListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        try {
+            Q0().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        } catch (Exception e) {
+            // Without a dialog window the default animations are kept
+        }
+    }
+
+}

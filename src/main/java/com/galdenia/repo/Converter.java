@@ -1,0 +1,8 @@
+package com.galdenia.repo;
+
+/**
+ * Declares no methods; From and To are only type parameters.
+ */
+public interface Converter<From, To> {
+
+}
