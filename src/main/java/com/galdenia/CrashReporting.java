@@ -2,12 +2,12 @@ package com.galdenia;
 
 import android.content.Context;
 
-import com.crashlytics.android.c.d_2;
-import com.crashlytics.android.c.u;
-import com.crashlytics.android.e.l;
+import com.crashlytics.android.answers.AnswersEvent;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.core.CrashlyticsCore;
 
-import d.a.a.a.c_2;
-import d.a.a.a.i;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 
 public class CrashReporting {
 
@@ -17,12 +17,12 @@ public class CrashReporting {
    */
   public static void init(Context context){
     try {
-      l crashlyticsKit = new l.e_2().a();
-      i[] kits = new i[1];
-      com.crashlytics.android.a_2.a_3 aBuilder = new com.crashlytics.android.a_2.a_3();
-      aBuilder.a(crashlyticsKit);
-      kits[0] = aBuilder.a();
-      c_2.a(context, kits);
+      CrashlyticsCore crashlyticsKit = new CrashlyticsCore.Builder().build();
+      Kit[] kits = new Kit[1];
+      com.crashlytics.android.Crashlytics.Builder aBuilder = new com.crashlytics.android.Crashlytics.Builder();
+      aBuilder.core(crashlyticsKit);
+      kits[0] = aBuilder.build();
+      Fabric.with(context, kits);
     }
     catch(Exception ex){}
   }
@@ -32,12 +32,12 @@ public class CrashReporting {
    * the exception is sent.
    */
   public static void logException(String activity, Throwable ex){
-    if (c_2.j()){
-      com.crashlytics.android.c.b_2 lg = com.crashlytics.android.c.b_2.s();
-      d_2<u> attr = new u();
-      attr.a("ExceptionActivityName", activity);
-      lg.a((u) attr);
-      com.crashlytics.android.a_2.a(ex);
+    if (Fabric.isInitialized()){
+      com.crashlytics.android.answers.Answers lg = com.crashlytics.android.answers.Answers.getInstance();
+      AnswersEvent<CustomEvent> attr = new CustomEvent();
+      attr.putCustomAttribute("ExceptionActivityName", activity);
+      lg.logCustom((CustomEvent) attr);
+      com.crashlytics.android.Crashlytics.logException(ex);
     }
   }
 }

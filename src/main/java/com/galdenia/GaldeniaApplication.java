@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.galdenia.net.RealmConfigProvider;
 
-import io.realm.v;
+import io.realm.Realm;
 
 public class GaldeniaApplication extends Application {
 
   @Override public void onCreate() {
     super.onCreate();
-    v.b(getApplicationContext());
-    v.c(RealmConfigProvider.getConfig());
+    Realm.init(getApplicationContext());
+    Realm.setDefaultConfiguration(RealmConfigProvider.getConfig());
     // Crash reporting is set up after the other startup calls. It runs once per process.
     CrashReporting.init(this);
   }

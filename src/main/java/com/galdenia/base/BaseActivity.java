@@ -10,7 +10,7 @@ import com.galdenia.util2.MessageDialog;
 
 import java.text.SimpleDateFormat;
 
-public class BaseActivity extends androidx.appcompat.app.e_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
   private MessageDialog presenter;
   public ProgressDialog progressDialog;

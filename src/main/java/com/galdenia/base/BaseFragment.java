@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
    * Returns quietly when o() returns null or no input service is available.
    */
   public void hideKeyboard() {
-    Activity activity = o();
+    Activity activity = getActivity();
     if (activity == null) {
       return;
     }
@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment {
    */
   public boolean isFragmentShown() {
     try {
-      return (o().getWindow().getDecorView().isShown());
+      return (getActivity().getWindow().getDecorView().isShown());
     } catch (Exception ignored) {
       return false;
     }
@@ -84,7 +84,7 @@ public class BaseFragment extends Fragment {
   // check if network connectivity exists
   public boolean isNetworkAvailable2() {
     ConnectivityManager connectivityManager
-        = (ConnectivityManager) o().getSystemService(Context.CONNECTIVITY_SERVICE);
+        = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
     // No active network info means false.
     return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
@@ -102,16 +102,16 @@ public class BaseFragment extends Fragment {
    * closes only the latest one.
    */
   public void showProgress(String msg, boolean isCancelable) {
-      progressDialog = new ProgressDialog(o());
+      progressDialog = new ProgressDialog(getActivity());
       progressDialog.setCancelable(isCancelable);
       progressDialog.setMessage(msg);
       progressDialog.show();
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    presenter = new MessageDialog(o());
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    presenter = new MessageDialog(getActivity());
   }
 
   public void showError4(String message) {

@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.b0;
-import f.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.d_2;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +15,7 @@ import java.io.FileInputStream;
 /**
  * Streams the file in 2048-byte chunks and reports progress after each chunk.
  */
-public class FileRequestBody extends h0 {
+public class FileRequestBody extends RequestBody {
 
     private File _file;
     private ProgressDialog _progressDialog;
@@ -37,14 +37,14 @@ public class FileRequestBody extends h0 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // The file length is read again when writing, so a changing file yields inconsistent
         // totals.
         return _file.length();
     }
 
     @Override
-    public void a(d_2 sink) {
+    public void writeTo(BufferedSink sink) {
         try {
             // Taken once and used as the denominator for every progress report.
             long file_size = _file.length();
@@ -80,8 +80,8 @@ public class FileRequestBody extends h0 {
     }
 
     @Override
-    public b0 b() {
-        return b0.b("image/*");
+    public MediaType contentType() {
+        return MediaType.parse("image/*");
     }
 
     // Rethrows checked exceptions unchanged without declaring them

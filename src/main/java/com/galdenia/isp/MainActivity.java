@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open_text, R.string.drawer_closed_text);
             drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.colorAccent));
             drawerToggle.syncState();
@@ -200,10 +200,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void clearLocalData() {
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm transactionRealm) {
-                realm.o();
+                realm.deleteAll();
             }
         });
         ServiceLocator.provideCartRepository(this).clearData();
@@ -247,9 +247,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorAccent));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Dashboard");
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().c(android.R.drawable.ic_dialog_dialer);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(android.R.drawable.ic_dialog_dialer);
     }
 
     private void loadProfilePic() {
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             String url = "http://files.example:9086/file/" + userSession.getRefreshToken();
             Glide.with(this)
                     .load(url)
-                    .apply(RequestOptions.J())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(profilePic);
         }
     }
@@ -566,9 +566,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onResume() {
         super.onResume();
         // Tag crash reports with the signed-in user.
-        if (d.a.a.a.c_2.j()) {
-            Crashlytics.b(userSession.getDesignation());
-            Crashlytics.a(userSession.getFullName());
+        if (io.fabric.sdk.android.Fabric.isInitialized()) {
+            Crashlytics.setUserName(userSession.getDesignation());
+            Crashlytics.setUserIdentifier(userSession.getFullName());
         }
 
         updateOfflineCard();

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.galdenia.CipherFactory;
 import com.galdenia.base.BaseActivity;
 import com.galdenia.base.image.ImageCallback;
@@ -148,7 +148,7 @@ public class ProfileActivity extends BaseActivity {
   private void loadProfileImage() {
     if (userSession.getRefreshToken() != null) {
       String pic = "http://files.example:9086/file/" + userSession.getRefreshToken();
-      Glide.with(this).load(pic).apply(h_2.J()).into(profileImageView);
+      Glide.with(this).load(pic).apply(RequestOptions.circleCropTransform()).into(profileImageView);
     }
   }
 
@@ -244,14 +244,14 @@ public class ProfileActivity extends BaseActivity {
   public void showChangePasswordDialog() {
     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
     final View dialogView = getLayoutInflater().inflate(R.layout.layout_change_password, null);
-    builder.b(dialogView);
+    builder.setView(dialogView);
 
     final EditText oldPassword = dialogView.findViewById(R.id.change_password_old_password);
     final EditText newPassword = dialogView.findViewById(R.id.change_password_new_password);
     final EditText confirmNewPassword = dialogView.findViewById(R.id.change_password_confirm_new_password);
     final Button changePassword = dialogView.findViewById(R.id.change_password_change_button);
 
-    final AlertDialog dialog = builder.a();
+    final AlertDialog dialog = builder.create();
     dialog.setTitle("Change Password");
     dialog.show();
 
@@ -303,8 +303,8 @@ public class ProfileActivity extends BaseActivity {
     final CharSequence[] items = {"Open Camera", "Select From Gallery"};
     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
-    alertDialog.b("Select An Option");
-    alertDialog.a(R.drawable.ic_camera);
+    alertDialog.setTitle("Select An Option");
+    alertDialog.setIcon(R.drawable.ic_camera);
     alertDialog.setCancelable(true);
     alertDialog.setItems(items, (dialog, which) -> {
       switch (which) {
@@ -317,7 +317,7 @@ public class ProfileActivity extends BaseActivity {
       }
     });
 
-    alertDialog.a("Cancel", (dialog, which) -> dialog.dismiss());
-    alertDialog.c();
+    alertDialog.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+    alertDialog.show();
   }
 }

@@ -31,9 +31,9 @@ public class SettingsActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Settings");
-        getSupportActionBar().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

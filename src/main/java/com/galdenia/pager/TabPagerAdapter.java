@@ -1,28 +1,28 @@
 package com.galdenia.pager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends m  {
+public class TabPagerAdapter extends FragmentPagerAdapter  {
 
   private final List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();
 
-  public TabPagerAdapter(i fm){
+  public TabPagerAdapter(FragmentManager fm){
     super(fm);
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return fragments.size();
   }
 
   @Override
-  public CharSequence a(int position) {
+  public CharSequence getPageTitle(int position) {
     // Throws IndexOutOfBoundsException for a position outside 0 to size-1.
     return titles.get(position);
   }
@@ -37,7 +37,7 @@ public class TabPagerAdapter extends m  {
   }
 
   @Override
-  public Fragment c(int position) {
+  public Fragment getItem(int position) {
    return  fragments.get(position);
   }
 

@@ -2,9 +2,9 @@ package com.galdenia.util2;
 
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Routes each result to exactly one of onSuccess, onError or onUnauthorized.
  */
-public abstract class ApiCallback implements d_2<ApiResponse> {
+public abstract class ApiCallback implements Callback<ApiResponse> {
 
     public abstract void onSuccess();
     public abstract void onError(Throwable throwable);
@@ -27,19 +27,19 @@ public abstract class ApiCallback implements d_2<ApiResponse> {
     }
 
     @Override
-    public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         Exception exception;
-        switch (response.b()) {
+        switch (response.code()) {
             case 200:
             case 201:
             case 202:
             case 203:
                 // 200 to 203 succeed only when a() is non-null and its isError is false.
-                if (response.a() != null) {
-                    if (!response.a().isError()) {
+                if (response.body() != null) {
+                    if (!response.body().isError()) {
                         onSuccess();
                     } else {
-                        exception = new Exception(response.a().getMessage());
+                        exception = new Exception(response.body().getMessage());
                         onError(exception);
                     }
                 } else {
@@ -54,18 +54,18 @@ public abstract class ApiCallback implements d_2<ApiResponse> {
             // 400 and 500 leave the code out of the message; every other code includes it.
             case 400:
             case 500:
-                exception = new Exception(String.format("Error, %s ", response.e()));
+                exception = new Exception(String.format("Error, %s ", response.message()));
                 onError(exception);
                 break;
             default:
-                exception = new Exception(String.format(Locale.getDefault(), "Error, Code : %d ,%s ", response.b(),  response.e()));
+                exception = new Exception(String.format(Locale.getDefault(), "Error, Code : %d ,%s ", response.code(),  response.message()));
                 onError(exception);
                 break;
         }
     }
 
     @Override
-    public void a(b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         Exception exception;
         // ConnectException extends SocketException, so it also gets the offline message.
         if (t instanceof SocketException) {

@@ -33,23 +33,23 @@ public class DatePickerBuilder extends AlertDialog.Builder {
 
     private void initView() {
         // Must precede setupPickers, which looks the pickers up in this view.
-        pickerView = LayoutInflater.from(b()).inflate(R.layout.date_picker_dialog, null);
+        pickerView = LayoutInflater.from(getContext()).inflate(R.layout.date_picker_dialog, null);
 
-        b("Select Month & Year");
-        b(pickerView);
+        setTitle("Select Month & Year");
+        setView(pickerView);
 
         // setOnDateSetListener must be called before the user confirms, or this throws. Month is 1
         // to 12, not Calendar's zero-based month, and the day is always -1.
-        c("Okay", (dialog, which) -> {
+        setPositiveButton("Okay", (dialog, which) -> {
             selectedMonth = monthPicker.getValue();
             selectedYear = yearPicker.getValue();
             dateListener.onDateSet(null,selectedYear,selectedMonth,-1);
         });
 
         // This is the field, set by c() before the dialog is shown.
-        a("Cancel", (dialogInterface, which) -> dialog.dismiss());
+        setNegativeButton("Cancel", (dialogInterface, which) -> dialog.dismiss());
 
-        a();
+        create();
 
         // Setup NumberPickers
         setupPickers();
@@ -95,10 +95,10 @@ public class DatePickerBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog c() {
+    public AlertDialog show() {
         // Built once and reused, so repeated calls never create a second dialog.
         if (dialog == null) {
-            dialog = a();
+            dialog = create();
         }
         // Showing only when hidden makes repeated calls harmless.
         if (!dialog.isShowing()) {

@@ -16,10 +16,10 @@ public class DialogUtils {
             return;
         }
 
-        final AlertDialog dialog = new AlertDialog.Builder(activity).a();
+        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
         dialog.setMessage(message);
-        dialog.b(DrawableIds.ic_error);
+        dialog.setIcon(DrawableIds.ic_error);
         dialog.setTitle("Error");
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 

@@ -3,7 +3,7 @@ package com.galdenia.util2;
 import android.os.Environment;
 import android.util.Log;
 
-import f.j0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,17 +29,17 @@ public class FileHelper {
      * Copies the stream into destination in 4096-byte chunks; any I/O error, including one while
      * closing, gives false.
      */
-    public static boolean downloadToFile(File destination, j0 body) {
+    public static boolean downloadToFile(File destination, ResponseBody body) {
         InputStream is = null;
         OutputStream os = null;
         try {
             byte[] fileReader = new byte[4096];
 
             // Used only in the log line.
-            long fileSize = body.m();
+            long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
 
-            is = body.a();
+            is = body.byteStream();
             os = new FileOutputStream(destination);
 
             while (true) {

@@ -2,9 +2,9 @@ package com.galdenia.util2;
 
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Like ApiCallback, but passes getData() to onSuccess.
  */
-public abstract class ListApiCallback<T> implements d_2<ApiResponse<T>> {
+public abstract class ListApiCallback<T> implements Callback<ApiResponse<T>> {
 
     public abstract void onSuccess(List<T> data);
 
@@ -29,19 +29,19 @@ public abstract class ListApiCallback<T> implements d_2<ApiResponse<T>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<T>> call, r<ApiResponse<T>> response) {
+    public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
         Exception exception;
-        switch (response.b()) {
+        switch (response.code()) {
             case 200:
             case 201:
             case 202:
             case 203:
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // getData() is passed on as returned.
-                    if (!response.a().isError()) {
-                        onSuccess(response.a().getData());
+                    if (!response.body().isError()) {
+                        onSuccess(response.body().getData());
                     } else {
-                        exception = new Exception(response.a().getMessage());
+                        exception = new Exception(response.body().getMessage());
                         onError(exception);
                     }
                 } else {
@@ -55,18 +55,18 @@ public abstract class ListApiCallback<T> implements d_2<ApiResponse<T>> {
             case 400:
             case 500:
                 // 400 and 500 leave the code out of the message.
-                exception = new Exception(String.format("Error, %s ", response.e()));
+                exception = new Exception(String.format("Error, %s ", response.message()));
                 onError(exception);
                 break;
             default:
-                exception = new Exception(String.format(Locale.getDefault(), "Error, Code : %d ,%s ", response.b(), response.e()));
+                exception = new Exception(String.format(Locale.getDefault(), "Error, Code : %d ,%s ", response.code(), response.message()));
                 onError(exception);
                 break;
         }
     }
 
     @Override
-    public void a(b_2<ApiResponse<T>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
         Exception exception;
         // Timeouts and unknown hosts are reported as a connection problem on the client side.
         if (t instanceof SocketTimeoutException || t instanceof UnknownHostException) {

@@ -2,9 +2,9 @@ package com.galdenia.util2;
 
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Like ListApiCallback, but 400 and 500 fall into the default branch, which includes the code.
  */
-public abstract class ListResponseCallback<T> implements d_2<ApiResponse<T>> {
+public abstract class ListResponseCallback<T> implements Callback<ApiResponse<T>> {
 
 
     public abstract void onSuccess(List<T> body);
@@ -29,23 +29,23 @@ public abstract class ListResponseCallback<T> implements d_2<ApiResponse<T>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<T>> call, r<ApiResponse<T>> response) {
+    public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
         Exception exception;
-        switch (response.b()) {
+        switch (response.code()) {
             case 200:
             case 201:
             case 202:
             case 203:
-                if (response.a() != null) {
-                    if (!response.a().isError()) {
-                        onSuccess(response.a().getData());
+                if (response.body() != null) {
+                    if (!response.body().isError()) {
+                        onSuccess(response.body().getData());
                     } else {
-                        exception = new Exception(response.a().getMessage());
+                        exception = new Exception(response.body().getMessage());
                         onError(exception);
                     }
                 } else {
                     // Unlike the other callbacks, the empty-body message includes the code.
-                    exception = new Exception(String.format("Error, Code: %d Empty Response Body Received, Please try again", response.b()));
+                    exception = new Exception(String.format("Error, Code: %d Empty Response Body Received, Please try again", response.code()));
                     onError(exception);
                 }
                 break;
@@ -54,14 +54,14 @@ public abstract class ListResponseCallback<T> implements d_2<ApiResponse<T>> {
                 break;
             default:
                 // Covers 400, 500 and every other code not listed above.
-                exception = new Exception(String.format("Error,Code : %d ,%s ", response.b(),  response.e()));
+                exception = new Exception(String.format("Error,Code : %d ,%s ", response.code(),  response.message()));
                 onError(exception);
                 break;
         }
     }
 
     @Override
-    public void a(b_2<ApiResponse<T>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
         Exception exception;
         if (t instanceof SocketTimeoutException) {
             // The exception type is kept so callers can test instanceof, but the original stack

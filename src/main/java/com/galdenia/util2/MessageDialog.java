@@ -30,7 +30,7 @@ public class MessageDialog {
             return;
         }
 
-        final AlertDialog dialog = new AlertDialog.Builder(context).a();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         dialog.setMessage(message);
 
@@ -38,21 +38,21 @@ public class MessageDialog {
         // unset.
         if(dialog_icon==0){
 
-            dialog.b(DrawableIds.ic_error);
+            dialog.setIcon(DrawableIds.ic_error);
 
             dialog.setTitle("Error");
         }
         else if(dialog_icon==1){
 
 
-            dialog.b(DrawableIds.ic_information);
+            dialog.setIcon(DrawableIds.ic_information);
 
             dialog.setTitle("Information");
 
         }
         else if(dialog_icon==2){
 
-            dialog.b(DrawableIds.ic_success);
+            dialog.setIcon(DrawableIds.ic_success);
 
             dialog.setTitle("Success");
 
@@ -91,27 +91,27 @@ public class MessageDialog {
             return;
         }
 
-        final AlertDialog dialog = new AlertDialog.Builder(context).a();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         dialog.setMessage(message);
 
         if(dialog_icon==0){
 
-            dialog.b(DrawableIds.ic_error);
+            dialog.setIcon(DrawableIds.ic_error);
 
             dialog.setTitle("Error");
         }
         else if(dialog_icon==1){
 
 
-            dialog.b(DrawableIds.ic_information);
+            dialog.setIcon(DrawableIds.ic_information);
 
             dialog.setTitle("Information");
 
         }
         else if(dialog_icon==2){
 
-            dialog.b(DrawableIds.ic_success);
+            dialog.setIcon(DrawableIds.ic_success);
 
             dialog.setTitle("Success");
 

@@ -4,10 +4,10 @@ import com.galdenia.data.attendance.models.CheckInRequest;
 import com.galdenia.net.RealmQueryBuilder;
 import com.galdenia.util2.DateUtils;
 
-import io.realm.d_2;
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.Case;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class CheckInDateQuery implements RealmQueryBuilder<CheckInRequest> {
     /**
@@ -15,9 +15,9 @@ public class CheckInDateQuery implements RealmQueryBuilder<CheckInRequest> {
      * call, so a kept instance follows the current day.
      */
     @Override
-    public g0<CheckInRequest> buildQuery(v realm) {
-        f0<CheckInRequest> query = realm.c(CheckInRequest.class);
-        query.b("date", DateUtils.getTodayIsoDate(), d_2.INSENSITIVE);
-        return query.b();
+    public RealmResults<CheckInRequest> buildQuery(Realm realm) {
+        RealmQuery<CheckInRequest> query = realm.where(CheckInRequest.class);
+        query.equalTo("date", DateUtils.getTodayIsoDate(), Case.INSENSITIVE);
+        return query.findAll();
     }
 }

@@ -3,8 +3,8 @@ package com.galdenia.attendance.query;
 import com.galdenia.data.attendance.models.CheckInRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 /**
  * Builds the query for CheckInRequest rows, as RealmQueryBuilder requires.
@@ -14,8 +14,8 @@ public class CheckInRequestQuery implements RealmQueryBuilder<CheckInRequest> {
     }
 
     @Override
-    public g0<CheckInRequest> buildQuery(v realm) {
-        realm.a(CheckInRequest.class);
+    public RealmResults<CheckInRequest> buildQuery(Realm realm) {
+        realm.delete(CheckInRequest.class);
         return null;
     }
 }

@@ -3,10 +3,10 @@ package com.galdenia.brand.query;
 import com.galdenia.data.brand.models.Brand;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.d_2;
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.Case;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class CompetitionBrandsQuery implements RealmQueryBuilder<Brand> {
     private String category;
@@ -18,19 +18,19 @@ public class CompetitionBrandsQuery implements RealmQueryBuilder<Brand> {
     }
 
     @Override
-    public g0<Brand> buildQuery(v realm) {
+    public RealmResults<Brand> buildQuery(Realm realm) {
         // Only when both values are null is the filter on brandType alone. If just one is null,
         // the else branch still passes that null as a filter value.
         if (category == null && subCategory == null) {
-            f0<Brand> query = realm.c(Brand.class);
-            query.b("brandType", "competition", d_2.INSENSITIVE);
-            return query.a("brandName");
+            RealmQuery<Brand> query = realm.where(Brand.class);
+            query.equalTo("brandType", "competition", Case.INSENSITIVE);
+            return query.distinct("brandName");
         } else {
-            f0<Brand> query = realm.c(Brand.class);
-            query.b("brandType", "competition", d_2.INSENSITIVE);
-            query.b("category", category, d_2.INSENSITIVE);
-            query.b("subCategory", subCategory, d_2.INSENSITIVE);
-            return query.b();
+            RealmQuery<Brand> query = realm.where(Brand.class);
+            query.equalTo("brandType", "competition", Case.INSENSITIVE);
+            query.equalTo("category", category, Case.INSENSITIVE);
+            query.equalTo("subCategory", subCategory, Case.INSENSITIVE);
+            return query.findAll();
         }
     }
 }

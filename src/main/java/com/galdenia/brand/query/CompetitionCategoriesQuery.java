@@ -3,18 +3,18 @@ package com.galdenia.brand.query;
 import com.galdenia.data.brand.models.Brand;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class CompetitionCategoriesQuery implements RealmQueryBuilder<Brand> {
 
     @Override
-    public g0<Brand> buildQuery(v realm) {
-        f0<Brand> query = realm.c(Brand.class);
+    public RealmResults<Brand> buildQuery(Realm realm) {
+        RealmQuery<Brand> query = realm.where(Brand.class);
         // "competition" is passed without d_2.INSENSITIVE, so it must match the case
         // BrandRepository writes.
-        query.a("brandType", "competition");
-        return query.a("category");
+        query.equalTo("brandType", "competition");
+        return query.distinct("category");
     }
 }

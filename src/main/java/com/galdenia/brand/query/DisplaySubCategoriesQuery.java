@@ -3,10 +3,10 @@ package com.galdenia.brand.query;
 import com.galdenia.data.brand.models.Brand;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.d_2;
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.Case;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class DisplaySubCategoriesQuery implements RealmQueryBuilder<Brand> {
     private String category;
@@ -16,12 +16,12 @@ public class DisplaySubCategoriesQuery implements RealmQueryBuilder<Brand> {
     }
 
     @Override
-    public g0<Brand> buildQuery(v realm) {
-        f0<Brand> query = realm.c(Brand.class);
+    public RealmResults<Brand> buildQuery(Realm realm) {
+        RealmQuery<Brand> query = realm.where(Brand.class);
         // brandType is passed without d_2.INSENSITIVE and must match the written case. The
         // category is passed with d_2.INSENSITIVE.
-        query.a("brandType", "display");
-        query.b("category", category, d_2.INSENSITIVE);
-        return query.a("subCategory");
+        query.equalTo("brandType", "display");
+        query.equalTo("category", category, Case.INSENSITIVE);
+        return query.distinct("subCategory");
     }
 }

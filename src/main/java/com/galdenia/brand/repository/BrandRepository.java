@@ -12,11 +12,11 @@ import com.galdenia.brand.query.CompetitionCategoriesQuery;
 import com.galdenia.brand.query.CompetitionSubCategoriesQuery;
 import com.galdenia.brand.query.DisplaySubCategoriesQuery;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import io.realm.y;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class BrandRepository extends RealmRepository<Brand> implements BrandSync
     public static final String TAG = "a";
     private final BrandsAPI brandsApi;
 
-    public BrandRepository(BrandsAPI brandsApi, y realm) {
+    public BrandRepository(BrandsAPI brandsApi, RealmConfiguration realm) {
         super(Brand.class, realm);
         this.brandsApi = brandsApi;
     }
@@ -43,12 +43,12 @@ public class BrandRepository extends RealmRepository<Brand> implements BrandSync
      */
     public void refreshBrands(final Listener listener) {
         brandsApi.getBrandList()
-                .a(new d_2<ApiResponse<BrandGroups>>() {
+                .enqueue(new Callback<ApiResponse<BrandGroups>>() {
                     @Override
-                    public void a(b_2<ApiResponse<BrandGroups>> call, r<ApiResponse<BrandGroups>> response) {
-                        switch (response.b()) {
+                    public void onResponse(Call<ApiResponse<BrandGroups>> call, Response<ApiResponse<BrandGroups>> response) {
+                        switch (response.code()) {
                             case 200: {
-                                ApiResponse<BrandGroups> apiResponse = response.a();
+                                ApiResponse<BrandGroups> apiResponse = response.body();
 
                                 //--errorMessage
                                 if (apiResponse.isError()) {
@@ -96,7 +96,7 @@ public class BrandRepository extends RealmRepository<Brand> implements BrandSync
                     }
 
                     @Override
-                    public void a(b_2<ApiResponse<BrandGroups>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<BrandGroups>> call, Throwable t) {
                         listener.onError(t);
                     }
                 });

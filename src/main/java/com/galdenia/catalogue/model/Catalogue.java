@@ -1,27 +1,27 @@
 package com.galdenia.catalogue.model;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.c0;
-import io.realm.f_2;
-import io.realm.internal.n;
+import io.realm.RealmObject;
+import io.realm.com_galdenia_catalogue_model_CatalogueRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * The public getters and setters never touch fields directly. They go through the short-named
  * overrides below, so any subclass overriding those sees every access.
  */
-public class Catalogue extends c0 implements f_2 {
+public class Catalogue extends RealmObject implements com_galdenia_catalogue_model_CatalogueRealmProxyInterface {
 
-    @c_2("ID")
+    @SerializedName("ID")
     private String catalogueId;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String title;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("path")
+    @SerializedName("path")
     private String urlEndpoint;
 
     private String localPath;
@@ -30,8 +30,8 @@ public class Catalogue extends c0 implements f_2 {
 
     public Catalogue() {
         // Realm proxy subclasses need their object context set up on creation
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -44,70 +44,70 @@ public class Catalogue extends c0 implements f_2 {
     }
 
     public String getCatalogueId() {
-        return p();
+        return realmGet$catalogueId();
     }
 
     public String getStatus() {
-        return x();
+        return realmGet$status();
     }
 
     public String getDescription() {
-        return c();
+        return realmGet$description();
     }
 
     public String getFolder() {
-        return v();
+        return realmGet$folder();
     }
 
     public String getLocalPath() {
-        return f();
+        return realmGet$localPath();
     }
 
     public String getTitle() {
-        return n();
+        return realmGet$title();
     }
 
     public String getUrlEndpoint() {
-        return q();
+        return realmGet$urlEndpoint();
     }
 
     @Override
-    public String c() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public String f() {
+    public String realmGet$localPath() {
         return localPath;
     }
 
     @Override
-    public void h(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public void j(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public void k(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void l(String folder) {
+    public void realmSet$folder(String folder) {
         this.folder = folder;
     }
 
     @Override
-    public void m(String catalogueId) {
+    public void realmSet$catalogueId(String catalogueId) {
         this.catalogueId = catalogueId;
     }
 
     @Override
-    public String n() {
+    public String realmGet$title() {
         return title;
     }
 
@@ -115,17 +115,17 @@ public class Catalogue extends c0 implements f_2 {
      * This overload shares its name with n(), which returns title, but it writes urlEndpoint.
      */
     @Override
-    public void n(String urlEndpoint) {
+    public void realmSet$urlEndpoint(String urlEndpoint) {
         this.urlEndpoint = urlEndpoint;
     }
 
     @Override
-    public String p() {
+    public String realmGet$catalogueId() {
         return catalogueId;
     }
 
     @Override
-    public String q() {
+    public String realmGet$urlEndpoint() {
         return urlEndpoint;
     }
 
@@ -133,7 +133,7 @@ public class Catalogue extends c0 implements f_2 {
      * This overload shares its name with q(), which returns urlEndpoint, but it writes localPath.
      */
     @Override
-    public void q(String localPath) {
+    public void realmSet$localPath(String localPath) {
         this.localPath = localPath;
     }
 
@@ -142,40 +142,40 @@ public class Catalogue extends c0 implements f_2 {
      * folder to l, localPath to q, title to k and urlEndpoint to n.
      */
     public void setCatalogueId(String catalogueId) {
-        m(catalogueId);
+        realmSet$catalogueId(catalogueId);
     }
 
     public void setStatus(String status) {
-        h(status);
+        realmSet$status(status);
     }
 
     @Override
-    public String v() {
+    public String realmGet$folder() {
         return folder;
     }
 
     public void setDescription(String description) {
-        j(description);
+        realmSet$description(description);
     }
 
     public void setFolder(String folder) {
-        l(folder);
+        realmSet$folder(folder);
     }
 
     @Override
-    public String x() {
+    public String realmGet$status() {
         return status;
     }
 
     public void setLocalPath(String localPath) {
-        q(localPath);
+        realmSet$localPath(localPath);
     }
 
     public void setTitle(String title) {
-        k(title);
+        realmSet$title(title);
     }
 
     public void setUrlEndpoint(String urlEndpoint) {
-        n(urlEndpoint);
+        realmSet$urlEndpoint(urlEndpoint);
     }
 }

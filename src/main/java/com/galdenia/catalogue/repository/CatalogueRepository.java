@@ -72,7 +72,7 @@ public class CatalogueRepository {
     }
 
     public void refresh(String folderName, final RefreshListener listener) {
-        catalogueApi.getCatalogueList(folderName).a(new ListResponseCallback<Catalogue>() {
+        catalogueApi.getCatalogueList(folderName).enqueue(new ListResponseCallback<Catalogue>() {
             @Override
             public void onSuccess(List<Catalogue> catalogues) {
                 // Local saving finishes before onSuccess, so the listener reads stored rows.

@@ -6,9 +6,9 @@ import com.galdenia.data.displayCompetition.models.DisplayEntry;
 import com.galdenia.net.ApiClient;
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -27,14 +27,14 @@ public class CompetitionRepository {
     public void fetchCompetition(String userId, String startDate, String endDate, CompetitionCallback callback) {
         provider.displayCompetition()
                 .getCompetition(userId, startDate, endDate)
-                .a(new d_2<ApiResponse<DisplayEntry>>() {
+                .enqueue(new Callback<ApiResponse<DisplayEntry>>() {
                     @Override
-                    public void a(b_2<ApiResponse<DisplayEntry>> call, r<ApiResponse<DisplayEntry>> response) {
+                    public void onResponse(Call<ApiResponse<DisplayEntry>> call, Response<ApiResponse<DisplayEntry>> response) {
                         // Only status 200 reads the body. Any other code, including other 2xx,
                         // ends in onError, and 500 gets its own message.
-                        switch (response.b()) {
+                        switch (response.code()) {
                             case 200:
-                                ApiResponse<DisplayEntry> body = response.a();
+                                ApiResponse<DisplayEntry> body = response.body();
                                 // A 200 response can still carry an error flag, which is reported
                                 // through onError with the server's message.
                                 if (body.isError()) {
@@ -55,7 +55,7 @@ public class CompetitionRepository {
                     }
 
                     @Override
-                    public void a(b_2<ApiResponse<DisplayEntry>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<DisplayEntry>> call, Throwable t) {
                         callback.onError(t);
                     }
                 });
@@ -68,12 +68,12 @@ public class CompetitionRepository {
     public void fetchDisplay(String userId, String startDate, String endDate, CompetitionCallback callback) {
         provider.displayCompetition()
                 .getDisplay(userId, startDate, endDate)
-                .a(new d_2<ApiResponse<DisplayEntry>>() {
+                .enqueue(new Callback<ApiResponse<DisplayEntry>>() {
                     @Override
-                    public void a(b_2<ApiResponse<DisplayEntry>> call, r<ApiResponse<DisplayEntry>> response) {
-                        switch (response.b()) {
+                    public void onResponse(Call<ApiResponse<DisplayEntry>> call, Response<ApiResponse<DisplayEntry>> response) {
+                        switch (response.code()) {
                             case 200:
-                                ApiResponse<DisplayEntry> body = response.a();
+                                ApiResponse<DisplayEntry> body = response.body();
                                 if (body.isError()) {
                                     callback.onError(new Exception(body.getMessage()));
                                     Log.e(tag, body.getMessage());
@@ -92,7 +92,7 @@ public class CompetitionRepository {
                     }
 
                     @Override
-                    public void a(b_2<ApiResponse<DisplayEntry>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<DisplayEntry>> call, Throwable t) {
                         callback.onError(t);
                     }
                 });

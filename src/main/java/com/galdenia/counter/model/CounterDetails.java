@@ -1,25 +1,25 @@
 package com.galdenia.counter.model;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only getters are declared and nothing here assigns the fields, so each stays null until set from
  * outside this class.
  */
 public class CounterDetails {
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("category")
+    @SerializedName("category")
     private String category;
 
-    @c_2("subCategory")
+    @SerializedName("subCategory")
     private String subCategory;
 
-    @c_2("brandName")
+    @SerializedName("brandName")
     private String brandName;
 
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
 
     public String getBrandName() {

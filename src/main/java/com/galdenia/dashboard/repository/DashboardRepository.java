@@ -3,7 +3,7 @@ package com.galdenia.dashboard.repository;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galdenia.data.dashboardStats.models.AttendanceSummary;
 import com.galdenia.data.dashboardStats.models.PromoterSummary;
@@ -27,14 +27,14 @@ public class DashboardRepository {
     private DashboardDataAPI api;
     private AttendanceSummary overview;
     private List<TargetAchievement> targetVsAchList;
-    private p<Result<AttendanceSummary>> overviewLiveData;
-    private p<Result<List<TargetAchievement>>> targetVsAchLiveData;
+    private MutableLiveData<Result<AttendanceSummary>> overviewLiveData;
+    private MutableLiveData<Result<List<TargetAchievement>>> targetVsAchLiveData;
     private int month, year;
 
     private DashboardRepository(DashboardDataAPI api) {
         this.api = api;
-        overviewLiveData = new p<>();
-        targetVsAchLiveData = new p<>();
+        overviewLiveData = new MutableLiveData<>();
+        targetVsAchLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -82,7 +82,7 @@ public class DashboardRepository {
         }
 
         api.dashboardOverview(userId, this.month, this.year)
-                .a(new ListApiCallback<AttendanceSummary>() {
+                .enqueue(new ListApiCallback<AttendanceSummary>() {
                       @Override
                       public void onUnauthorized() {
                           if (callback != null) {
@@ -92,7 +92,7 @@ public class DashboardRepository {
 
                       @Override
                       public void onError(Throwable throwable) {
-                          overviewLiveData.a(Result.failure(throwable));
+                          overviewLiveData.postValue(Result.failure(throwable));
                           if (callback != null) {
                               callback.onError(throwable);
                           }
@@ -104,8 +104,8 @@ public class DashboardRepository {
                           // the live data or the callback run. overview is cached for getOverview
                           // either way.
                           overview = result.get(0);
-                          if (overviewLiveData.a()) {
-                              overviewLiveData.a(Result.success(result.get(0)));
+                          if (overviewLiveData.hasActiveObservers()) {
+                              overviewLiveData.postValue(Result.success(result.get(0)));
                           }
 
                           if (callback != null) {
@@ -122,7 +122,7 @@ public class DashboardRepository {
      */
     public void loadPromoters(String userId, PromotersCallback callback) {
         api.getPromoters(userId)
-                .a(new ListApiCallback<PromoterSummary>() {
+                .enqueue(new ListApiCallback<PromoterSummary>() {
                        @Override
                        public void onError(Throwable throwable) {
                            callback.onError(throwable);
@@ -160,7 +160,7 @@ public class DashboardRepository {
         }
 
         api.getTargetVsAchData(userId, this.month, this.year)
-                .a(new ListApiCallback<TargetAchievement>() {
+                .enqueue(new ListApiCallback<TargetAchievement>() {
                        @Override
                        public void onUnauthorized() {
                            if (callback != null) {
@@ -170,7 +170,7 @@ public class DashboardRepository {
 
                        @Override
                        public void onError(Throwable throwable) {
-                           targetVsAchLiveData.a(Result.failure(throwable));
+                           targetVsAchLiveData.postValue(Result.failure(throwable));
                            if (callback != null) {
                                callback.onError(throwable);
                            }
@@ -181,8 +181,8 @@ public class DashboardRepository {
                            // The returned list itself is stored and published, so
                            // getTargetVsAchList and the live data share one reference.
                            targetVsAchList = result;
-                           if (targetVsAchLiveData.a()) {
-                               targetVsAchLiveData.a(Result.success(result));
+                           if (targetVsAchLiveData.hasActiveObservers()) {
+                               targetVsAchLiveData.postValue(Result.success(result));
                            }
                            if (callback != null) {
                                callback.onSuccess();

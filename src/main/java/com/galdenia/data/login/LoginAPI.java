@@ -3,34 +3,34 @@ package com.galdenia.data.login;
 import com.galdenia.data.userSession.models.ChangePasswordRequest;
 import com.galdenia.net.ApiResponse;
 
-import h.w.e_2;
-import h.w.m;
-import h.w.q;
-import h.w.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface LoginAPI {
-    @m("account/login/")
-    h.b_2<ApiResponse<UserProfile>> login(@h.w.a_2 LoginRequest credentials);
+    @POST("account/login/")
+    retrofit2.Call<ApiResponse<UserProfile>> login(@retrofit2.http.Body LoginRequest credentials);
 
-    @e_2("account/forgot/password/")
-    h.b_2<ApiResponse> forgotPassword(@r("Username") String username);
+    @GET("account/forgot/password/")
+    retrofit2.Call<ApiResponse> forgotPassword(@Query("Username") String username);
 
-    @m("account/change/password/")
-    h.b_2<ApiResponse> changePassword(@h.w.a_2 ChangePasswordRequest newPassword);
+    @POST("account/change/password/")
+    retrofit2.Call<ApiResponse> changePassword(@retrofit2.http.Body ChangePasswordRequest newPassword);
 
     /**
      * The response items are Strings. LoginRepository.logout ignores them and reports only
      * success.
      */
-    @e_2("Account/logout/{userId}")
-    h.b_2<ApiResponse<String>> logout(@q("userId") String s);
+    @GET("Account/logout/{userId}")
+    retrofit2.Call<ApiResponse<String>> logout(@Path("userId") String s);
 
     /**
      * Both the token and the OTP are placed in the path.
      */
-    @e_2("otp/verify/{token}/{otp}")
-    h.b_2<ApiResponse> verifyOtp(@q("token") String token, @q("otp") String otp);
+    @GET("otp/verify/{token}/{otp}")
+    retrofit2.Call<ApiResponse> verifyOtp(@Path("token") String token, @Path("otp") String otp);
 
-    @e_2("otp/resend/{token}")
-    h.b_2<ApiResponse> resendOtp(@q("token") String token);
+    @GET("otp/resend/{token}")
+    retrofit2.Call<ApiResponse> resendOtp(@Path("token") String token);
 }

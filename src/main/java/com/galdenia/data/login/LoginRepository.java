@@ -19,7 +19,7 @@ public class LoginRepository {
 
     public void login(LoginRequest credential, final LoginCallback callback) {
         api.login(credential)
-                .a(new ListResponseCallback<UserProfile>() {
+                .enqueue(new ListResponseCallback<UserProfile>() {
                     @Override
                     public void onError(Throwable error) {
                         callback.onFailure(error);
@@ -36,7 +36,7 @@ public class LoginRepository {
 
     public void changePassword(ChangePasswordRequest request, final ChangePasswordCallback callback) {
         api.changePassword(request)
-                .a(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onError(Throwable error) {
                         callback.onFailure(error);
@@ -51,7 +51,7 @@ public class LoginRepository {
 
     public void logout(String userId, final LogoutCallback callback) {
         api.logout(userId)
-                .a(new ListResponseCallback<String>() {
+                .enqueue(new ListResponseCallback<String>() {
                     @Override
                     public void onError(Throwable error) {
                         callback.onFailure(error);
@@ -68,7 +68,7 @@ public class LoginRepository {
 
     public void resendOtp(String token, final ResendOtpCallback callback) {
         api.resendOtp(token)
-                .a(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onError(Throwable error) {
                         callback.onFailure(error);
@@ -83,7 +83,7 @@ public class LoginRepository {
 
     public void verifyOtp(String token, String otp, final VerifyOtpCallback callback) {
         api.verifyOtp(token, otp)
-                .a(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onError(Throwable error) {
                         callback.onFailure(error);

@@ -4,20 +4,20 @@ import androidx.annotation.Keep;
 
 import com.galdenia.util.Dispatcher;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LoginRequest {
-    @c_2("DeviceId")
+    @SerializedName("DeviceId")
     private String deviceId;
 
-    @c_2("mobileInformation")
+    @SerializedName("mobileInformation")
     private Dispatcher mobileInformation;
 
-    @c_2("Password")
+    @SerializedName("Password")
     private String password;
 
-    @c_2("Username")
+    @SerializedName("Username")
     private String userName;
 
     public String getDeviceId() {

@@ -1,52 +1,52 @@
 package com.galdenia.data.login;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so each field is either filled reflectively or left at its default.
  * counterId, recordId and projectId read 0 when unset, and the String fields read null.
  */
 public class UserProfile {
-    @c_2("authToken")
+    @SerializedName("authToken")
     private String authToken;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
-    @c_2("counterid")
+    @SerializedName("counterid")
     private int counterId;
 
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
 
-    @c_2("designation")
+    @SerializedName("designation")
     private String designation;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("empcode")
+    @SerializedName("empcode")
     private String empCode;
 
-    @c_2("id")
+    @SerializedName("id")
     private int recordId;
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("profile")
+    @SerializedName("profile")
     private String profile;
 
-    @c_2("projectid")
+    @SerializedName("projectid")
     private int projectId;
 
-    @c_2("sorpicName")
+    @SerializedName("sorpicName")
     private String sorpicName;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getAuthToken() {

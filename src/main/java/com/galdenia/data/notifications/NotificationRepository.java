@@ -50,7 +50,7 @@ public final class NotificationRepository {
      * getFullName.
      */
     public void submitFirebaseToken(TokenCallback callback) {
-        api.submitFirebaseToken(session.getFullName(), session.getSelectedStore()).a(new ApiCallback() {
+        api.submitFirebaseToken(session.getFullName(), session.getSelectedStore()).enqueue(new ApiCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -77,7 +77,7 @@ public final class NotificationRepository {
      */
     public void deleteNotification(String userId, FetchCallback callback) {
 
-        api.getAllNotifications(userId).a(new ListApiCallback<Notification>() {
+        api.getAllNotifications(userId).enqueue(new ListApiCallback<Notification>() {
             @Override
             public void onSuccess(List<Notification> data) {
                 localStore.addAll(data);
@@ -95,7 +95,7 @@ public final class NotificationRepository {
      * Updates the status on the server only; the local notificationRead flag is not changed here.
      */
     public void markRead(String userId, String token, ReadCallback callback) {
-        api.updateNotificationStatus(userId, "read", token).a(new ListApiCallback<String>() {
+        api.updateNotificationStatus(userId, "read", token).enqueue(new ListApiCallback<String>() {
             @Override
             public void onSuccess(List<String> data) {
                 callback.onSuccess();

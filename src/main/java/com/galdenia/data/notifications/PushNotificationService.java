@@ -31,13 +31,13 @@ public final class PushNotificationService extends FirebaseMessagingService {
     private void showNotification(RemoteMessage remoteMessage) {
         String title = "Acme Field Services";
 
-        if (remoteMessage.e().c() != null) {
-            title = remoteMessage.e().c();
+        if (remoteMessage.getNotification().getTitle() != null) {
+            title = remoteMessage.getNotification().getTitle();
         }
 
         // A null body suppresses only the popup; onMessageReceived still calls saveNotification
         // for the same message.
-        if (remoteMessage.e().a() == null) {
+        if (remoteMessage.getNotification().getBody() == null) {
             // if there is no body do not create a notification
             return;
         }
@@ -45,7 +45,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         // use notification helper to show the notification
         notificationHelper.show(
                 title,
-                remoteMessage.e().a(),
+                remoteMessage.getNotification().getBody(),
                 null
         );
     }
@@ -58,12 +58,12 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
         Repository<Notification> localStore = new NotificationStore(new DatabaseHelper(this));
         Notification notificationEntry = new Notification();
-        notificationEntry.setTitle(remoteMessage.e().c());
-        notificationEntry.setMessage(remoteMessage.e().a());
+        notificationEntry.setTitle(remoteMessage.getNotification().getTitle());
+        notificationEntry.setMessage(remoteMessage.getNotification().getBody());
         notificationEntry.setRead(false);
         // This explicit display date means the table's CURRENT_TIMESTAMP default never applies.
         notificationEntry.setCreatedOn(DateUtils.getTodayDisplayDate());
-        notificationEntry.setToken(remoteMessage.e().b());
+        notificationEntry.setToken(remoteMessage.getNotification().getTag());
         localStore.add(notificationEntry);
     }
 
@@ -81,12 +81,12 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
         // Each check guards the next: null map, empty map, missing key, null value; only the exact
         // lowercase "true" logs out.
-        if (remoteMessage.d() != null) {
-            if (remoteMessage.d().size() != 0) {
-                if (remoteMessage.d().containsKey("SHOULD_LOGOUT")) {
+        if (remoteMessage.getData() != null) {
+            if (remoteMessage.getData().size() != 0) {
+                if (remoteMessage.getData().containsKey("SHOULD_LOGOUT")) {
 
-                    if (remoteMessage.d().get("SHOULD_LOGOUT") != null) {
-                        if (remoteMessage.d().get("SHOULD_LOGOUT").equals("true")) {
+                    if (remoteMessage.getData().get("SHOULD_LOGOUT") != null) {
+                        if (remoteMessage.getData().get("SHOULD_LOGOUT").equals("true")) {
                             // Returning here skips both the normal notification and the local
                             // save.
                             sessionStore.resetSession();

@@ -6,9 +6,9 @@ import com.galdenia.net.ApiClient;
 import com.galdenia.net.ApiResponse;
 import com.galdenia.f.attendance.model.IspAttendanceModel;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.HttpURLConnection;
 
@@ -29,16 +29,16 @@ public class IspAttendanceRepositoryImpl implements IspAttendanceContract {
      */
     public void fetchIspAttendance(String month, String ispId, final AttendanceCallback callback){
 
-        apiProvider.ispAttendance().getIspAttendance(ispId, month).a(new d_2<ApiResponse<IspAttendanceModel>>() {
+        apiProvider.ispAttendance().getIspAttendance(ispId, month).enqueue(new Callback<ApiResponse<IspAttendanceModel>>() {
             @Override
-            public void a(b_2<ApiResponse<IspAttendanceModel>> call, r<ApiResponse<IspAttendanceModel>> response) {
+            public void onResponse(Call<ApiResponse<IspAttendanceModel>> call, Response<ApiResponse<IspAttendanceModel>> response) {
 
                 // Matched against HTTP status constants. 200 reads the body, while 500 and every
                 // other status get fixed messages and the body is not read.
-                switch (response.b()) {
+                switch (response.code()) {
 
                     case HttpURLConnection.HTTP_OK:
-                        ApiResponse<IspAttendanceModel> apiResponse = response.a();
+                        ApiResponse<IspAttendanceModel> apiResponse = response.body();
                         // A 200 can still carry an error flag. Its message goes to the caller
                         // first, then to the log.
                         if(apiResponse.isError()){
@@ -60,7 +60,7 @@ public class IspAttendanceRepositoryImpl implements IspAttendanceContract {
             }
 
             @Override
-            public void a(b_2<ApiResponse<IspAttendanceModel>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<IspAttendanceModel>> call, Throwable t) {
                 callback.onError(t);
             }
         });

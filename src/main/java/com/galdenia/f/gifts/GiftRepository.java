@@ -1,7 +1,7 @@
 package com.galdenia.f.gifts;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galdenia.data.gift.models.GiftAddDetails;
 import com.galdenia.data.gift.models.GiftCategory;
@@ -9,8 +9,8 @@ import com.galdenia.data.gift.remote.GiftAPI;
 import com.galdenia.net.SessionStore;
 import com.galdenia.util2.ListApiCallback;
 
-import e.n.c.e_2;
-import e.n.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class GiftRepository {
     private final GiftAPI giftApi;
 
     private List<GiftCategory> categories;
-    private final p<List<GiftCategory>> categoriesLiveData;
+    private final MutableLiveData<List<GiftCategory>> categoriesLiveData;
     /**
      * Null until Companion.getInstance first runs, and null again after clearInstance, so the
      * static getInstance() can return null.
@@ -34,10 +34,10 @@ public final class GiftRepository {
     public static final Companion Companion = new Companion(null);
 
     public GiftRepository(SessionStore userSessionManager, GiftAPI giftAPI) {
-        g_2.b(userSessionManager, "userSessionManager");
-        g_2.b(giftAPI, "giftAPI");
-        this.categoriesLiveData = new p<>();
-        this.categories = e.m.a_2.a();
+        Intrinsics.checkParameterIsNotNull(userSessionManager, "userSessionManager");
+        Intrinsics.checkParameterIsNotNull(giftAPI, "giftAPI");
+        this.categoriesLiveData = new MutableLiveData<>();
+        this.categories = kotlin.collections.CollectionsKt.emptyList();
         this.userSessionManager = userSessionManager;
         this.giftApi = giftAPI;
     }
@@ -46,7 +46,7 @@ public final class GiftRepository {
      * Returns the same object that getCategoriesLiveData exposes as LiveData, but with its
      * concrete type.
      */
-    public static final p<List<GiftCategory>> getCategoriesLiveDataOf(GiftRepository repository) {
+    public static final MutableLiveData<List<GiftCategory>> getCategoriesLiveDataOf(GiftRepository repository) {
         return repository.categoriesLiveData;
     }
 
@@ -59,30 +59,30 @@ public final class GiftRepository {
     }
 
     public final void addGift(GiftAddDetails giftAddedDetails, GiftAddCallback callback) {
-        g_2.b(giftAddedDetails, "giftAddedDetails");
-        g_2.b(callback, "addGiftCallback");
+        Intrinsics.checkParameterIsNotNull(giftAddedDetails, "giftAddedDetails");
+        Intrinsics.checkParameterIsNotNull(callback, "addGiftCallback");
         // Every gift request is keyed by the session's user id, read afresh on each call rather
         // than stored.
         String userId = this.userSessionManager.getUserId();
         if (userId == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
         }
-        this.giftApi.distributeOrAddGift(userId, giftAddedDetails.getGiftCategories()).a(new ListApiCallback<GiftCategory>() {
+        this.giftApi.distributeOrAddGift(userId, giftAddedDetails.getGiftCategories()).enqueue(new ListApiCallback<GiftCategory>() {
             @Override
             public void onSuccess(List<GiftCategory> response) {
-                g_2.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 GiftRepository repository = GiftRepository.this;
                 // The list is stored before it goes to categoriesLiveData and before the caller is
                 // told, so getCategories() already returns the new response at both points.
                 repository.setCategories(response);
                 repository = GiftRepository.this;
-                getCategoriesLiveDataOf(repository).b(GiftRepository.this.getCategories());
+                getCategoriesLiveDataOf(repository).setValue(GiftRepository.this.getCategories());
                 callback.onSuccess();
             }
 
             @Override
             public void onError(Throwable t) {
-                g_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 callback.onError(t);
             }
         });
@@ -105,25 +105,25 @@ public final class GiftRepository {
         void onError(Throwable error);
     }
     public final void loadAvailableGiftCount(AvailableGiftCountCallback callback) {
-        g_2.b(callback, "getGiftAvailableCallback");
+        Intrinsics.checkParameterIsNotNull(callback, "getGiftAvailableCallback");
         String userId = this.userSessionManager.getUserId();
         if (userId == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
         }
-        this.giftApi.getAvailableGiftCount(userId).a(new ListApiCallback<GiftCategory>() {
+        this.giftApi.getAvailableGiftCount(userId).enqueue(new ListApiCallback<GiftCategory>() {
             @Override
             public void onSuccess(List<GiftCategory> response) {
-                g_2.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 GiftRepository repository = GiftRepository.this;
                 repository.setCategories(response);
                 repository = GiftRepository.this;
-                getCategoriesLiveDataOf(repository).b(GiftRepository.this.getCategories());
+                getCategoriesLiveDataOf(repository).setValue(GiftRepository.this.getCategories());
                 callback.onSuccess(response);
             }
 
             @Override
             public void onError(Throwable t) {
-                g_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 callback.onError(t);
             }
         });
@@ -138,7 +138,7 @@ public final class GiftRepository {
      * getCategories().
      */
     public final void setCategories(List<GiftCategory> categories) {
-        g_2.b(categories, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(categories, "<set-?>");
         this.categories = categories;
     }
 
@@ -148,26 +148,26 @@ public final class GiftRepository {
 
 
     public final void distributeGift(GiftAddDetails giftDistributedDetails, GiftAddCallback callback) {
-        g_2.b(giftDistributedDetails, "giftDistributedDetails");
-        g_2.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(giftDistributedDetails, "giftDistributedDetails");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         String userId = this.userSessionManager.getUserId();
         if (userId == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
         }
-        this.giftApi.distributeOrAddGift(userId, giftDistributedDetails.getGiftCategories()).a(new ListApiCallback<GiftCategory>() {
+        this.giftApi.distributeOrAddGift(userId, giftDistributedDetails.getGiftCategories()).enqueue(new ListApiCallback<GiftCategory>() {
             @Override
             public void onSuccess(List<GiftCategory> response) {
-                g_2.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 GiftRepository repository = GiftRepository.this;
                 repository.setCategories(response);
                 repository = GiftRepository.this;
-                getCategoriesLiveDataOf(repository).b(GiftRepository.this.getCategories());
+                getCategoriesLiveDataOf(repository).setValue(GiftRepository.this.getCategories());
                 callback.onSuccess();
             }
 
             @Override
             public void onError(Throwable t) {
-                g_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 callback.onError(t);
             }
         });
@@ -182,15 +182,15 @@ public final class GiftRepository {
             // Locking on the Companion object keeps two first calls from each building a
             // repository. Once an instance exists, the arguments are ignored.
             synchronized (this) {
-                g_2.b(userSessionManager, "userSessionManager");
-                g_2.b(giftAPI, "giftAPI");
+                Intrinsics.checkParameterIsNotNull(userSessionManager, "userSessionManager");
+                Intrinsics.checkParameterIsNotNull(giftAPI, "giftAPI");
                 if (GiftRepository.getInstance() == null) {
                     GiftRepository.setInstance(new GiftRepository(userSessionManager, giftAPI));
                 }
 
                 GiftRepository repository = GiftRepository.getInstance();
                 if (repository == null) {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return repository;
@@ -208,7 +208,7 @@ public final class GiftRepository {
         /**
          * Only used with null for the static Companion field; the argument is ignored.
          */
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

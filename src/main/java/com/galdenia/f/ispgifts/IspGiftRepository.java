@@ -6,8 +6,8 @@ import com.galdenia.f.ispgifts.model.CategoryGiftSummary;
 import com.galdenia.ispgifts.IspGifts;
 import com.galdenia.util2.ListApiCallback;
 
-import e.n.c.e_2;
-import e.n.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class IspGiftRepository {
     public static final Companion Companion = new Companion(null);
 
     public IspGiftRepository(SessionStore userSessionManager, IspGiftsApi ispGiftsApi) {
-        g_2.b(userSessionManager, "userSessionManager");
-        g_2.b(ispGiftsApi, "ispGiftsApi");
+        Intrinsics.checkParameterIsNotNull(userSessionManager, "userSessionManager");
+        Intrinsics.checkParameterIsNotNull(ispGiftsApi, "ispGiftsApi");
         this.userSessionManager = userSessionManager;
         this.ispGiftsApi = ispGiftsApi;
     }
@@ -58,21 +58,21 @@ public final class IspGiftRepository {
      * Keyed by the user id in the session, read on each call.
      */
     public final void loadIspGifts(IspGiftsCallback ispGiftsCallback) {
-        g_2.b(ispGiftsCallback, "ispGiftsCallback");
+        Intrinsics.checkParameterIsNotNull(ispGiftsCallback, "ispGiftsCallback");
         String userId = this.userSessionManager.getUserId();
         if (userId == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
         }
-        this.ispGiftsApi.getIspGifts(userId).a(new ListApiCallback<IspGifts>() {
+        this.ispGiftsApi.getIspGifts(userId).enqueue(new ListApiCallback<IspGifts>() {
             @Override
             public void onSuccess(List<IspGifts> response) {
-                g_2.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 ispGiftsCallback.onSuccess(response);
             }
 
             @Override
             public void onError(Throwable t) {
-                g_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 ispGiftsCallback.onError(t);
             }
         });
@@ -82,18 +82,18 @@ public final class IspGiftRepository {
      * Keyed by the promoterId the caller passes, not by the session's user id.
      */
     public final void loadDistributedIspGifts(String promoterId, DistributedGiftsCallback distributedGiftsCallback) {
-        g_2.b(promoterId, "promoterId");
-        g_2.b(distributedGiftsCallback, "distributedGiftsCallback");
-        this.ispGiftsApi.getDistributedIspGifts(promoterId).a(new ListApiCallback<CategoryGiftSummary>() {
+        Intrinsics.checkParameterIsNotNull(promoterId, "promoterId");
+        Intrinsics.checkParameterIsNotNull(distributedGiftsCallback, "distributedGiftsCallback");
+        this.ispGiftsApi.getDistributedIspGifts(promoterId).enqueue(new ListApiCallback<CategoryGiftSummary>() {
             @Override
             public void onSuccess(List<CategoryGiftSummary> response) {
-                g_2.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 distributedGiftsCallback.onSuccess(response);
             }
 
             @Override
             public void onError(Throwable t) {
-                g_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 distributedGiftsCallback.onError(t);
             }
         });
@@ -106,8 +106,8 @@ public final class IspGiftRepository {
         // Creates the shared instance on first use and returns it.
         public final IspGiftRepository getInstance(SessionStore userSessionManager, IspGiftsApi ispGiftsApi) {
             synchronized (this) {
-                g_2.b(userSessionManager, "userSessionManager");
-                g_2.b(ispGiftsApi, "ispGiftsApi");
+                Intrinsics.checkParameterIsNotNull(userSessionManager, "userSessionManager");
+                Intrinsics.checkParameterIsNotNull(ispGiftsApi, "ispGiftsApi");
                 if (IspGiftRepository.getInstance() == null) {
                     Object lockObject = IspGiftRepository.getLock();
                     // The instance is set while both the Companion monitor and lock are held, so
@@ -119,7 +119,7 @@ public final class IspGiftRepository {
 
                 IspGiftRepository repository = IspGiftRepository.getInstance();
                 if (repository == null) {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return repository;
@@ -133,7 +133,7 @@ public final class IspGiftRepository {
             IspGiftRepository.setInstance((IspGiftRepository)null);
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,13 +13,13 @@ import com.galdenia.f.product.model.Division;
 import com.galdenia.f.product.model.Product;
 import com.galdenia.util2.ListApiCallback;
 
-import f.b0;
-import f.c0;
-import f.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.r;
+import retrofit2.Response;
 
-import io.realm.y;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ProductRepositoryImpl extends RealmRepository<Product> implements P
     private ProductsAPI productsApi;
 
 
-    public ProductRepositoryImpl(ProductsAPI api, y realm) {
+    public ProductRepositoryImpl(ProductsAPI api, RealmConfiguration realm) {
         super(Product.class,realm);
         productsApi = api;
     }
@@ -46,14 +46,14 @@ public class ProductRepositoryImpl extends RealmRepository<Product> implements P
     @Override
     public void fetchProducts(String productsUrl, final ProductsCallback productsCallback) {
 
-        productsApi.getProducts(productsUrl).a(new h.d_2<ApiResponse<Product>>() {
+        productsApi.getProducts(productsUrl).enqueue(new retrofit2.Callback<ApiResponse<Product>>() {
             @Override
-            public void a(h.b_2<ApiResponse<Product>> call, r<ApiResponse<Product>> response) {
+            public void onResponse(retrofit2.Call<ApiResponse<Product>> call, Response<ApiResponse<Product>> response) {
 
                 // Only 200 is treated as a reply. Any other value reports an error and leaves the
                 // cache untouched.
-                if(response.b() == 200){
-                    ApiResponse apiResponse = response.a();
+                if(response.code() == 200){
+                    ApiResponse apiResponse = response.body();
                     // An error flag inside a 200 reply is reported the same way and also keeps the
                     // existing cache.
                     if(apiResponse.isError()){
@@ -72,13 +72,13 @@ public class ProductRepositoryImpl extends RealmRepository<Product> implements P
                     // 500 gets the server-error message and every other value gets the generic
                     // one.
                     productsCallback.onError(new Exception(
-                            response.b() == 500 ? "Server Error, Try Again Later" : "An Error Occurred ,Try Again Later")
+                            response.code() == 500 ? "Server Error, Try Again Later" : "An Error Occurred ,Try Again Later")
                     );
                 }
             }
 
             @Override
-            public void a(h.b_2<ApiResponse<Product>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse<Product>> call, Throwable t) {
                 productsCallback.onError(t);
             }
         });
@@ -92,17 +92,17 @@ public class ProductRepositoryImpl extends RealmRepository<Product> implements P
 
 
         // With a null image the request is still sent, with a null body.
-        c0.b_2 body = null;
+        MultipartBody.Part body = null;
         if (image != null) {
-            h0 requestFile =
-                    h0.a(b0.b("image/*"), image);
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("image/*"), image);
 
-            body = c0.b_2.a("file", image.getName(), requestFile);
+            body = MultipartBody.Part.createFormData("file", image.getName(), requestFile);
         }
 
 
         productsApi.updateProfilePic(apiUrl,body)
-                .a(new ListApiCallback<String>() {
+                .enqueue(new ListApiCallback<String>() {
                     @Override
                     public void onError(Throwable e) {
                         profilePicCallback.onError(e);

@@ -13,9 +13,9 @@ import com.galdenia.sale.query.SaleByIdQuery;
 import com.galdenia.sale.query.SaleDeleteQuery;
 import com.galdenia.sale.query.SaleStatusQuery;
 
-import h.r;
+import retrofit2.Response;
 
-import io.realm.y;
+import io.realm.RealmConfiguration;
 
 import java.util.List;
 import java.util.UUID;
@@ -35,7 +35,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
 
     private DashboardRepository inventoryUpdater;
 
-    public SaleRepositoryImpl(ApiClient api, y realm, DashboardRepository updater) {
+    public SaleRepositoryImpl(ApiClient api, RealmConfiguration realm, DashboardRepository updater) {
         super(SaleRequest.class,realm);
         this.api = api;
         itemsParser = new SaleItemsParser();
@@ -48,14 +48,14 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
 
 
 
-        api.sale().getSale(saleUrl,month,year).a(new h.d_2<ApiResponse<SaleResponse>>() {
+        api.sale().getSale(saleUrl,month,year).enqueue(new retrofit2.Callback<ApiResponse<SaleResponse>>() {
             @Override
-            public void a(h.b_2<ApiResponse<SaleResponse>> call, r<ApiResponse<SaleResponse>> response) {
+            public void onResponse(retrofit2.Call<ApiResponse<SaleResponse>> call, Response<ApiResponse<SaleResponse>> response) {
 
                 // Only 200 is treated as a reply. An error flag inside it is passed to the
                 // callback and logged.
-                if(response.b() == 200){
-                    ApiResponse apiResponse = response.a();
+                if(response.code() == 200){
+                    ApiResponse apiResponse = response.body();
                     if(apiResponse.isError()){
                         saleResponseCallback.onError(new Exception(apiResponse.getMessage()));
                         Log.e(tag,apiResponse.getMessage());
@@ -67,10 +67,10 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                     // 500 gets the server-error message and a log line. Other values get the
                     // generic message and no log.
                     saleResponseCallback.onError(new Exception(
-                            response.b() == 500 ? "Server Error , Please Try Again Later" : "Error While Getting Sale Data, Try Again Later")
+                            response.code() == 500 ? "Server Error , Please Try Again Later" : "Error While Getting Sale Data, Try Again Later")
                     );
 
-                    if(response.b() == 500) {
+                    if(response.code() == 500) {
                         Log.e(tag, "Server Error , Please Try Again Later");
                     }
 
@@ -78,7 +78,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
             }
 
             @Override
-            public void a(h.b_2<ApiResponse<SaleResponse>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse<SaleResponse>> call, Throwable t) {
                 saleResponseCallback.onError(t);
             }
         });
@@ -86,12 +86,12 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
 
     @Override
     public void fetchSaleForCounter(String fetchSalesReportUrlForCounter, String statuses, String date, final SaleResponseCallback saleResponseCallback) {
-        api.sale().getSaleForCounter(fetchSalesReportUrlForCounter,statuses,date).a(new h.d_2<ApiResponse<SaleResponse>>() {
+        api.sale().getSaleForCounter(fetchSalesReportUrlForCounter,statuses,date).enqueue(new retrofit2.Callback<ApiResponse<SaleResponse>>() {
             @Override
-            public void a(h.b_2<ApiResponse<SaleResponse>> call, r<ApiResponse<SaleResponse>> response) {
+            public void onResponse(retrofit2.Call<ApiResponse<SaleResponse>> call, Response<ApiResponse<SaleResponse>> response) {
 
-                if(response.b() == 200){
-                    ApiResponse apiResponse = response.a();
+                if(response.code() == 200){
+                    ApiResponse apiResponse = response.body();
                     if(apiResponse.isError()){
                         saleResponseCallback.onError(new Exception(apiResponse.getMessage()));
                         Log.e(tag,apiResponse.getMessage());
@@ -103,10 +103,10 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                     // This follows the same rule as fetchSale: only 500 is logged, and other
                     // values get the generic message.
                     saleResponseCallback.onError(new Exception(
-                            response.b() == 500 ? "Server Error , Please Try Again Later" : "Error While Getting Sale Data, Try Again Later")
+                            response.code() == 500 ? "Server Error , Please Try Again Later" : "Error While Getting Sale Data, Try Again Later")
                     );
 
-                    if(response.b() == 500) {
+                    if(response.code() == 500) {
                         Log.e(tag, "Server Error , Please Try Again Later");
                     }
 
@@ -114,7 +114,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
             }
 
             @Override
-            public void a(h.b_2<ApiResponse<SaleResponse>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse<SaleResponse>> call, Throwable t) {
                 saleResponseCallback.onError(t);
             }
         });
@@ -129,7 +129,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
             return null;
         }
 
-        SaleRequest request = realm.a(saleRequests.get(0));
+        SaleRequest request = realm.copyFromRealm(saleRequests.get(0));
         request.setProductDetails(itemsParser.parse(request.getSaleItemsStringyfied()));
 
         return request;
@@ -162,12 +162,12 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     @Override
     public void submitSaleSync(SaleRequest sale, SessionStore session) throws Exception {
 
-        r<ApiResponse> response = api.sale().submitSale(sale).m();
+        Response<ApiResponse> response = api.sale().submitSale(sale).execute();
 
         // A failed response and an error flag both throw, so the caller has a single failure path.
-        if(response.d()){
-            if(response.a().isError()){
-                throw new Exception(response.a().getMessage());
+        if(response.isSuccessful()){
+            if(response.body().isError()){
+                throw new Exception(response.body().getMessage());
             }else{
                 // Success
                 inventoryUpdater.loadDashboardOverview(sale.getUserId(),-1,-1,null);
@@ -189,12 +189,12 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     @Override
     public void submitSale2(final SaleRequest sale,final SessionStore session, final SubmitCallback callback) {
 
-        api.sale().submitSale(sale).a(new h.d_2<ApiResponse>() {
+        api.sale().submitSale(sale).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(h.b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                if(response.b() == 200){
-                    ApiResponse apiResponse = response.a();
+                if(response.code() == 200){
+                    ApiResponse apiResponse = response.body();
                     if(apiResponse.isError()){
                         callback.onError(new Exception(apiResponse.getMessage()));
                         Log.e(tag,apiResponse.getMessage());
@@ -219,13 +219,13 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                     // Unlike the fetch methods, any value of 500 or more counts as a server error;
                     // for example, 503 gives "Error Code : 503 , Server Error, Try Again Later".
                     callback.onError(new Exception(
-                            response.b() >= 500 ? String.format("Error Code : %d , Server Error, Try Again Later",response.b()) : String.format("Error Code: %d  , Error While Submitting Sale, Try Again Later",response.b()))
+                            response.code() >= 500 ? String.format("Error Code : %d , Server Error, Try Again Later",response.code()) : String.format("Error Code: %d  , Error While Submitting Sale, Try Again Later",response.code()))
                     );
                 }
             }
 
             @Override
-            public void a(h.b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 callback.onError(t);
             }
         });
@@ -242,7 +242,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
         // Items are set on the list returned by realm.a, not on the query results.
         List<SaleRequest> requests = query(new SaleStatusQuery(null));
 
-        List<SaleRequest> mSales = realm.a(requests);
+        List<SaleRequest> mSales = realm.copyFromRealm(requests);
 
         for(SaleRequest sale:mSales){
 

@@ -39,7 +39,7 @@ public abstract class ActivityTabBinding extends ViewDataBinding {
         super(bindingComponent, root_, localFieldCount);
         this.mainLayout = mainLayout;
         this.permissionBinding = permissionBinding;
-        a(this.permissionBinding);
+        setContainedBinding(this.permissionBinding);
         this.rootLayout = rootLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -54,10 +54,10 @@ public class ActivityTabBindingImpl extends ActivityTabBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root_);
-        e();
+        invalidateAll();
     }
 
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -65,7 +65,7 @@ public class ActivityTabBindingImpl extends ActivityTabBinding  {
         ViewDataBinding.executeBindingsOn(this.permissionBinding);
     }
 
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,18 +73,18 @@ public class ActivityTabBindingImpl extends ActivityTabBinding  {
         }
         // Pending work in the included binding also counts as pending here. That check runs
         // outside this object's lock.
-        if (this.permissionBinding.d()) {
+        if (this.permissionBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding dirty and then does the same to the included binding.
             this.mDirtyFlags = 2;
         }
-        this.permissionBinding.e();
-        f();
+        this.permissionBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -58,7 +58,7 @@ public class ActivityVerifyOtpBindingImpl extends ActivityVerifyOtpBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root_);
-        e();
+        invalidateAll();
     }
         /**
          * Nonzero means work is pending. It is -1 until the constructor's e() sets it to 1, and
@@ -66,7 +66,7 @@ public class ActivityVerifyOtpBindingImpl extends ActivityVerifyOtpBinding  {
          */
         private long mDirtyFlags = -1;
         private final NestedScrollView rootLayout;
-        protected void a() {
+        protected void executeBindings() {
             synchronized(this) {
                     this.mDirtyFlags = 0;
                         }
@@ -75,7 +75,7 @@ public class ActivityVerifyOtpBindingImpl extends ActivityVerifyOtpBinding  {
         /**
          * There are no included bindings, so only this object's flag decides the result.
          */
-        public boolean d() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     if (this.mDirtyFlags != 0) {
                             return true;
@@ -84,10 +84,10 @@ public class ActivityVerifyOtpBindingImpl extends ActivityVerifyOtpBinding  {
             return false;
         }
 
-    public void e() {
+    public void invalidateAll() {
             synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
         }

@@ -54,20 +54,20 @@ public class AttendanceBindingImpl extends BaseAttendanceBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root_);
-        e();
+        invalidateAll();
     }
         /**
          * Nonzero means work is pending. It is -1 until e() sets it to 1, and a() clears it to 0.
          */
         private long mDirtyFlags = -1;
         private final LinearLayout rootLayout;
-        protected void a() {
+        protected void executeBindings() {
             synchronized(this) {
                     this.mDirtyFlags = 0;
                         }
         }
 
-        public boolean d() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     if (this.mDirtyFlags != 0) {
                             return true;
@@ -76,10 +76,10 @@ public class AttendanceBindingImpl extends BaseAttendanceBinding  {
             return false;
         }
 
-    public void e() {
+    public void invalidateAll() {
             synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
         }

@@ -58,20 +58,20 @@ public class CompetitionViewBindingImpl extends CompetitionViewBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root_);
-        e();
+        invalidateAll();
     }
         /**
          * Nonzero means work is pending. It is -1 until e() sets it to 1, and a() clears it to 0.
          */
         private long mDirtyFlags = -1;
         private final LinearLayout rootLayout;
-        protected void a() {
+        protected void executeBindings() {
             synchronized(this) {
                     this.mDirtyFlags = 0;
                         }
         }
 
-        public boolean d() {
+        public boolean hasPendingBindings() {
             synchronized(this) {
                     if (this.mDirtyFlags != 0) {
                             return true;
@@ -80,10 +80,10 @@ public class CompetitionViewBindingImpl extends CompetitionViewBinding  {
             return false;
         }
 
-    public void e() {
+    public void invalidateAll() {
             synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
         }

@@ -30,4 +30,8 @@ public class CatalogueAdapter$MyViewHolder_ViewBinding implements Unbinder {
         target.downloadStatusTV = Utils.findRequiredViewAsType(source, R.id.catalogue_row_download_status,
                 "field 'downloadStatusTV'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

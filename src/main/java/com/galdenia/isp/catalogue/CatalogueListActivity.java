@@ -53,9 +53,9 @@ public class CatalogueListActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a("Documents");
-        getSupportActionBar().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Documents");
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

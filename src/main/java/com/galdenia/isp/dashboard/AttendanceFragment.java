@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.a.a.b_2;
-import c.b.a.a.c.c_2;
-import c.b.a.a.c.h_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.galdenia.dashboard.repository.DashboardRepository;
@@ -40,8 +40,8 @@ public class AttendanceFragment extends Fragment {
 
     private void setupChart() {
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
-        pieChart.a(5, 10, 5, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
@@ -54,16 +54,16 @@ public class AttendanceFragment extends Fragment {
         pieChart.setRotationAngle(0);
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(true);
-        pieChart.a(1400, b_2.c_2.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        c.b.a.a.b.e_2 l = pieChart.getLegend();
-        l.a(c.b.a.a.b.e_2.g_2.TOP);
-        l.a(c.b.a.a.b.e_2.d_2.RIGHT);
-        l.a(c.b.a.a.b.e_2.e_3.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        com.github.mikephil.charting.components.Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
@@ -79,14 +79,14 @@ public class AttendanceFragment extends Fragment {
 
         totalTV.setText("" + total);
 
-        ArrayList<h_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
 
         // Each block appends an entry and its colour together so colour indexes stay aligned, and
         // block order sets slice order. When every count is zero the chart gets an empty entry
         // list while the total still shows 0.
         if (data.getPresent() != 0) {
-            entries.add(new h_2(data.getPresent(), "Present"));
+            entries.add(new PieEntry(data.getPresent(), "Present"));
             colors.add(Color.rgb(46, 204, 113));
             presentLayout.setVisibility(View.VISIBLE);
             // A hidden row's count text is not updated and keeps its previous value.
@@ -96,7 +96,7 @@ public class AttendanceFragment extends Fragment {
         }
 
         if (data.getAbsent() != 0) {
-            entries.add(new h_2(data.getAbsent(), "Absent"));
+            entries.add(new PieEntry(data.getAbsent(), "Absent"));
             colors.add(Color.rgb(249, 127, 81));
             absentLayout.setVisibility(View.VISIBLE);
             absentTV.setText("" + data.getAbsent());
@@ -105,7 +105,7 @@ public class AttendanceFragment extends Fragment {
         }
 
         if (data.getLeave() != 0) {
-            entries.add(new h_2(data.getLeave(), "Leave"));
+            entries.add(new PieEntry(data.getLeave(), "Leave"));
             colors.add(Color.rgb(65, 172, 224));
             leaveLayout.setVisibility(View.VISIBLE);
             leaveTV.setText("" + data.getLeave());
@@ -114,7 +114,7 @@ public class AttendanceFragment extends Fragment {
         }
 
         if (data.getOff() != 0) {
-            entries.add(new h_2(data.getOff(), "Weekly Off"));
+            entries.add(new PieEntry(data.getOff(), "Weekly Off"));
             colors.add(Color.rgb(155, 89, 182));
             weeklyOffLayout.setVisibility(View.VISIBLE);
             weeklyOffTV.setText("" + data.getOff());
@@ -123,7 +123,7 @@ public class AttendanceFragment extends Fragment {
         }
 
         if (data.getMeeting() != 0) {
-            entries.add(new h_2(data.getMeeting(), "Meeting"));
+            entries.add(new PieEntry(data.getMeeting(), "Meeting"));
             colors.add(Color.rgb(30, 55, 153));
             meetingLayout.setVisibility(View.VISIBLE);
             meetingTV.setText("" + data.getMeeting());
@@ -132,7 +132,7 @@ public class AttendanceFragment extends Fragment {
         }
 
         if (data.getTraining() != 0) {
-            entries.add(new h_2(data.getTraining(), "Training"));
+            entries.add(new PieEntry(data.getTraining(), "Training"));
             colors.add(Color.rgb(250, 130, 49));
             trainingLayout.setVisibility(View.VISIBLE);
             trainingTV.setText("" + data.getTraining());
@@ -141,7 +141,7 @@ public class AttendanceFragment extends Fragment {
         }
 
         if (data.getHoliday() != 0) {
-            entries.add(new h_2(data.getHoliday(), "Holidays"));
+            entries.add(new PieEntry(data.getHoliday(), "Holidays"));
             colors.add(Color.rgb(52, 73, 94));
             holidaysLayout.setVisibility(View.VISIBLE);
             holidaysTV.setText("" + data.getHoliday());
@@ -149,25 +149,25 @@ public class AttendanceFragment extends Fragment {
             holidaysLayout.setVisibility(View.GONE);
         }
 
-        c.b.a.a.c.g_2 dataSet = new c.b.a.a.c.g_2(entries, "Attendance");
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(entries, "Attendance");
         // space between slices
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new c.b.a.a.i.d_2(0f, 40f));
-        dataSet.b(5f);
-        dataSet.a(colors);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
 
-        c_2<c.b.a.a.f.b.g_2> pieData = new c.b.a.a.c.f_2(dataSet);
-        pieData.a(new c.b.a.a.d.e_2());
-        pieData.a(11f);
-        pieData.b(Color.WHITE);
+        ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieData = new com.github.mikephil.charting.data.PieData(dataSet);
+        pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart.setData(pieData);
 
         SpannableString string = buildCenterText(data.getDate());
         pieChart.setCenterText(string);
 
         // undo all highlights
-        pieChart.a(null);
+        pieChart.highlightValues(null);
 
         // Any exception from invalidate is dropped so a failed redraw never reaches the observer.
         try {
@@ -186,19 +186,19 @@ public class AttendanceFragment extends Fragment {
 
         s.setSpan(new RelativeSizeSpan(1.7f), 0, 10, 0);
         s.setSpan(new StyleSpan(Typeface.NORMAL), 11, s.length(), 0);
-        s.setSpan(new ForegroundColorSpan(c.b.a.a.i.a_2.a()), 11, s.length() , 0);
+        s.setSpan(new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue()), 11, s.length() , 0);
         return s;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dashboard_attendance, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        rootView = g0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rootView = getView();
         pieChart = rootView.findViewById(R.id.main_fragment_attendance_piechart);
         // Styling is set once here, before any data arrives.
         setupChart();
@@ -220,9 +220,9 @@ public class AttendanceFragment extends Fragment {
         holidaysLayout = rootView.findViewById(R.id.holidays_count_layout);
         trainingLayout = rootView.findViewById(R.id.training_count_layout);
 
-        viewModel = ServiceLocator.provideCartRepository(N());
+        viewModel = ServiceLocator.provideCartRepository(getContext());
         // States without data are skipped, keeping the last drawn chart.
-        viewModel.getOverviewLiveData().a(this, dataState -> {
+        viewModel.getOverviewLiveData().observe(this, dataState -> {
             if (dataState.getData() != null)
                 updateAttendance(dataState.getData());
         });

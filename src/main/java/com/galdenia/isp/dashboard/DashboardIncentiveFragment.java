@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import c.b.a.a.a.b_2;
-import c.b.a.a.c.c_2;
-import c.b.a.a.c.h_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.galdenia.dashboard.repository.DashboardRepository;
@@ -49,7 +49,7 @@ public class DashboardIncentiveFragment extends Fragment {
     MultiStateToggleButton multiStateToggleButton;
 
     private DashboardRepository viewModel;
-    private androidx.fragment.app.d_2 activity;
+    private androidx.fragment.app.FragmentActivity activity;
 
     private void updateSaleChart() {
         AttendanceSummary rs = viewModel.getOverview();
@@ -57,10 +57,10 @@ public class DashboardIncentiveFragment extends Fragment {
         // once it arrives.
         if (rs == null) return;
 
-        ArrayList<h_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
 
-        c.b.a.a.c.g_2 dataSet = new c.b.a.a.c.g_2(entries, "Sale");
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(entries, "Sale");
 
         targetTotalTV.setText("\u2022 Target :" + rs.getTarget());
         achievedTotalTV.setText("\u2022 Achieved :" + rs.getSale());
@@ -69,28 +69,28 @@ public class DashboardIncentiveFragment extends Fragment {
         // is target minus sale, e.g. target 500 and sale 320 give a 180 slice. Each entry is added
         // with its colour so the colour indexes match the slices.
         if (((float)rs.getTarget()) <= rs.getSale()){
-            entries.add(new h_2(rs.getSale(), "Achieved"));
+            entries.add(new PieEntry(rs.getSale(), "Achieved"));
             colors.add(Color.rgb(46, 204, 113));
-            entries.add(new h_2(0f, "Left"));
+            entries.add(new PieEntry(0f, "Left"));
             colors.add(Color.rgb(249, 127, 81));
         }else {
-            entries.add(new h_2(rs.getSale(), "Achieved"));
+            entries.add(new PieEntry(rs.getSale(), "Achieved"));
             colors.add(Color.rgb(46, 204, 113));
-            entries.add(new h_2((float) rs.getTarget() - rs.getSale(), "Left"));
+            entries.add(new PieEntry((float) rs.getTarget() - rs.getSale(), "Left"));
             colors.add(Color.rgb(249, 127, 81));
         }
 
         // space between slices
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new c.b.a.a.i.d_2(0f, 40f));
-        dataSet.b(5f);
-        dataSet.a(colors);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
 
-        c_2<c.b.a.a.f.b.g_2> data = new c.b.a.a.c.f_2(dataSet);
-        data.a(new c.b.a.a.d.e_2());
-        data.a(11f);
-        data.b(Color.WHITE);
+        ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> data = new com.github.mikephil.charting.data.PieData(dataSet);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
 
         // First line holds the till-date, second line the overview date.
@@ -98,8 +98,8 @@ public class DashboardIncentiveFragment extends Fragment {
         mChart.setCenterText(string);
 
         // undo all highlights
-        mChart.a(null);
-        mChart.a(1400, b_2.c_2.EaseInOutQuad);
+        mChart.highlightValues(null);
+        mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         // Any exception from invalidate is dropped so a failed redraw never propagates out of the
         // observer or toggle callback.
@@ -181,8 +181,8 @@ public class DashboardIncentiveFragment extends Fragment {
      */
     private void setupChart() {
         mChart.setUsePercentValues(true);
-        mChart.getDescription().a(false);
-        mChart.a(5, 10, 5, 5);
+        mChart.getDescription().setEnabled(false);
+        mChart.setExtraOffsets(5, 10, 5, 5);
 
         mChart.setDragDecelerationFrictionCoef(0.95f);
         mChart.setDrawHoleEnabled(true);
@@ -196,14 +196,14 @@ public class DashboardIncentiveFragment extends Fragment {
         mChart.setRotationEnabled(true);
         mChart.setHighlightPerTapEnabled(true);
 
-        c.b.a.a.b.e_2 l = mChart.getLegend();
-        l.a(c.b.a.a.b.e_2.g_2.TOP);
-        l.a(c.b.a.a.b.e_2.d_2.RIGHT);
-        l.a(c.b.a.a.b.e_2.e_3.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        com.github.mikephil.charting.components.Legend l = mChart.getLegend();
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         mChart.setEntryLabelColor(Color.WHITE);
         mChart.setEntryLabelTextSize(12f);
@@ -217,24 +217,24 @@ public class DashboardIncentiveFragment extends Fragment {
         SpannableString s = new SpannableString("Sale Till " + DateUtils.getTillDate() + "\n" + aspDate);
         s.setSpan(new RelativeSizeSpan(1.7f), 0, s.toString().indexOf("\n"), 0);
         s.setSpan(new StyleSpan(Typeface.NORMAL), s.toString().indexOf("\n"), s.length(), 0);
-        s.setSpan(new ForegroundColorSpan(c.b.a.a.i.a_2.a()), s.toString().indexOf("\n"), s.length() , 0);
+        s.setSpan(new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue()), s.toString().indexOf("\n"), s.length() , 0);
         return s;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dashboard_incentive, container, false);
-        butterknife.ButterKnife.a(this, v);
+        butterknife.ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        activity = o();
-        viewModel = ServiceLocator.provideCartRepository(N());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = getActivity();
+        viewModel = ServiceLocator.provideCartRepository(getContext());
 
-        multiStateToggleButton.a(R.array.incentive_dashboard_options, 0);
+        multiStateToggleButton.setElements(R.array.incentive_dashboard_options, 0);
         // Switching option redraws both sections from cached repository data without requesting a
         // reload.
         multiStateToggleButton.setOnValueChangedListener(position -> {
@@ -244,8 +244,8 @@ public class DashboardIncentiveFragment extends Fragment {
 
         setupChart();
         // Both observers ignore the delivered state and re-read the repository.
-        viewModel.getOverviewLiveData().a(this, state -> updateSaleChart());
-        viewModel.getTargetVsAchLiveData().a(this, state -> updateCategoryTargets());
+        viewModel.getOverviewLiveData().observe(this, state -> updateSaleChart());
+        viewModel.getTargetVsAchLiveData().observe(this, state -> updateCategoryTargets());
 
         // Draws from whatever is already cached; both methods return early when nothing is loaded.
         updateSaleChart();

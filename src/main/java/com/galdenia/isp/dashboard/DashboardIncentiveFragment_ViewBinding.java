@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.galdenia.isp.R;
@@ -18,10 +18,14 @@ import org.honorato.multistatetogglebutton.MultiStateToggleButton;
  */
 public class DashboardIncentiveFragment_ViewBinding implements Unbinder {
   public DashboardIncentiveFragment_ViewBinding(DashboardIncentiveFragment target, View source) {
-    target.mChart = c_2.b(source, R.id.main_fragment_incentive_piechart, "field 'mChart'", PieChart.class);
-    target.catWiseTargetLayout = c_2.b(source, R.id.main_incentive_catwise_layout, "field 'catWiseTargetLayout'", LinearLayout.class);
-    target.targetTotalTV = c_2.b(source, R.id.incentive_overview_target, "field 'targetTotalTV'", TextView.class);
-    target.achievedTotalTV = c_2.b(source, R.id.incentive_overview_achieved, "field 'achievedTotalTV'", TextView.class);
-    target.multiStateToggleButton = c_2.b(source, R.id.select_details_type_multistate, "field 'multiStateToggleButton'", MultiStateToggleButton.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.main_fragment_incentive_piechart, "field 'mChart'", PieChart.class);
+    target.catWiseTargetLayout = Utils.findRequiredViewAsType(source, R.id.main_incentive_catwise_layout, "field 'catWiseTargetLayout'", LinearLayout.class);
+    target.targetTotalTV = Utils.findRequiredViewAsType(source, R.id.incentive_overview_target, "field 'targetTotalTV'", TextView.class);
+    target.achievedTotalTV = Utils.findRequiredViewAsType(source, R.id.incentive_overview_achieved, "field 'achievedTotalTV'", TextView.class);
+    target.multiStateToggleButton = Utils.findRequiredViewAsType(source, R.id.select_details_type_multistate, "field 'multiStateToggleButton'", MultiStateToggleButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.galdenia.net.SessionStore;
 import com.galdenia.dashboard.repository.DashboardRepository;
@@ -92,8 +92,8 @@ public class PromoterDashboardFragment extends Fragment {
     }
 
     private void setupRecycler(){
-        saleTargetRecycler.setLayoutManager(new LinearLayoutManager(N()));
-        saleTargetRecycler.setItemAnimator(new c_2());
+        saleTargetRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        saleTargetRecycler.setItemAnimator(new DefaultItemAnimator());
 
         saleTargetAdapter = new SaleTargetAdapter();
         saleTargetRecycler.setAdapter(saleTargetAdapter);
@@ -135,15 +135,15 @@ public class PromoterDashboardFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_promoter_dashboard, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        viewModel = ServiceLocator.provideCartRepository(N());
-        session = new SessionStore(N());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ServiceLocator.provideCartRepository(getContext());
+        session = new SessionStore(getContext());
         // The session's full name is what loadPromoters receives as the user id.
         userId = session.getFullName();
 

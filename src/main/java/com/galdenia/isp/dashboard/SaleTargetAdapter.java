@@ -16,16 +16,16 @@ import java.util.List;
  * Items are null until setItems is called, and a() dereferences them, so setItems must run before
  * the RecyclerView asks for its size.
  */
-public class SaleTargetAdapter extends RecyclerView.g_2<SaleTargetAdapter.SaleTargetViewHolder> {
+public class SaleTargetAdapter extends RecyclerView.Adapter<SaleTargetAdapter.SaleTargetViewHolder> {
     private List<CounterMarketShare> items;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(SaleTargetViewHolder holder, int i) {
+    public void onBindViewHolder(SaleTargetViewHolder holder, int i) {
         final CounterMarketShare item = items.get(i);
         holder.bindItem(item);
     }
@@ -35,16 +35,16 @@ public class SaleTargetAdapter extends RecyclerView.g_2<SaleTargetAdapter.SaleTa
      */
     public void setItems(List<CounterMarketShare> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public SaleTargetViewHolder b(ViewGroup viewGroup, int i) {
+    public SaleTargetViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.promoters_sale_tgt_recycler_items, viewGroup, false);
         return new SaleTargetViewHolder(view);
     }
 
-    public class SaleTargetViewHolder extends RecyclerView.d0 {
+    public class SaleTargetViewHolder extends RecyclerView.ViewHolder {
         private TextView promoterNameTV, saleTV, marketShareTV;
 
         public SaleTargetViewHolder(View view) {

@@ -62,20 +62,20 @@ public class CompetitionViewFragment extends BaseFragment {
             // Dismissed on both success and error, matching showLoading in the search click.
             dismissProgress();
             adapter.setItems(items);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     };
 
     private void setupRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(o());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(),
-                manager.H());
-        binding.recyclerView.a(dividerItemDecoration);
+                manager.getOrientation());
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         binding.recyclerView.setAdapter(adapter);
         // Starts empty until the first search.
         adapter.setItems(Collections.emptyList());
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupDatePickers() {
@@ -99,7 +99,7 @@ public class CompetitionViewFragment extends BaseFragment {
                 valid = true;
             }
         } catch (Exception e) {
-            Toast.makeText(o(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return valid;
 
@@ -107,11 +107,11 @@ public class CompetitionViewFragment extends BaseFragment {
 
     // Shows today's date in the field and opens a date picker when the field or button is clicked
     private void setupDatePicker(int viewId,int buttonId) {
-        final TextView textView = (TextView) g0().findViewById(viewId);
+        final TextView textView = (TextView) getView().findViewById(viewId);
         final Calendar today = Calendar.getInstance();
         textView.setText(dateFormat.format(today.getTime()));
 
-        final DatePickerDialog dialog = new DatePickerDialog(o(), new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar selected = Calendar.getInstance();
@@ -124,13 +124,13 @@ public class CompetitionViewFragment extends BaseFragment {
         }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 
 
-        g0().findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.show();
             }
         });
-        g0().findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.show();
@@ -144,7 +144,7 @@ public class CompetitionViewFragment extends BaseFragment {
                 R.layout.fragment_competition_view,
                 container,
                 false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class CompetitionViewFragment extends BaseFragment {
 
         setupRecyclerView();
         setupDatePickers();
-        session = new SessionStore(o());
-        repository = ServiceLocator.getCompetitionRepository(N());
+        session = new SessionStore(getActivity());
+        repository = ServiceLocator.getCompetitionRepository(getContext());
 
 
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class CompetitionViewFragment extends BaseFragment {
                             callback);
                 }
                 else{
-                    Toast.makeText(o(),"To Date cannot be less than From Date" ,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"To Date cannot be less than From Date" ,Toast.LENGTH_SHORT).show();
                 }
             }
         });

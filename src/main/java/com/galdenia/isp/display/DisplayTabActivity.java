@@ -28,14 +28,14 @@ public class DisplayTabActivity extends AppCompatActivity {
         Bundle bundle =  new Bundle();
         bundle.putString("VISIT_COUNTER_ID",counterId);
         bundle.putString("VISIT_COUNTER_NAME",counterName);
-        TabPagerAdapter adapter = new TabPagerAdapter(m());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         Fragment enterDisplayFrag = new EnterDisplayFragment();
-        enterDisplayFrag.m(bundle);
+        enterDisplayFrag.setArguments(bundle);
         adapter.addFragment(enterDisplayFrag,"Enter Display");
 
         Fragment viewDisplayFrag = new CompetitionViewFragment();
-        viewDisplayFrag.m(bundle);
+        viewDisplayFrag.setArguments(bundle);
         adapter.addFragment(viewDisplayFrag,"View Display");
         viewPager.setAdapter(adapter);
         return adapter;
@@ -53,7 +53,7 @@ public class DisplayTabActivity extends AppCompatActivity {
 
     // Up navigation behaves like the back button
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

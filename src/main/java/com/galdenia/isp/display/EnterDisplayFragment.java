@@ -91,11 +91,11 @@ public class EnterDisplayFragment extends BaseFragment {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     // Dismissed first so the progress indicator closes on every outcome.
                     dismissProgress();
-                    if(response.d()){
-                        if(response.a().isError() ) {
-                            DialogUtils.showAlert( o(), response.a().getMessage());
+                    if(response.isSuccessful()){
+                        if(response.body().isError() ) {
+                            DialogUtils.showAlert( getActivity(), response.body().getMessage());
                         }else {
-                            Toast.makeText(o(),"Display Data Submitted Successfully", Toast.LENGTH_LONG)
+                            Toast.makeText(getActivity(),"Display Data Submitted Successfully", Toast.LENGTH_LONG)
                                     .show();
                             // Switches to the View Display tab only when the server reports no
                             // error.
@@ -182,7 +182,7 @@ public class EnterDisplayFragment extends BaseFragment {
      */
     private void populateCategories() {
         List categories= catalog.getCompetitionCategories();
-        ArrayAdapter adapter = new ArrayAdapter<>(o(),android.R.layout.simple_spinner_dropdown_item,categories);
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_dropdown_item,categories);
         categorySpinner.setAdapter(adapter);
 
     }
@@ -192,7 +192,7 @@ public class EnterDisplayFragment extends BaseFragment {
 
             String selectedCategory = categorySpinner.getSelectedItem().toString();
             List subCategories = catalog.getCompetitionSubCategories(selectedCategory);
-            ArrayAdapter adapter = new ArrayAdapter<>(o(),android.R.layout.simple_spinner_dropdown_item,subCategories);
+            ArrayAdapter adapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_dropdown_item,subCategories);
             subCategorySpinner.setAdapter(adapter);
         }
     }
@@ -204,7 +204,7 @@ public class EnterDisplayFragment extends BaseFragment {
             for(Brand b : brands){
                 // With attachToRoot true the inflater returns brandLayout, not the card, so the
                 // new card is taken as the last child.
-                this.o().getLayoutInflater().inflate(R.layout.fragment_enter_stock_cardview,(ViewGroup)(brandLayout),true);
+                this.getActivity().getLayoutInflater().inflate(R.layout.fragment_enter_stock_cardview,(ViewGroup)(brandLayout),true);
 
                 CardView cardView = (CardView)brandLayout.getChildAt(brandLayout.getChildCount()-1);
                 ((TextView) cardView.findViewById(R.id.enter_stock_category_dialog)).setText(b.getBrandName());
@@ -218,9 +218,9 @@ public class EnterDisplayFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.activity_display, container, false);
         ButterKnife.bind(this,view);
         // Arguments may be absent, in which case the counter fields stay null.
-        if(J() != null){
-            counterId = J().getString("VISIT_COUNTER_ID");
-            counterName = J().getString("VISIT_COUNTER_NAME");
+        if(getArguments() != null){
+            counterId = getArguments().getString("VISIT_COUNTER_ID");
+            counterName = getArguments().getString("VISIT_COUNTER_NAME");
         }
         // tabActivity is already set here because onAttach runs before onCreateView.
         session = new SessionStore(tabActivity);

@@ -17,10 +17,10 @@ import com.galdenia.isp.R;
 public class EnterDisplayFragment_ViewBinding implements Unbinder {
 
     public EnterDisplayFragment_ViewBinding(EnterDisplayFragment target, View source) {
-        target.categorySpinner = Utils.b(source, R.id.display_category, "field 'categorySpinner'", Spinner.class );
-        target.subCategorySpinner = Utils.b(source, R.id.display_sub_category, "field 'subCategorySpinner'", Spinner.class );
-        target.sorpicSelectedStoreNameTextView = Utils.b(source, R.id.display_sorpci_selected_store_name, "field 'sorpicSelectedStoreNameTextView'", TextView.class );
-        target.brandLayout = Utils.b(source, R.id.display_product_list, "field 'brandLayout'", LinearLayout.class );
+        target.categorySpinner = Utils.findRequiredViewAsType(source, R.id.display_category, "field 'categorySpinner'", Spinner.class );
+        target.subCategorySpinner = Utils.findRequiredViewAsType(source, R.id.display_sub_category, "field 'subCategorySpinner'", Spinner.class );
+        target.sorpicSelectedStoreNameTextView = Utils.findRequiredViewAsType(source, R.id.display_sorpci_selected_store_name, "field 'sorpicSelectedStoreNameTextView'", TextView.class );
+        target.brandLayout = Utils.findRequiredViewAsType(source, R.id.display_product_list, "field 'brandLayout'", LinearLayout.class );
 
     }
 

@@ -14,8 +14,8 @@ import com.galdenia.isp.R;
 import com.galdenia.net.ApiResponse;
 import com.galdenia.util2.DialogUtils;
 
-import h.d_2;
-import h.r;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -30,17 +30,17 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     private void setupToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        r().a(title);
-        r().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar("Forgot Password");
 
@@ -56,22 +56,22 @@ public class ForgotPasswordActivity extends BaseActivity {
             DialogUtils.showError(this, "Please Enter Username");
             return;
         }
-        h.b_2<ApiResponse> forgotPassCall = ServiceLocator.createAppComponent(this)
+        retrofit2.Call<ApiResponse> forgotPassCall = ServiceLocator.createAppComponent(this)
                 .getApiService()
                 .forgotPassword(phoneNumber);
         // Shown before the request is queued; both callbacks below dismiss it before doing
         // anything else.
         showLoading("Please Wait...");
-        forgotPassCall.a(new d_2<ApiResponse>() {
+        forgotPassCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(h.b_2<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
                 dismissProgress();
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // A response flagged as an error shows the server's message and leaves the
                     // screen open. Otherwise a toast confirms it and the screen closes.
-                    if (response.a().isError()) {
-                        DialogUtils.showError(ForgotPasswordActivity.this, response.a().getMessage());
+                    if (response.body().isError()) {
+                        DialogUtils.showError(ForgotPasswordActivity.this, response.body().getMessage());
                     } else {
                         Toast.makeText(ForgotPasswordActivity.this, "Password Sent To Registered Phone", Toast.LENGTH_LONG).show();
                         onBackPressed();
@@ -81,7 +81,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void a(h.b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 dismissProgress();
                 // An unreachable host and a timeout both show one generic message. Any other
                 // failure shows its own localized message.
@@ -95,8 +95,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galdenia.isp.R;
 
@@ -21,14 +21,17 @@ public class ForgotPasswordActivity_ViewBinding  implements Unbinder {
      */
     public ForgotPasswordActivity_ViewBinding(final ForgotPasswordActivity target, View source) {
         // Required view field bindings
-        target.phoneNumberEditText = c_2.b(source, R.id.forgot_password_edittext,"field 'phoneNumberEditText'", EditText.class);
+        target.phoneNumberEditText = Utils.findRequiredViewAsType(source, R.id.forgot_password_edittext,"field 'phoneNumberEditText'", EditText.class);
         // Click binding for onSubmitClick
-        c_2.a(source, R.id.forgot_password_button,"method 'onSubmitClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(source, R.id.forgot_password_button,"method 'onSubmitClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSubmitClick();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,8 +1,8 @@
 package com.galdenia.isp.gifts;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.galdenia.data.gift.models.GiftAddDetails;
 import com.galdenia.data.gift.models.GiftCategory;
@@ -14,16 +14,16 @@ import java.util.List;
  * Implements both interfaces itself. The actions and viewState fields are this same object seen
  * through a narrower type.
  */
-public final class GiftViewModel extends u implements GiftActions, GiftViewState {
-    private final p<String> refreshStatus = new p<>();
-    private final p<List<GiftCategory>> giftCategories = new p<>();
-    private final p<String> refreshError = new p<>();
-    private final p<String> addStatus = new p<>();
-    private final p<String> addSuccess = new p<>();
-    private final p<String> addError = new p<>();
-    private final p<String> distributeStatus = new p<>();
-    private final p<String> distributeSuccess = new p<>();
-    private final p<String> distributeError = new p<>();
+public final class GiftViewModel extends ViewModel implements GiftActions, GiftViewState {
+    private final MutableLiveData<String> refreshStatus = new MutableLiveData<>();
+    private final MutableLiveData<List<GiftCategory>> giftCategories = new MutableLiveData<>();
+    private final MutableLiveData<String> refreshError = new MutableLiveData<>();
+    private final MutableLiveData<String> addStatus = new MutableLiveData<>();
+    private final MutableLiveData<String> addSuccess = new MutableLiveData<>();
+    private final MutableLiveData<String> addError = new MutableLiveData<>();
+    private final MutableLiveData<String> distributeStatus = new MutableLiveData<>();
+    private final MutableLiveData<String> distributeSuccess = new MutableLiveData<>();
+    private final MutableLiveData<String> distributeError = new MutableLiveData<>();
 
     private final GiftRepository giftRepository;
     private final GiftActions actions = this;
@@ -33,17 +33,17 @@ public final class GiftViewModel extends u implements GiftActions, GiftViewState
     public void refreshGiftData() {
         // The status is posted before the load starts. The result then goes to giftCategories on
         // success or to refreshError on failure.
-        refreshStatus.b("Refreshing Gift Data...");
+        refreshStatus.setValue("Refreshing Gift Data...");
         this.giftRepository.loadAvailableGiftCount(new GiftRepository.AvailableGiftCountCallback() {
             @Override
             public void onSuccess(List<GiftCategory> giftCategory) {
-                GiftViewModel.getCategoriesLiveData(GiftViewModel.this).b(giftCategory);
+                GiftViewModel.getCategoriesLiveData(GiftViewModel.this).setValue(giftCategory);
             }
 
             @Override
             public void onError(Throwable e) {
                 // Only the exception message is passed on, and it may be null.
-                GiftViewModel.getRefreshError(GiftViewModel.this).b(e.getMessage());
+                GiftViewModel.getRefreshError(GiftViewModel.this).setValue(e.getMessage());
             }
         });
     }
@@ -94,16 +94,16 @@ public final class GiftViewModel extends u implements GiftActions, GiftViewState
 
     @Override
     public void addGift(GiftAddDetails giftAddedDetails) {
-        addStatus.b("Adding Gift...");
+        addStatus.setValue("Adding Gift...");
         giftRepository.addGift(giftAddedDetails, new GiftRepository.GiftAddCallback() {
             @Override
             public void onSuccess() {
-                getAddSuccess(GiftViewModel.this).a("Gift Added");
+                getAddSuccess(GiftViewModel.this).postValue("Gift Added");
             }
 
             @Override
             public void onError(Throwable e) {
-                getAddError(GiftViewModel.this).b(e.getMessage());
+                getAddError(GiftViewModel.this).setValue(e.getMessage());
             }
         });
     }
@@ -120,7 +120,7 @@ public final class GiftViewModel extends u implements GiftActions, GiftViewState
 
     @Override
     public void distributeGift(GiftAddDetails giftDetails) {
-        distributeStatus.b("Distributing Gift...");
+        distributeStatus.setValue("Distributing Gift...");
         // distributed quantities are sent as negative amounts
         for (GiftCategory category : giftDetails.getGiftCategories()) {
             // For example, a qty of 5 becomes -5, and a qty that is already negative becomes
@@ -131,12 +131,12 @@ public final class GiftViewModel extends u implements GiftActions, GiftViewState
         giftRepository.distributeGift(giftDetails, new GiftRepository.GiftAddCallback() {
             @Override
             public void onSuccess() {
-                getDistributeSuccess(GiftViewModel.this).a("Gift Distributed");
+                getDistributeSuccess(GiftViewModel.this).postValue("Gift Distributed");
             }
 
             @Override
             public void onError(Throwable e) {
-                getDistributeError(GiftViewModel.this).b(e.getMessage());
+                getDistributeError(GiftViewModel.this).setValue(e.getMessage());
             }
         });
     }
@@ -156,33 +156,33 @@ public final class GiftViewModel extends u implements GiftActions, GiftViewState
         super();
         this.giftRepository = giftRepository;
         // created but never kept
-        new p<>();
+        new MutableLiveData<>();
     }
 
     /**
      * The repository callbacks above reach the private streams through these static accessors.
      */
-    public static final p<String> getRefreshError(GiftViewModel viewModel) {
+    public static final MutableLiveData<String> getRefreshError(GiftViewModel viewModel) {
         return viewModel.refreshError;
     }
 
-    public static final p<String> getAddSuccess(GiftViewModel viewModel) {
+    public static final MutableLiveData<String> getAddSuccess(GiftViewModel viewModel) {
         return viewModel.addSuccess;
     }
 
-    public static final p<String> getAddError(GiftViewModel viewModel) {
+    public static final MutableLiveData<String> getAddError(GiftViewModel viewModel) {
         return viewModel.addError;
     }
 
-    public static final p<List<GiftCategory>> getCategoriesLiveData(GiftViewModel viewModel) {
+    public static final MutableLiveData<List<GiftCategory>> getCategoriesLiveData(GiftViewModel viewModel) {
         return viewModel.giftCategories;
     }
 
-    public static final p<String> getDistributeSuccess(GiftViewModel viewModel) {
+    public static final MutableLiveData<String> getDistributeSuccess(GiftViewModel viewModel) {
         return viewModel.distributeSuccess;
     }
 
-    public static final p<String> getDistributeError(GiftViewModel viewModel) {
+    public static final MutableLiveData<String> getDistributeError(GiftViewModel viewModel) {
         return viewModel.distributeError;
     }
 }

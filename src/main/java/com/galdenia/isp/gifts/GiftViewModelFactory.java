@@ -2,8 +2,8 @@ package com.galdenia.isp.gifts;
 
 import android.content.Context;
 
-import androidx.lifecycle.u;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.f.gifts.GiftRepository;
@@ -11,7 +11,7 @@ import com.galdenia.f.gifts.GiftRepository;
 /**
  * Looks up the repository once when constructed and hands it to every model it builds.
  */
-public class GiftViewModelFactory implements v.b_2 {
+public class GiftViewModelFactory implements ViewModelProvider.Factory {
 
     private GiftRepository giftRepository;
 
@@ -24,7 +24,7 @@ public class GiftViewModelFactory implements v.b_2 {
      * other class throws.
      */
     @Override
-    public <T extends u> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(GiftViewModel.class)) {
             //noinspection unchecked
             return (T) new GiftViewModel(giftRepository);

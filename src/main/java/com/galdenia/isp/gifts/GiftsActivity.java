@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +18,7 @@ import com.galdenia.isp.gifts.add.AddGiftFragment;
 import com.galdenia.isp.gifts.distribute.DistributeGiftFragment;
 import com.galdenia.pager.TabPagerAdapter;
 
-import e.n.c.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -26,24 +26,24 @@ import java.util.List;
  * Shows the gift totals and two tabs, Add and Distribute. It switches between the loading, content
  * and error layouts as GiftViewModel reports the state of a refresh.
  */
-public final class GiftsActivity extends e_2 {
+public final class GiftsActivity extends AppCompatActivity {
 
     // view model is created on first access
-    private final e.d_2 viewModelDelegate = e.e_2.a(new ViewModelInitializer());
+    private final kotlin.Lazy viewModelDelegate = kotlin.LazyKt.lazy(new ViewModelInitializer());
 
     /**
      * Builds GiftViewModel through GiftViewModelFactory with this activity as the context. It runs
      * once, on the first getViewModel call.
      */
-    private final class ViewModelInitializer extends h_2<GiftViewModel> implements e.n.b.a_2<GiftViewModel> {
+    private final class ViewModelInitializer extends Lambda<GiftViewModel> implements kotlin.jvm.functions.Function0<GiftViewModel> {
         ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final GiftViewModel a() {
+        public final GiftViewModel invoke() {
             GiftsActivity activity = GiftsActivity.this;
-            return w.a(activity, new GiftViewModelFactory(activity)).a(GiftViewModel.class);
+            return ViewModelProviders.of(activity, new GiftViewModelFactory(activity)).get(GiftViewModel.class);
         }
     }
 
@@ -106,17 +106,17 @@ public final class GiftsActivity extends e_2 {
      * error arrives last decides what is on screen.
      */
     private void observeViewModel() {
-        getViewModel().getViewState().getRefreshStatus().a(this, new q<String>() {
+        getViewModel().getViewState().getRefreshStatus().observe(this, new Observer<String>() {
             @Override
-            public final void a(String it) {
+            public final void onChanged(String it) {
                 giftMainLayout.setVisibility(8);
                 giftRefreshFailed.setVisibility(8);
                 giftDataRefreshingLayout.setVisibility(0);
             }
         });
-        getViewModel().getViewState().getCategories().a(this, new q<List<GiftCategory>>() {
+        getViewModel().getViewState().getCategories().observe(this, new Observer<List<GiftCategory>>() {
             @Override
-            public void a(List<GiftCategory> categories) {
+            public void onChanged(List<GiftCategory> categories) {
                 giftRefreshFailed.setVisibility(8);
                 giftDataRefreshingLayout.setVisibility(8);
                 giftMainLayout.setVisibility(0);
@@ -125,9 +125,9 @@ public final class GiftsActivity extends e_2 {
                 setupTabLayout();
             }
         });
-        getViewModel().getViewState().getRefreshError().a(this, new q<String>() {
+        getViewModel().getViewState().getRefreshError().observe(this, new Observer<String>() {
             @Override
-            public final void a(String e) {
+            public final void onChanged(String e) {
                 giftMainLayout.setVisibility(8);
                 giftDataRefreshingLayout.setVisibility(8);
                 giftRefreshFailed.setVisibility(0);
@@ -136,9 +136,9 @@ public final class GiftsActivity extends e_2 {
         });
         // The totals come from the repository's category stream. The categories that switch the
         // layout come from a different stream.
-        getViewModel().getViewState().getCategoryLiveData().a(this, new q<List<GiftCategory>>() {
+        getViewModel().getViewState().getCategoryLiveData().observe(this, new Observer<List<GiftCategory>>() {
             @Override
-            public void a(List<GiftCategory> catList) {
+            public void onChanged(List<GiftCategory> catList) {
                 updateTotals(catList);
             }
 
@@ -167,10 +167,10 @@ public final class GiftsActivity extends e_2 {
 
     private void setupTabLayout() {
         tabLayout.setTabGravity(0);
-        tabLayout.a(Color.parseColor("#F5F5F5"), Color.parseColor("#ffffff"));
+        tabLayout.setTabTextColors(Color.parseColor("#F5F5F5"), Color.parseColor("#ffffff"));
         TabPagerAdapter tabAdapter = setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setOffscreenPageLimit(tabAdapter.a());
+        viewPager.setOffscreenPageLimit(tabAdapter.getCount());
     }
 
     /**
@@ -178,7 +178,7 @@ public final class GiftsActivity extends e_2 {
      * instances into a fresh adapter. The tab order is Add, then Distribute.
      */
     private final TabPagerAdapter setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(m());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         if (giftAddedHistoryFragment == null) {
             giftAddedHistoryFragment = AddGiftFragment.Companion.newInstance();
         }
@@ -198,15 +198,15 @@ public final class GiftsActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gifts);
         Toolbar toolbar = (Toolbar) findViewById(R.id.viewToolbar);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
         // Views are bound before observing because the observers write to them.
         this.bindViews();
         this.observeViewModel();
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

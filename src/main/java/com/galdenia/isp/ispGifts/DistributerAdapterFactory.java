@@ -1,16 +1,16 @@
 package com.galdenia.isp.ispGifts;
 
-import e.n.b.a_2;
-import e.n.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared factory. Every a() call returns a fresh adapter and never a shared one.
  */
-final class DistributerAdapterFactory extends h_2<GiftsDistributerRecyclerAdapter> implements a_2<GiftsDistributerRecyclerAdapter> {
+final class DistributerAdapterFactory extends Lambda<GiftsDistributerRecyclerAdapter> implements Function0<GiftsDistributerRecyclerAdapter> {
     public static final DistributerAdapterFactory INSTANCE = new DistributerAdapterFactory();
 
     @Override
-    public final GiftsDistributerRecyclerAdapter a() {
+    public final GiftsDistributerRecyclerAdapter invoke() {
         return new GiftsDistributerRecyclerAdapter();
     }
 

@@ -20,9 +20,9 @@ import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
 import com.galdenia.isp.ViewIds;
 
-import e.n.c.j;
-import e.n.c.l;
-import e.o.g_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,21 +32,21 @@ import java.util.List;
  * Shows one promoter's name and mobile, plus the gift summary per category loaded by that
  * promoter's id. setPromoter must be called before the view is set up.
  */
-public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
-    static final g_2[] delegatedProperties;
+public final class GiftDistributerFragment extends androidx.fragment.app.DialogFragment {
+    static final KProperty[] delegatedProperties;
     private HashMap _$_findViewCache;
-    private final e.d_2 giftsRepositry;
-    private final e.d_2 distributerRecyclerAdapter;
+    private final kotlin.Lazy giftsRepositry;
+    private final kotlin.Lazy distributerRecyclerAdapter;
     private IspGifts promoter;
 
     /**
      * initViews runs before loadGifts, so the list already has its adapter when results arrive.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        e.n.c.g_2.b(view, "view");
-        super.a(view, savedInstanceState);
-        Bundle args = this.J();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = this.getArguments();
         String promoterId = (String)(args != null?args.get("PROMOTER_ID"):null);
         initViews();
         loadGifts();
@@ -56,30 +56,30 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
         ((Toolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                GiftDistributerFragment.this.P0();
+                GiftDistributerFragment.this.dismiss();
             }
         }));
         TextView promoterName = (TextView)this._$_findCachedViewById(ViewIds.promoterName);
-        e.n.c.g_2.a(promoterName, "promoterName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterName, "promoterName");
         // A null promoter leaves the name and mobile empty here, but loadGifts below does not
         // accept a null promoter.
         promoterName.setText((CharSequence)(this.promoter != null?this.promoter.getPromoter():null));
         TextView promoterMobile = (TextView)this._$_findCachedViewById(ViewIds.promoterMobile);
-        e.n.c.g_2.a(promoterMobile, "promoterMobile");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterMobile, "promoterMobile");
         promoterMobile.setText((CharSequence)(this.promoter != null?this.promoter.getPromoterMobile():null));
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.giftDistributerRecycler);
-        e.n.c.g_2.a(recyclerView, "giftDistributerRecycler");
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.N()));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "giftDistributerRecycler");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // Starts from an empty list so that no rows show until loadGifts delivers.
         this.getDistributerRecyclerAdapter().setDistributedGifts((List)Collections.emptyList());
         recyclerView.setAdapter(this.getDistributerRecyclerAdapter());
     }
 
     private final GiftsDistributerRecyclerAdapter getDistributerRecyclerAdapter() {
-        e.d_2 adapterLazy = this.distributerRecyclerAdapter;
+        kotlin.Lazy adapterLazy = this.distributerRecyclerAdapter;
         // Index 1 matches the adapter entry in delegatedProperties. Index 0 is the repository.
-        g_2 property = delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (GiftsDistributerRecyclerAdapter)adapterLazy.getValue();
     }
 
@@ -87,10 +87,10 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
         // Every load shows the loading layout and hides the no-data layout. Both callbacks hide
         // the loading layout again.
         LinearLayout giftPjpLoadingLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
-        e.n.c.g_2.a(giftPjpLoadingLayout, "giftPjpLoadingLayout");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
         giftPjpLoadingLayout.setVisibility(View.VISIBLE);
         LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
-        e.n.c.g_2.a(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
         giftPjpNoDataFoundLayout.setVisibility(View.GONE);
         IspGiftsRepositry repo = this.getGiftsRepositry();
         String promoterId;
@@ -102,31 +102,31 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
 
         // Without a promoter id this never returns normally, and no request is sent.
         if (promoterId == null) {
-            e.n.c.g_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
 
         repo.loadDistributedIspGifts(promoterId, (IspGiftsRepositry.DistributedGiftsCallback) (new IspGiftsRepositry.DistributedGiftsCallback() {
             @Override
             public void onSuccess(List<CategoryGiftSummary> distributedGiftsList) {
-                e.n.c.g_2.b(distributedGiftsList, "distributedGiftsList");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
                 LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
-                e.n.c.g_2.a(giftPjpLoadingLayout, "giftPjpLoadingLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
                 giftPjpLoadingLayout.setVisibility(View.GONE);
                 LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
-                e.n.c.g_2.a(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
                 giftPjpNoDataFoundLayout.setVisibility(View.GONE);
                 GiftDistributerFragment.adapterOf(GiftDistributerFragment.this).setDistributedGifts(distributedGiftsList);
             }
 
             @Override
             public void onError(Throwable t) {
-                e.n.c.g_2.b(t, "t");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(t, "t");
                 LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
-                e.n.c.g_2.a(giftPjpLoadingLayout, "giftPjpLoadingLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
                 giftPjpLoadingLayout.setVisibility(View.GONE);
                 LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
-                e.n.c.g_2.a(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
                 giftPjpNoDataFoundLayout.setVisibility(View.VISIBLE);
             }
         }));
@@ -140,8 +140,8 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
     }
 
     private final IspGiftsRepositry getGiftsRepositry() {
-        e.d_2 repositoryLazy = this.giftsRepositry;
-        g_2 property = delegatedProperties[0];
+        kotlin.Lazy repositoryLazy = this.giftsRepositry;
+        KProperty property = delegatedProperties[0];
         return (IspGiftsRepositry)repositoryLazy.getValue();
     }
 
@@ -154,15 +154,15 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e.n.c.g_2.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false, so inflate does not attach the returned view; the caller attaches
         // it.
         return inflater.inflate(R.layout.gift_distributer_layout, container, false);
     }
 
     public final void setPromoter(IspGifts ispGifts) {
-        e.n.c.g_2.b(ispGifts, "ispGifts");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ispGifts, "ispGifts");
         this.promoter = ispGifts;
     }
 
@@ -180,7 +180,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
         // the next call tries again. A null from findViewById is stored, but it reads back as a
         // miss.
         if (cachedView == null) {
-            View rootView = this.g0();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -193,21 +193,21 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied after super.u0(), so later lookups go back to g0() instead of returning views
         // cached before.
         this.clearViewCache();
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        Dialog dialog = this.Q0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window == null) {
-                e.n.c.g_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -222,20 +222,20 @@ public final class GiftDistributerFragment extends androidx.fragment.app.c_2 {
     static {
         // This order fixes the indices the getters use: 0 is giftsRepositry and 1 is
         // distributerRecyclerAdapter.
-        g_2[] properties = new g_2[]{(g_2)l.a(new j(l.a(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "giftsRepositry", "getGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;")), (g_2)l.a(new j(l.a(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "distributerRecyclerAdapter", "getDistributerRecyclerAdapter()Lcom/galdenia/isp/ispGifts/GiftsDistributerRecyclerAdapter;"))};
+        KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "giftsRepositry", "getGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "distributerRecyclerAdapter", "getDistributerRecyclerAdapter()Lcom/galdenia/isp/ispGifts/GiftsDistributerRecyclerAdapter;"))};
         delegatedProperties = properties;
     }
 
     public GiftDistributerFragment() {
         // The repository lambda reads N() when it runs, not when the fragment is constructed.
-        e.d_2 repositoryLazy = e.e_2.a((e.n.b.a_2)(new e.n.b.a_2<IspGiftsRepositry>() {
+        kotlin.Lazy repositoryLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0<IspGiftsRepositry>() {
             @Override
-            public final IspGiftsRepositry a() {
-                return ServiceLocator.provideCounterRepository(GiftDistributerFragment.this.N());
+            public final IspGiftsRepositry invoke() {
+                return ServiceLocator.provideCounterRepository(GiftDistributerFragment.this.getContext());
             }
         }));
         this.giftsRepositry = repositoryLazy;
         // One shared factory instance. Each call of its a() yields a new adapter.
-        this.distributerRecyclerAdapter = e.e_2.a((e.n.b.a_2)DistributerAdapterFactory.INSTANCE);
+        this.distributerRecyclerAdapter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)DistributerAdapterFactory.INSTANCE);
     }
 }

@@ -10,34 +10,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdenia.f.ispgifts.model.CategoryGiftSummary;
 import com.galdenia.isp.R;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Lists gift totals per category: name, available, distributed and received.
  */
-public final class GiftsDistributerRecyclerAdapter extends RecyclerView.g_2<GiftsDistributerRecyclerAdapter.DistributerViewHolder> {
+public final class GiftsDistributerRecyclerAdapter extends RecyclerView.Adapter<GiftsDistributerRecyclerAdapter.DistributerViewHolder> {
     private List<CategoryGiftSummary> distributedGifts;
 
     @Override
-    public GiftsDistributerRecyclerAdapter.DistributerViewHolder b(ViewGroup parent, int viewType) {
-        g_2.b(parent, "parent");
+    public GiftsDistributerRecyclerAdapter.DistributerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gift_distributer_recycler_items, parent, false);
-        g_2.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new GiftsDistributerRecyclerAdapter.DistributerViewHolder(view);
     }
 
     @Override
-    public void b(GiftsDistributerRecyclerAdapter.DistributerViewHolder holder, int position) {
-        g_2.b(holder, "holder");
+    public void onBindViewHolder(GiftsDistributerRecyclerAdapter.DistributerViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The position indexes straight into the current list, so the list must not shrink except
         // through setDistributedGifts.
         holder.bind((CategoryGiftSummary)this.distributedGifts.get(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.distributedGifts.size();
     }
 
@@ -46,36 +46,36 @@ public final class GiftsDistributerRecyclerAdapter extends RecyclerView.g_2<Gift
      * caller show up on the next bind.
      */
     public final void setDistributedGifts(List<CategoryGiftSummary> distributedGiftsList) {
-        g_2.b(distributedGiftsList, "distributedGiftsList");
+        Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
         this.distributedGifts = distributedGiftsList;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public GiftsDistributerRecyclerAdapter() {
-        this.distributedGifts = (List)e.m.a_2.a();
+        this.distributedGifts = (List)kotlin.collections.CollectionsKt.emptyList();
     }
 
-    public final class DistributerViewHolder extends RecyclerView.d0 {
+    public final class DistributerViewHolder extends RecyclerView.ViewHolder {
         private final TextView nameText;
         private final TextView totalText;
         private final TextView distributedText;
         private final TextView receivedText;
 
         public final void bind(CategoryGiftSummary distribtedGifts) {
-            g_2.b(distribtedGifts, "distribtedGifts");
+            Intrinsics.checkParameterIsNotNull(distribtedGifts, "distribtedGifts");
             TextView giftName = this.nameText;
-            g_2.a(giftName, "giftName");
+            Intrinsics.checkExpressionValueIsNotNull(giftName, "giftName");
             giftName.setText((CharSequence)distribtedGifts.getCatName());
             TextView totalGifts = this.totalText;
-            g_2.a(totalGifts, "totalGifts");
+            Intrinsics.checkExpressionValueIsNotNull(totalGifts, "totalGifts");
             // The counts are cast to CharSequence, so these getters must return text. Any other
             // type throws ClassCastException here.
             totalGifts.setText((CharSequence)distribtedGifts.getAvailableGifts());
             TextView distributeGifts = this.distributedText;
-            g_2.a(distributeGifts, "distributedGifts");
+            Intrinsics.checkExpressionValueIsNotNull(distributeGifts, "distributedGifts");
             distributeGifts.setText((CharSequence)distribtedGifts.getGiftsDistributed());
             TextView receivedGifts = this.receivedText;
-            g_2.a(receivedGifts, "receivedGifts");
+            Intrinsics.checkExpressionValueIsNotNull(receivedGifts, "receivedGifts");
             receivedGifts.setText((CharSequence)distribtedGifts.getGiftsReceived());
         }
 

@@ -16,30 +16,30 @@ import java.util.List;
  * gifts stays null until setGifts is called, so a() and binding throw NullPointerException before
  * that.
  */
-public class IspGiftsRecyclerAdapter extends RecyclerView.g_2<IspGiftsRecyclerAdapter.IspGiftsViewHolder> {
+public class IspGiftsRecyclerAdapter extends RecyclerView.Adapter<IspGiftsRecyclerAdapter.IspGiftsViewHolder> {
     private List<IspGifts> gifts;
     private IspGiftsRecyclerAdapter.OnItemClickListener clickListener;
 
 
     @Override
-    public IspGiftsViewHolder b(ViewGroup parent, int viewType) {
+    public IspGiftsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.isp_gifts_recycler_items, parent, false);
         return new IspGiftsViewHolder(view);
     }
 
     @Override
-    public void b(IspGiftsViewHolder holder, int position) {
+    public void onBindViewHolder(IspGiftsViewHolder holder, int position) {
         holder.bind(gifts.get(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return gifts.size();
     }
 
     public void setGifts(List<IspGifts> gifts) {
         this.gifts = gifts;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -49,7 +49,7 @@ public class IspGiftsRecyclerAdapter extends RecyclerView.g_2<IspGiftsRecyclerAd
         this.clickListener = clickListener;
     }
 
-    public class IspGiftsViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class IspGiftsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         private TextView counterText;
         private TextView userNameText;
         private TextView userMobileText;
@@ -76,7 +76,7 @@ public class IspGiftsRecyclerAdapter extends RecyclerView.g_2<IspGiftsRecyclerAd
         @Override
         public void onClick(View v) {
             // The item is looked up again from gifts at click time, not kept from bind.
-            clickListener.onItemClick(gifts.get(f()));
+            clickListener.onItemClick(gifts.get(getAdapterPosition()));
         }
     }
 

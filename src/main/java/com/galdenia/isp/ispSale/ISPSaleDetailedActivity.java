@@ -2,10 +2,10 @@ package com.galdenia.isp.ispSale;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galdenia.isp.R;
 import com.galdenia.isp.sale.view.ViewSaleFragment;
@@ -13,7 +13,7 @@ import com.galdenia.isp.sale.view.ViewSaleFragment;
 /**
  * Hosts ViewSaleFragment for the counter chosen in IspSaleListActivity.
  */
-public class ISPSaleDetailedActivity extends e_2 {
+public class ISPSaleDetailedActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,24 +28,24 @@ public class ISPSaleDetailedActivity extends e_2 {
         Bundle args = new Bundle();
         // IspSaleListActivity puts this id under the same key, and it is passed on unchanged.
         args.putString("SELECTED_COUNTER_ID", getIntent().getStringExtra("SELECTED_COUNTER_ID"));
-        fragment.m(args);
+        fragment.setArguments(args);
 
-        o fragmentTransaction = m().a();
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     private void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        r().a(title);
-        r().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galdenia.base.BaseActivity;
@@ -62,16 +62,16 @@ public class IspSaleListActivity extends BaseActivity {
 
     private void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        r().a(title);
-        r().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 
     private void setupRecyclerView() {
@@ -84,14 +84,14 @@ public class IspSaleListActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new d_2(recyclerView.getContext(), layoutManager.H()));
-        recyclerView.setItemAnimator(new c_2());
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(salesAdapter);
 
         // Gives the adapter a list before the first layout, because it holds none until setSales
         // is called.
         salesAdapter.setSales(Collections.<SaleCounter>emptyList());
-        salesAdapter.c();
+        salesAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -111,9 +111,9 @@ public class IspSaleListActivity extends BaseActivity {
     /**
      * Pull-to-refresh reloads with the currently selected date.
      */
-    private SwipeRefreshLayout.j refreshListener = new SwipeRefreshLayout.j() {
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             loadSales();
         }
     };
@@ -149,7 +149,7 @@ public class IspSaleListActivity extends BaseActivity {
 
     private void showSales(List<SaleCounter> sales) {
         salesAdapter.setSales(sales);
-        salesAdapter.c();
+        salesAdapter.notifyDataSetChanged();
         // The no-data layout shows only for an empty result.
         findViewById(R.id.isp_sale_no_data_found_layout).setVisibility(sales.size() == 0 ? View.VISIBLE : View.GONE);
     }

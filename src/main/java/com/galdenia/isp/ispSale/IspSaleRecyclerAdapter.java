@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Each row shows a counter with one inflated line per product sale.
  */
-public class IspSaleRecyclerAdapter extends RecyclerView.g_2<IspSaleRecyclerAdapter.IspSaleViewHolder> {
+public class IspSaleRecyclerAdapter extends RecyclerView.Adapter<IspSaleRecyclerAdapter.IspSaleViewHolder> {
     private List<SaleCounter> sales;
     private OnSaleItemClickListener itemClickListener;
 
@@ -35,29 +35,29 @@ public class IspSaleRecyclerAdapter extends RecyclerView.g_2<IspSaleRecyclerAdap
     }
 
     @Override
-    public IspSaleRecyclerAdapter.IspSaleViewHolder b(ViewGroup parent, int viewType) {
+    public IspSaleRecyclerAdapter.IspSaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View saleItemLayout = layoutInflater.inflate(R.layout.view_isp_sale_recycler_row, parent, false);
         return new IspSaleViewHolder(saleItemLayout, layoutInflater);
     }
 
     @Override
-    public void b(IspSaleRecyclerAdapter.IspSaleViewHolder holder, int position) {
+    public void onBindViewHolder(IspSaleRecyclerAdapter.IspSaleViewHolder holder, int position) {
         currentSale = sales.get(position);
         holder.bind(currentSale);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return sales.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
-    public class IspSaleViewHolder extends RecyclerView.d0 {
+    public class IspSaleViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView codeText;
         public LinearLayout container;
@@ -75,7 +75,7 @@ public class IspSaleRecyclerAdapter extends RecyclerView.g_2<IspSaleRecyclerAdap
                 public void onClick(View v) {
                     // The counter is read from sales at click time. itemClickListener must be set
                     // by then.
-                    itemClickListener.onItemClick(f(), sales.get(f()));
+                    itemClickListener.onItemClick(getAdapterPosition(), sales.get(getAdapterPosition()));
 
                 }
             });

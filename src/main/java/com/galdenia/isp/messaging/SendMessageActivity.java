@@ -152,10 +152,10 @@ public class SendMessageActivity extends BaseActivity {
 
     private void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        r().a(title);
-        r().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        r().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void loadUsers() {
@@ -194,8 +194,8 @@ public class SendMessageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

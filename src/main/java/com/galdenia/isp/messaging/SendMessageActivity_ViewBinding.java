@@ -16,12 +16,16 @@ import com.galdenia.isp.R;
  */
 public class SendMessageActivity_ViewBinding implements Unbinder {
     public SendMessageActivity_ViewBinding(SendMessageActivity target, View source) {
-        target.messageEditText = Utils.b(source, R.id.messages_messgage_editext
+        target.messageEditText = Utils.findRequiredViewAsType(source, R.id.messages_messgage_editext
                 , "field 'messageEditText'", EditText.class);
-        target.submitButton = Utils.b(source, R.id.messages_submit_button
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.messages_submit_button
                 , "field 'submitButton'", Button.class);
-        target.userSpinner = Utils.b(source, R.id.message_user_spinner
+        target.userSpinner = Utils.findRequiredViewAsType(source, R.id.message_user_spinner
                 , "field 'userSpinner'", Spinner.class);
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -69,8 +69,8 @@ public final class NotificationActivity
       View dialogView = getLayoutInflater().inflate(R.layout.dialog_notification_details, null);
 
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-      builder.b(dialogView);
-      builder.c("Okay", new DialogInterface.OnClickListener()
+      builder.setView(dialogView);
+      builder.setPositiveButton("Okay", new DialogInterface.OnClickListener()
       {
         @Override
         public void onClick (DialogInterface dialog, int id)
@@ -79,7 +79,7 @@ public final class NotificationActivity
         }
       });
 
-      xdetailsDialog = builder.a();
+      xdetailsDialog = builder.create();
 
       detailsLayout = (LinearLayout) dialogView.findViewById(R.id.notification_details_layout);
       detailsProgressBar = (ProgressBar) dialogView.findViewById(R.id.notification_progress_bar);
@@ -171,11 +171,11 @@ public final class NotificationActivity
     // Gives the adapter a non-null list before the first load, because the adapter's item count
     // reads its size.
     adapter.setNotifications(Collections.emptyList());
-    adapter.c();
+    adapter.notifyDataSetChanged();
 
-    recyclerView.a(
+    recyclerView.addItemDecoration(
       new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(),
-      ((LinearLayoutManager) layoutManager).H())
+      ((LinearLayoutManager) layoutManager).getOrientation())
     );
 
     swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.notification_view_swipe_refresh);
@@ -188,7 +188,7 @@ public final class NotificationActivity
 
     setSupportActionBar(toolbar);
 
-    r().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   /**
@@ -197,7 +197,7 @@ public final class NotificationActivity
    */
   private void refreshNotifications ()
   {
-    if (!swipeRefreshLayout.b())
+    if (!swipeRefreshLayout.isRefreshing())
     {
       swipeRefreshLayout.setRefreshing(true);
     }
@@ -209,7 +209,7 @@ public final class NotificationActivity
       {
         loadNotifications();
 
-        if (swipeRefreshLayout.b())
+        if (swipeRefreshLayout.isRefreshing())
         {
           swipeRefreshLayout.setRefreshing(false);
         }
@@ -218,7 +218,7 @@ public final class NotificationActivity
       @Override
       public void onError (Throwable error)
       {
-        if (swipeRefreshLayout.b())
+        if (swipeRefreshLayout.isRefreshing())
         {
           swipeRefreshLayout.setRefreshing(false);
         }
@@ -238,7 +238,7 @@ public final class NotificationActivity
 
     public void showNotifications(List<Notification> notifications) {
         adapter.setNotifications(notifications);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // The listener is attached only here. Before the first load the list is empty, so there is
         // no row to click without it.
         adapter.setListener(this);
@@ -295,10 +295,10 @@ public final class NotificationActivity
   }
 
   @Override
-  public boolean t ()
+  public boolean onSupportNavigateUp ()
   {
     onBackPressed();
 
-    return super.t();
+    return super.onSupportNavigateUp();
   }
 }

@@ -58,9 +58,9 @@ public final class NotificationAdapter
   private void showOverflowMenu(View view, final int position)
   {
     PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
-    popupMenu.b().inflate(R.menu.notification_adapter_overflow_menu, popupMenu.a());
+    popupMenu.getMenuInflater().inflate(R.menu.notification_adapter_overflow_menu, popupMenu.getMenu());
     popupMenu.setOnMenuItemClickListener(new OverflowMenuListener(position));
-    popupMenu.c();
+    popupMenu.show();
   }
 
   public class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -82,7 +82,7 @@ public final class NotificationAdapter
     @Override
     public void onClick (View view)
     {
-      int position = f();
+      int position = getAdapterPosition();
       Notification noti = notifications.get(position);
 
       listener.onItemClicked(position, noti);
@@ -122,13 +122,13 @@ public final class NotificationAdapter
   }
 
   @Override
-  public int a()
+  public int getItemCount()
   {
     return notifications.size();
   }
 
   @Override
-  public NotificationViewHolder b(ViewGroup parent, int viewType)
+  public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_view_recycler_row, parent, false);
 
@@ -136,7 +136,7 @@ public final class NotificationAdapter
   }
 
   @Override
-  public void b(NotificationViewHolder holder, final int position)
+  public void onBindViewHolder(NotificationViewHolder holder, final int position)
   {
     Notification notification = notifications.get(position);
 

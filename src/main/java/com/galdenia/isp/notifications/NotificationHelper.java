@@ -50,12 +50,12 @@ public final class NotificationHelper
     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
     this.builder = new NotificationCompat.Builder(this.context, "highPriorityChannel");
-    this.builder.e(R.mipmap.ic_launcher_round)
-                .b(title)
-                .a((CharSequence) message)
-                .a(false)
+    this.builder.setSmallIcon(R.mipmap.ic_launcher_round)
+                .setContentTitle(title)
+                .setContentText((CharSequence) message)
+                .setAutoCancel(false)
                 .setSound(soundUri)
-                .a(pendingIntent);
+                .setContentIntent(pendingIntent);
 
     this.notificationManager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -68,10 +68,10 @@ public final class NotificationHelper
       channel.enableLights(true);
       channel.setLightColor(Color.RED);
 
-      this.builder.a("highPriorityChannel");
+      this.builder.setChannelId("highPriorityChannel");
       this.notificationManager.createNotificationChannel(channel);
     }
 
-    this.notificationManager.notify(675, this.builder.a());
+    this.notificationManager.notify(675, this.builder.build());
   }
 }

@@ -95,7 +95,7 @@ public class PjpActivity extends BaseActivity {
     private void showStores (List<Stores> stores) {
 
         adapter.setStores(stores);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         if (stores.size() == 0) showState((byte) 3);
     }
@@ -108,7 +108,7 @@ public class PjpActivity extends BaseActivity {
 
         if (adapter != null) {
             adapter.setStores(new ArrayList<Stores>());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         showState((byte) 1);
@@ -120,13 +120,13 @@ public class PjpActivity extends BaseActivity {
                     @Override
                     public void onResponse (Call<ApiResponse<StoreResponse>> call, Response<ApiResponse<StoreResponse>> response)
                     {
-                        int statusCode = response.b();
+                        int statusCode = response.code();
 
                         switch (statusCode)
                         {
                             case 200:
 
-                                ApiResponse<StoreResponse> apiResponse = response.a();
+                                ApiResponse<StoreResponse> apiResponse = response.body();
 
                                 if (apiResponse != null)
                                 {
@@ -154,12 +154,12 @@ public class PjpActivity extends BaseActivity {
 
                             case 500:
                                 showState((byte) 2);
-                                DialogUtils.showError(PjpActivity.this, response.b() + " Server Error , Please try Again later");
+                                DialogUtils.showError(PjpActivity.this, response.code() + " Server Error , Please try Again later");
                                 break;
 
                             default:
                                 showState((byte) 2);
-                                DialogUtils.showError(PjpActivity.this, response.b() + " Error , Please try Again");
+                                DialogUtils.showError(PjpActivity.this, response.code() + " Error , Please try Again");
                                 break;
                         }
                     }
@@ -188,9 +188,9 @@ public class PjpActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        r().a(target);
-        r().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        r().d(true);
+        getSupportActionBar().setTitle(target);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -276,11 +276,11 @@ public class PjpActivity extends BaseActivity {
     }
 
     @Override
-    public boolean t ()
+    public boolean onSupportNavigateUp ()
     {
         onBackPressed();
 
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 
     public void setupAdapter () {

@@ -31,7 +31,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     }
 
     @Override
-    public StoreAdapter.StoreViewHolder b(ViewGroup parent, int viewType) {
+    public StoreAdapter.StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Holds only the most recently inflated row. Each holder gets its own view.
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_pjp_recycler_row, parent, false);
@@ -39,7 +39,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     }
 
     @Override
-    public void b(StoreAdapter.StoreViewHolder holder, int position) {
+    public void onBindViewHolder(StoreAdapter.StoreViewHolder holder, int position) {
         // Overwritten on every bind, so it only ever refers to the last store bound.
         currentStore = stores.get(position);
         holder.chainText.setText(currentStore.getChain());
@@ -51,7 +51,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stores.size();
     }
 

@@ -63,20 +63,20 @@ public class CompetitionViewFragment extends BaseFragment {
         public void onSuccess(List<CounterDetails> posmMerchandisingResponse) {
             dismissProgress();
             adapter.setItems(posmMerchandisingResponse);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     };
 
     private void setupRecyclerView() {
 
-        LinearLayoutManager manager = new LinearLayoutManager(o());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(manager);
-        DividerItemDecoration decoration = new DividerItemDecoration(binding.recyclerView.getContext(), manager.H());
+        DividerItemDecoration decoration = new DividerItemDecoration(binding.recyclerView.getContext(), manager.getOrientation());
         binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setAdapter(adapter);
         // Starts the list empty so the adapter holds a list before any search runs.
         adapter.setItems(Collections.<CounterDetails>emptyList());
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupDatePickers() {
@@ -101,20 +101,20 @@ public class CompetitionViewFragment extends BaseFragment {
                 validDate = true;
             }
         } catch (Exception e) {
-            Toast.makeText(o(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return validDate;
     }
 
     private void setupDatePicker(int textId, int buttonId) {
 
-        final TextView textView = (TextView) g0().findViewById(textId);
+        final TextView textView = (TextView) getView().findViewById(textId);
 
         // Both fields start at today. The dialog is built once per field and reused on every tap.
         Calendar calendar = Calendar.getInstance();
         textView.setText(dateFormat.format(calendar.getTime()));
 
-        final DatePickerDialog dialog = new DatePickerDialog(o(), new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
@@ -125,13 +125,13 @@ public class CompetitionViewFragment extends BaseFragment {
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 
-        g0().findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.show();
             }
         });
-        g0().findViewById(textId).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(textId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.show();
@@ -142,7 +142,7 @@ public class CompetitionViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_competition_view, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class CompetitionViewFragment extends BaseFragment {
         setupRecyclerView();
         setupDatePickers();
 
-        preferences = new SessionStore(o());
-        service = ServiceLocator.providePosmRepository(N());
+        preferences = new SessionStore(getActivity());
+        service = ServiceLocator.providePosmRepository(getContext());
 
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class CompetitionViewFragment extends BaseFragment {
                             binding.toDate.getText().toString(),
                             callback);
                 } else {
-                    Toast.makeText(o(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -33,7 +33,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return products.size();
     }
 
@@ -66,7 +66,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         public void onClick(View v) {
             // Reports the product object at the holder's position. The listener must be set before
             // any row is clicked.
-            listener.onProductClick(products.get(f()));
+            listener.onProductClick(products.get(getAdapterPosition()));
         }
     }
 

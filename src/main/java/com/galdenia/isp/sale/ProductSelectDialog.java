@@ -56,12 +56,12 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
 
         productAdapter.setProducts(Collections.<Product>emptyList());
         productAdapter.setListener(this);
-        productAdapter.c();
+        productAdapter.notifyDataSetChanged();
 
         recyclerView.setAdapter(productAdapter);
 
         DividerItemDecoration decoration =
-                new DividerItemDecoration(recyclerView.getContext(), manager.H());
+                new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation());
         recyclerView.addItemDecoration(decoration);
 
         searchView.setOnQueryTextListener(this);
@@ -87,7 +87,7 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
         // to the list on screen.
         products = filteredProducts;
         productAdapter.setProducts(products);
-        productAdapter.c();
+        productAdapter.notifyDataSetChanged();
     }
 
 
@@ -100,7 +100,7 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
         toolbar.setTitle("Select Brand");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(click -> {
-            P0();
+            dismiss();
         });
 
         recyclerView = (RecyclerView) view.findViewById(R.id.products_recyclerView);
@@ -117,7 +117,7 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = N();
+        context = getContext();
         // setupViews needs the context and the views bound in onCreateView. The first search then
         // fills the list using the current, initially empty, query.
         setupViews();
@@ -126,13 +126,13 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
 
 
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextSubmit(String query) {
         searchProducts();
         return false;
     }
 
     @Override
-    public boolean e(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
@@ -142,7 +142,7 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
         // The index is the position in the currently filtered list, found through equals. It is -1
         // if the product is not in that list.
         listener.onProductSelected(products.indexOf(product), product);
-        P0();
+        dismiss();
     }
 
 
@@ -152,10 +152,10 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
-            Q0().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         } catch (Exception e) {
             // Without a dialog window the default animations are kept
         }

@@ -32,19 +32,19 @@ public class SaleActivity extends AppCompatActivity {
         bundle.putString("VISIT_COUNTER_ID", visitCounterId);
         bundle.putString("VISIT_COUNTER_NAME", visitCounterName);
 
-        TabPagerAdapter adapter = new TabPagerAdapter(m());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         Fragment enterSaleFragment = new EnterSaleFragment();
-        enterSaleFragment.m(bundle);
+        enterSaleFragment.setArguments(bundle);
         // The order of addFragment fixes tab positions 0, 1 and 2. showViewSaleTab and
         // showPendingTab rely on 1 and 2.
         adapter.addFragment(enterSaleFragment, "Enter Sale");
 
         Fragment viewSaleFragment = new ViewSaleFragment();
-        viewSaleFragment.m(bundle);
+        viewSaleFragment.setArguments(bundle);
         adapter.addFragment(viewSaleFragment, "View Sale");
 
         Fragment pendingSaleFragment = new PendingSaleFragment();
-        pendingSaleFragment.m(bundle);
+        pendingSaleFragment.setArguments(bundle);
         adapter.addFragment(pendingSaleFragment, "Pending");
 
         viewPager.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class SaleActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

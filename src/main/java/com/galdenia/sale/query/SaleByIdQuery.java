@@ -3,9 +3,9 @@ package com.galdenia.sale.query;
 import com.galdenia.data.sale.models.SaleRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class SaleByIdQuery implements RealmQueryBuilder<SaleRequest> {
 
@@ -23,14 +23,14 @@ public class SaleByIdQuery implements RealmQueryBuilder<SaleRequest> {
      * every stored sale.
      */
     @Override
-    public g0<SaleRequest> buildQuery(v realm) {
-        f0<SaleRequest> saleResult = realm.c(SaleRequest.class);
+    public RealmResults<SaleRequest> buildQuery(Realm realm) {
+        RealmQuery<SaleRequest> saleResult = realm.where(SaleRequest.class);
         if(saleId != null){
-            saleResult.a("saleId",saleId);
-            return saleResult.b();
+            saleResult.equalTo("saleId",saleId);
+            return saleResult.findAll();
         }
         else {
-            return saleResult.b();
+            return saleResult.findAll();
         }
     }
 }

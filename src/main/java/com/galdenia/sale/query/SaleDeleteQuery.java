@@ -3,9 +3,9 @@ package com.galdenia.sale.query;
 import com.galdenia.data.sale.models.SaleRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class SaleDeleteQuery implements RealmQueryBuilder<SaleRequest> {
 
@@ -19,13 +19,13 @@ public class SaleDeleteQuery implements RealmQueryBuilder<SaleRequest> {
 
     // Deletes the matching sales (all of them when no id is given); there are no results to return.
     @Override
-    public g0<SaleRequest> buildQuery(v realm) {
-        f0<SaleRequest> query = realm.c(SaleRequest.class);
+    public RealmResults<SaleRequest> buildQuery(Realm realm) {
+        RealmQuery<SaleRequest> query = realm.where(SaleRequest.class);
         // A null id adds no filter, so every stored SaleRequest is deleted.
         if(saleId != null){
-            query.a("saleId",saleId);
+            query.equalTo("saleId",saleId);
         }
-        query.b().c();
+        query.findAll().deleteAllFromRealm();
         // The result is always null, so callers must not read it.
         return null;
     }

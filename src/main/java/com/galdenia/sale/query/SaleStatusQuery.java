@@ -3,9 +3,9 @@ package com.galdenia.sale.query;
 import com.galdenia.data.sale.models.SaleRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class SaleStatusQuery implements RealmQueryBuilder<SaleRequest> {
 
@@ -20,15 +20,15 @@ public class SaleStatusQuery implements RealmQueryBuilder<SaleRequest> {
      * returns all of them.
      */
     @Override
-    public g0<SaleRequest> buildQuery(v realm) {
-        f0<SaleRequest> query = realm.c(SaleRequest.class);
-        query.a("saleStatus",0);
+    public RealmResults<SaleRequest> buildQuery(Realm realm) {
+        RealmQuery<SaleRequest> query = realm.where(SaleRequest.class);
+        query.equalTo("saleStatus",0);
         if(saleId !=null){
-            query.a("saleId",saleId);
-            return query.b();
+            query.equalTo("saleId",saleId);
+            return query.findAll();
         }
         else{
-            return query.b();
+            return query.findAll();
         }
     }
 }

@@ -3,9 +3,9 @@ package com.galdenia.stock.query;
 import com.galdenia.data.stock.models.StockRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class StockIdDeleteQuery implements RealmQueryBuilder<StockRequest> {
 
@@ -17,13 +17,13 @@ public class StockIdDeleteQuery implements RealmQueryBuilder<StockRequest> {
 
     // Deletes the matching stock requests (all of them when no id is given); there are no results to return.
     @Override
-    public g0<StockRequest> buildQuery(v realm) {
-        f0<StockRequest> stockResult = realm.c(StockRequest.class);
+    public RealmResults<StockRequest> buildQuery(Realm realm) {
+        RealmQuery<StockRequest> stockResult = realm.where(StockRequest.class);
         // A null id adds no filter, so every stored StockRequest is deleted.
         if(stockId != null){
-            stockResult.a("stockId",stockId);
+            stockResult.equalTo("stockId",stockId);
         }
-        stockResult.b().c();
+        stockResult.findAll().deleteAllFromRealm();
         // The result is always null, so callers must not read it.
         return null;
     }

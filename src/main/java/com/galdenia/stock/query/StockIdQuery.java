@@ -3,9 +3,9 @@ package com.galdenia.stock.query;
 import com.galdenia.data.stock.models.StockRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class StockIdQuery implements RealmQueryBuilder<StockRequest> {
 
@@ -21,14 +21,14 @@ public class StockIdQuery implements RealmQueryBuilder<StockRequest> {
      * StockRequest, which getAll relies on.
      */
     @Override
-    public g0<StockRequest> buildQuery(v realm) {
-        f0<StockRequest> stockResult = realm.c(StockRequest.class);
+    public RealmResults<StockRequest> buildQuery(Realm realm) {
+        RealmQuery<StockRequest> stockResult = realm.where(StockRequest.class);
         if(stockId != null){
-            stockResult.a("stockId",stockId);
-            return stockResult.b();
+            stockResult.equalTo("stockId",stockId);
+            return stockResult.findAll();
         }
         else {
-            return stockResult.b();
+            return stockResult.findAll();
         }
     }
 }

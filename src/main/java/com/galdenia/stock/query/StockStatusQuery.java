@@ -3,9 +3,9 @@ package com.galdenia.stock.query;
 import com.galdenia.data.stock.models.StockRequest;
 import com.galdenia.net.RealmQueryBuilder;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class StockStatusQuery implements RealmQueryBuilder<StockRequest> {
 
@@ -16,18 +16,18 @@ public class StockStatusQuery implements RealmQueryBuilder<StockRequest> {
     }
 
     @Override
-    public g0<StockRequest> buildQuery(v realm) {
+    public RealmResults<StockRequest> buildQuery(Realm realm) {
 
-        f0<StockRequest> query = realm.c(StockRequest.class);
+        RealmQuery<StockRequest> query = realm.where(StockRequest.class);
         // Only status 0 matches, the value saveLocal gives new requests. A non-null id narrows
         // this to that one request.
-        query.a("stockStatus",0);
+        query.equalTo("stockStatus",0);
         if(stockId !=null){
-            query.a("stockId",stockId);
-            return query.b();
+            query.equalTo("stockId",stockId);
+            return query.findAll();
         }
         else{
-            return query.b();
+            return query.findAll();
         }
     }
 }

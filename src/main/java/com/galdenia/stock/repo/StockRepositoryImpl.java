@@ -11,11 +11,11 @@ import com.galdenia.stock.query.StockIdDeleteQuery;
 import com.galdenia.stock.query.StockIdQuery;
 import com.galdenia.stock.query.StockStatusQuery;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import io.realm.y;
+import io.realm.RealmConfiguration;
 
 import java.util.List;
 import java.util.UUID;
@@ -28,7 +28,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     StockItemsParser parser;
     StockItemsStringifier serializer;
 
-    public StockRepositoryImpl(ApiClient provider, y config) {
+    public StockRepositoryImpl(ApiClient provider, RealmConfiguration config) {
         super(StockRequest.class, config);
         this.provider = provider;
         parser = new StockItemsParser();
@@ -62,12 +62,12 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     @Override
     public void submitStockAsync(StockRequest stockRequest, RemoteSubmitCallback callback) {
 
-        provider.stock().submitStock(stockRequest).a(new d_2<ApiResponse>() {
+        provider.stock().submitStock(stockRequest).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, r<ApiResponse> response) {
-                switch (response.b()) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                switch (response.code()) {
                     case 200:
-                        ApiResponse resp = response.a();
+                        ApiResponse resp = response.body();
                         // A 200 can still carry an error flag; its message becomes the error
                         // passed on.
                         if(resp.isError()){
@@ -88,7 +88,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 callback.onError(t);
             }
         });
@@ -97,13 +97,13 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     @Override
     public void fetchStock(String repName, String date, String distId, StockListCallback callback) {
 
-        provider.stock().getStock(repName,date,distId).a(new d_2<ApiResponse<StockRecord>>() {
+        provider.stock().getStock(repName,date,distId).enqueue(new Callback<ApiResponse<StockRecord>>() {
             @Override
-            public void a(b_2<ApiResponse<StockRecord>> call, r<ApiResponse<StockRecord>> response) {
+            public void onResponse(Call<ApiResponse<StockRecord>> call, Response<ApiResponse<StockRecord>> response) {
 
-                switch (response.b()) {
+                switch (response.code()) {
                     case 200:
-                        ApiResponse<StockRecord> resp = response.a();
+                        ApiResponse<StockRecord> resp = response.body();
                         if(resp.isError()){
                             callback.onError(new Exception(resp.getMessage()));
                             Log.e(tag,resp.getMessage());
@@ -121,7 +121,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
             }
 
             @Override
-            public void a(b_2<ApiResponse<StockRecord>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<StockRecord>> call, Throwable t) {
                 callback.onError(t);
             }
         });
@@ -140,7 +140,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
         List<StockRequest> stockResult = query(new StockIdQuery(stockId));
         // Only the first match is used; null is returned when nothing matches.
         if(stockResult != null && !stockResult.isEmpty()){
-            StockRequest stockObj = realm.a(stockResult.get(0));
+            StockRequest stockObj = realm.copyFromRealm(stockResult.get(0));
             stockObj.setStocks(parser.convert(stockObj.getStockItemsStringyfied()));
             return stockObj;
         }
@@ -153,7 +153,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     public List<StockRequest> getPending() {
         // Pending means stockStatus 0, the status saveLocal assigns.
         List<StockRequest> saleResult = query(new StockStatusQuery(null));
-        List<StockRequest> stockObjects = realm.a(saleResult);
+        List<StockRequest> stockObjects = realm.copyFromRealm(saleResult);
         for(StockRequest stockObj : stockObjects){
             stockObj.setStocks(parser.convert(stockObj.getStockItemsStringyfied()));
         }
@@ -190,12 +190,12 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     public void submitStock(StockRequest stockRequest) throws Exception {
 
 
-        r<ApiResponse> res = provider.stock().submitStock(stockRequest).m();
+        Response<ApiResponse> res = provider.stock().submitStock(stockRequest).execute();
         // If res.d() is false, a generic exception is thrown. If it is true, an exception is
         // thrown only when the body is flagged as an error; otherwise the method returns normally.
-        if(res.d()){
-            if(res.a().isError()){
-                throw  new Exception(res.a().getMessage());
+        if(res.isSuccessful()){
+            if(res.body().isError()){
+                throw  new Exception(res.body().getMessage());
             }
         }
         else{

@@ -10,11 +10,11 @@ import com.galdenia.net.SyncCallback;
 import com.galdenia.util2.DateUtils;
 import com.galdenia.util2.ListApiCallback;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import io.realm.y;
+import io.realm.RealmConfiguration;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -24,7 +24,7 @@ public class StoresRepository extends RealmRepository<Stores> {
 
     private final StoresPjpAPI api;
 
-    public StoresRepository(y config, StoresPjpAPI api) {
+    public StoresRepository(RealmConfiguration config, StoresPjpAPI api) {
         super(Stores.class,config);
         this.api=api;
     }
@@ -33,7 +33,7 @@ public class StoresRepository extends RealmRepository<Stores> {
      * Passes the server's store list to the callback; nothing is stored locally.
      */
     public void query(final ResultCallback<List<NewStores>> callback) {
-        api.getStores().a(new ListApiCallback<NewStores>() {
+        api.getStores().enqueue(new ListApiCallback<NewStores>() {
             @Override
             public void onSuccess(List<NewStores> data) {
                 callback.onSuccess(data);
@@ -49,19 +49,19 @@ public class StoresRepository extends RealmRepository<Stores> {
     // Replaces the locally stored stores with today's and all stores from the server.
     public void syncStores(String repCode, String date, final SyncCallback callback){
         // A null date falls back to DateUtils.getTodayIsoDate().
-        api.getPjp(repCode, date != null ? date : DateUtils.getTodayIsoDate()).a(new d_2<ApiResponse<StoreResponse>>() {
+        api.getPjp(repCode, date != null ? date : DateUtils.getTodayIsoDate()).enqueue(new Callback<ApiResponse<StoreResponse>>() {
             @Override
-            public void a(b_2<ApiResponse<StoreResponse>> call, r<ApiResponse<StoreResponse>> response) {
+            public void onResponse(Call<ApiResponse<StoreResponse>> call, Response<ApiResponse<StoreResponse>> response) {
 
                 String msg;
-                switch (response.b()) {
+                switch (response.code()) {
                     case 200:
-                        ApiResponse<StoreResponse> apiResponse = response.a();
+                        ApiResponse<StoreResponse> apiResponse = response.body();
                         if(apiResponse!=null){
                             if(apiResponse.isError()){
                                 // Messages start with the status value with no separator, e.g.
                                 // "200Stores Updated".
-                                msg = response.b() + "Stores Data update failed Response : " + apiResponse.getMessage();
+                                msg = response.code() + "Stores Data update failed Response : " + apiResponse.getMessage();
                                 callback.onResult(false,msg);
                             }
                             else{
@@ -82,30 +82,30 @@ public class StoresRepository extends RealmRepository<Stores> {
                                     allStores.get(i).setStoreType("STORE_ALL");
                                 }
                                 addAll(allStores);
-                                msg = response.b() + "Stores Updated";
+                                msg = response.code() + "Stores Updated";
                                 callback.onResult(true, msg);
                             }
                         }
                         else{
                             // A 200 without a body counts as a failure and leaves local data
                             // untouched.
-                            msg = response.b() + "Stores Data update failed , Reason : Empty Body Received , Please try Again";
+                            msg = response.code() + "Stores Data update failed , Reason : Empty Body Received , Please try Again";
                             callback.onResult(false,msg);
                         }
                         break;
                     case 500:
-                        msg = response.b() + "Stores Data update failed , Reason : Server Error , Please try Again";
+                        msg = response.code() + "Stores Data update failed , Reason : Server Error , Please try Again";
                         callback.onResult(false,msg);
                         break;
                     default:
-                        msg = response.b() + "Stores Data update failed , Please try Again";
+                        msg = response.code() + "Stores Data update failed , Please try Again";
                         callback.onResult(false,msg);
                 }
 
             }
 
             @Override
-            public void a(b_2<ApiResponse<StoreResponse>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<StoreResponse>> call, Throwable t) {
                 String msg;
                 // Timeouts and unknown hosts get a fixed no-connection message; other failures
                 // pass the throwable's own message, which can be null.

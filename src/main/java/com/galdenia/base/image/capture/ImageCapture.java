@@ -40,9 +40,9 @@ public class ImageCapture extends ImageDecoder {
      * Results go to the fragment, so its onActivityResult must forward them here.
      */
     public ImageCapture(Fragment fragment){
-        super(fragment.N());
+        super(fragment.getContext());
         this.fragment=fragment;
-        this.activity=fragment.o();
+        this.activity=fragment.getActivity();
     }
 
 

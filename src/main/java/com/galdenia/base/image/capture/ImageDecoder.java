@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.galdenia.base.image.Dimensions;
 import com.galdenia.base.image.ImageCallback;
 import com.galdenia.base.image.PhotoItem;
@@ -36,12 +36,12 @@ public abstract  class ImageDecoder {
         // The target size is derived from the bounds read earlier by readImageBounds.
         Dimensions imageDimensions = computeSize(imageSize, options);
         try {
-            j<Bitmap> request = com.bumptech.glide.b_2.d(context).d();
-            request.a(storageDir);
+            RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap();
+            request.load(storageDir);
             // get() blocks, so this must run off the main thread, as loadImageAsync does.
             // Dimensions holds the size along outWidth in height, and both are passed in that
             // order.
-            return (Bitmap) request.b(imageDimensions.getHeight(), imageDimensions.getWidth()).get();  // to load synchronously
+            return (Bitmap) request.submit(imageDimensions.getHeight(), imageDimensions.getWidth()).get();  // to load synchronously
         } catch (InterruptedException | ExecutionException e) {
             // An interrupted or failed load yields a null bitmap instead of an exception.
             return null;

@@ -1,40 +1,40 @@
 package com.galdenia.data.dashboardStats.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Monthly dashboard counts for one user, as returned by dashboardOverview. Every count is an int,
  * so a count that is never set reads as 0, not null. The date stays an unparsed String.
  */
 public class AttendanceSummary {
-    @c_2("Date")
+    @SerializedName("Date")
     private String date;
 
-    @c_2("Holiday")
+    @SerializedName("Holiday")
     private int holiday;
 
-    @c_2("Present")
+    @SerializedName("Present")
     private int present;
 
-    @c_2("Training")
+    @SerializedName("Training")
     private int training;
 
-    @c_2("Meetting")
+    @SerializedName("Meetting")
     private int meeting;
 
-    @c_2("Leave")
+    @SerializedName("Leave")
     private int leave;
 
-    @c_2("Off")
+    @SerializedName("Off")
     private int off;
 
-    @c_2("Absent")
+    @SerializedName("Absent")
     private int absent;
 
-    @c_2("Sale")
+    @SerializedName("Sale")
     private int sale;
 
-    @c_2("Tgt")
+    @SerializedName("Tgt")
     private int tgt;
 
     public int getAbsent() {

@@ -1,19 +1,19 @@
 package com.galdenia.data.dashboardStats.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of PromoterSummary.saleTarget. Sale and marketShare stay Strings and are never parsed
  * here.
  */
 public class CounterMarketShare {
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
 
-    @c_2("sale")
+    @SerializedName("sale")
     private String sale;
 
-    @c_2("marketShare")
+    @SerializedName("marketShare")
     private String marketShare;
 
     public String getMarketShare() {

@@ -1,6 +1,6 @@
 package com.galdenia.data.dashboardStats.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,31 +10,31 @@ import java.util.List;
  * from received minus distributed.
  */
 public class PromoterSummary {
-    @c_2("promoters")
+    @SerializedName("promoters")
     private String promoters;
 
-    @c_2("present")
+    @SerializedName("present")
     private String present;
 
-    @c_2("leave")
+    @SerializedName("leave")
     private String leave;
 
-    @c_2("pending")
+    @SerializedName("pending")
     private String pending;
 
-    @c_2("absent")
+    @SerializedName("absent")
     private String absent;
 
-    @c_2("giftsReceived")
+    @SerializedName("giftsReceived")
     private String giftsReceived;
 
-    @c_2("giftsDistributed")
+    @SerializedName("giftsDistributed")
     private String giftsDistributed;
 
-    @c_2("giftsRemaining")
+    @SerializedName("giftsRemaining")
     private String giftsRemaining;
 
-    @c_2("saleTarget")
+    @SerializedName("saleTarget")
     private List<CounterMarketShare> saleTarget;
 
     public String getAbsent() {

@@ -1,39 +1,39 @@
 package com.galdenia.data.dashboardStats.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.c0;
-import io.realm.internal.n;
-import io.realm.t0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_galdenia_data_dashboardStats_models_TargetAchievementRealmProxyInterface;
 
 /**
  * tgt and ach are whole counts. tgtValue and achValue are doubles kept separately from them.
  */
-public class TargetAchievement extends c0 implements t0 {
-    @c_2("subcategory")
+public class TargetAchievement extends RealmObject implements com_galdenia_data_dashboardStats_models_TargetAchievementRealmProxyInterface {
+    @SerializedName("subcategory")
     private String subcategory;
 
-    @c_2("tgt")
+    @SerializedName("tgt")
     private int tgt;
 
-    @c_2("ach")
+    @SerializedName("ach")
     private int ach;
 
-    @c_2("tgtvalue")
+    @SerializedName("tgtvalue")
     private double tgtValue;
 
-    @c_2("achvalue")
+    @SerializedName("achvalue")
     private double achValue;
 
     public TargetAchievement() {
         // Realm proxies set up their object context here
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public double C() {
+    public double realmGet$tgtValue() {
         return tgtValue;
     }
 
@@ -42,27 +42,27 @@ public class TargetAchievement extends c0 implements t0 {
      * subclass decides what they return.
      */
     public int getAch() {
-        return g();
+        return realmGet$ach();
     }
 
     public double getAchValue() {
-        return t();
+        return realmGet$achValue();
     }
 
     public String getSubCategory() {
-        return e();
+        return realmGet$subcategory();
     }
 
     public int getTgt() {
-        return r();
+        return realmGet$tgt();
     }
 
     public double getTgtValue() {
-        return C();
+        return realmGet$tgtValue();
     }
 
     @Override
-    public void a(double d) {
+    public void realmSet$tgtValue(double d) {
         tgtValue = d;
     }
 
@@ -71,42 +71,42 @@ public class TargetAchievement extends c0 implements t0 {
      * which field changes.
      */
     @Override
-    public void b(double d) {
+    public void realmSet$achValue(double d) {
         achValue = d;
     }
 
     @Override
-    public void b(int i) {
+    public void realmSet$ach(int i) {
         ach = i;
     }
 
     @Override
-    public String e() {
+    public String realmGet$subcategory() {
         return subcategory;
     }
 
     @Override
-    public void e(int i) {
+    public void realmSet$tgt(int i) {
         tgt = i;
     }
 
     @Override
-    public int g() {
+    public int realmGet$ach() {
         return ach;
     }
 
     @Override
-    public void g(String s) {
+    public void realmSet$subcategory(String s) {
         subcategory = s;
     }
 
     @Override
-    public int r() {
+    public int realmGet$tgt() {
         return tgt;
     }
 
     @Override
-    public double t() {
+    public double realmGet$achValue() {
         return achValue;
     }
 }

@@ -6,26 +6,26 @@ import com.galdenia.data.dashboardStats.models.PromoterSummary;
 import com.galdenia.data.dashboardStats.models.TargetAchievement;
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface DashboardDataAPI {
     /**
      * month and year are sent as plain ints. Nothing here checks their range.
      */
-    @e_2("dashboard/mobile/")
-    b_2<ApiResponse<AttendanceSummary>> dashboardOverview(@r("userId") String userId, @r("month") int month, @r("year") int year);
+    @GET("dashboard/mobile/")
+    Call<ApiResponse<AttendanceSummary>> dashboardOverview(@Query("userId") String userId, @Query("month") int month, @Query("year") int year);
 
-    @e_2("/dashboard/mobile/am")
-    b_2<ApiResponse<PromoterSummary>> getPromoters(@r("userId") String userId);
+    @GET("/dashboard/mobile/am")
+    Call<ApiResponse<PromoterSummary>> getPromoters(@Query("userId") String userId);
 
-    @e_2("target/achivement/")
-    b_2<ApiResponse<TargetAchievement>> getTargetVsAchData(@r("userId") String userId, @r("month") int month, @r("year") int year);
+    @GET("target/achivement/")
+    Call<ApiResponse<TargetAchievement>> getTargetVsAchData(@Query("userId") String userId, @Query("month") int month, @Query("year") int year);
 
     /**
      * Unlike the other calls, this one sends no userId, month or year.
      */
-    @e_2("/Attendance/ispattendancesummaryfortl")
-    b_2<ApiResponse<PjpModel>> getPjp();
+    @GET("/Attendance/ispattendancesummaryfortl")
+    Call<ApiResponse<PjpModel>> getPjp();
 }

@@ -4,19 +4,19 @@ import androidx.annotation.Keep;
 
 import com.galdenia.data.brand.models.BrandSink;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class CompetitionDisplayRequest {
-    @c_2("brandData")
+    @SerializedName("brandData")
     private List<BrandSink> brandItems;
 
-    @c_2("counterId")
+    @SerializedName("counterId")
     private String counterId;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
     public List<BrandSink> getBrandItems() {

@@ -1,25 +1,25 @@
 package com.galdenia.data.displayCompetition.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared by the display and competition views. qty reads 0 when unset, and date is left as a
  * String.
  */
 public class DisplayEntry {
-    @c_2("brandName")
+    @SerializedName("brandName")
     private String brandName;
 
-    @c_2("category")
+    @SerializedName("category")
     private String category;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("qty")
+    @SerializedName("qty")
     private int qty;
 
-    @c_2("subCategory")
+    @SerializedName("subCategory")
     private String subCategory;
 
     public String getBrandName() {

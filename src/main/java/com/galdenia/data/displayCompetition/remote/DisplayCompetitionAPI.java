@@ -4,29 +4,29 @@ import com.galdenia.data.displayCompetition.models.CompetitionDisplayRequest;
 import com.galdenia.data.displayCompetition.models.DisplayEntry;
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.m;
-import h.w.q;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface DisplayCompetitionAPI {
     /**
      * The display and competition submits share one request type and both return an untyped
      * ApiResponse.
      */
-    @m("display/submit/")
-    b_2<ApiResponse> submitDisplayData(@h.w.a_2 CompetitionDisplayRequest displayData);
+    @POST("display/submit/")
+    Call<ApiResponse> submitDisplayData(@retrofit2.http.Body CompetitionDisplayRequest displayData);
 
     /**
      * startDate and endDate go out as the given Strings. Their format is not checked here.
      */
-    @e_2("display/view/{userId}")
-    b_2<ApiResponse<DisplayEntry>> getDisplay(@q("userId") String userId, @r("sDate") String startDate, @r("eDate") String endDate);
+    @GET("display/view/{userId}")
+    Call<ApiResponse<DisplayEntry>> getDisplay(@Path("userId") String userId, @Query("sDate") String startDate, @Query("eDate") String endDate);
 
-    @m("comp/submit/")
-    b_2<ApiResponse> submitCompetitionData(@h.w.a_2 CompetitionDisplayRequest compData);
+    @POST("comp/submit/")
+    Call<ApiResponse> submitCompetitionData(@retrofit2.http.Body CompetitionDisplayRequest compData);
 
-    @e_2("comp/view/{userId}")
-    b_2<ApiResponse<DisplayEntry>> getCompetition(@q("userId") String userId, @r("sDate") String startDate, @r("eDate") String endDate);
+    @GET("comp/view/{userId}")
+    Call<ApiResponse<DisplayEntry>> getCompetition(@Path("userId") String userId, @Query("sDate") String startDate, @Query("eDate") String endDate);
 }

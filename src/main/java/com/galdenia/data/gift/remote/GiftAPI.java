@@ -3,11 +3,11 @@ package com.galdenia.data.gift.remote;
 import com.galdenia.data.gift.models.GiftCategory;
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.w.a_2;
-import h.w.e_2;
-import h.w.m;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public interface GiftAPI {
      * Same path as IspGiftsApi.getDistributedIspGifts, but here the items are read as
      * GiftCategory.
      */
-    @e_2("/user/getgiftcount")
-    b_2<ApiResponse<GiftCategory>> getAvailableGiftCount(@r("userId") String userId);
+    @GET("/user/getgiftcount")
+    Call<ApiResponse<GiftCategory>> getAvailableGiftCount(@Query("userId") String userId);
 
-    @m("user/add/giftcount")
-    b_2<ApiResponse<GiftCategory>> distributeOrAddGift(@r("userId") String userId, @a_2 List<GiftCategory> letsDistributeGift);
+    @POST("user/add/giftcount")
+    Call<ApiResponse<GiftCategory>> distributeOrAddGift(@Query("userId") String userId, @Body List<GiftCategory> letsDistributeGift);
 }

@@ -3,14 +3,14 @@ package com.galdenia.data.ispAttendance.remote;
 import com.galdenia.net.ApiResponse;
 import com.galdenia.f.attendance.model.IspAttendanceModel;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface IspAttendanceAPI {
     /**
      * date is passed as a String. This interface does not check its format.
      */
-    @e_2("/Attendance/TLUsers/")
-    b_2<ApiResponse<IspAttendanceModel>> getIspAttendance(@r("date") String date, @r("userId") String userId);
+    @GET("/Attendance/TLUsers/")
+    Call<ApiResponse<IspAttendanceModel>> getIspAttendance(@Query("date") String date, @Query("userId") String userId);
 }

@@ -4,18 +4,18 @@ import com.galdenia.net.ApiResponse;
 import com.galdenia.f.ispgifts.model.CategoryGiftSummary;
 import com.galdenia.ispgifts.IspGifts;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface IspGiftsApi {
-    @e_2("summary/giftsummaryformanager")
-    b_2<ApiResponse<IspGifts>> getIspGifts(@r("userId") String userId);
+    @GET("summary/giftsummaryformanager")
+    Call<ApiResponse<IspGifts>> getIspGifts(@Query("userId") String userId);
 
     /**
      * Same path as GiftAPI.getAvailableGiftCount, but here the items are read as
      * CategoryGiftSummary.
      */
-    @e_2("/user/getgiftcount")
-    b_2<ApiResponse<CategoryGiftSummary>> getDistributedIspGifts(@r("userId") String userId);
+    @GET("/user/getgiftcount")
+    Call<ApiResponse<CategoryGiftSummary>> getDistributedIspGifts(@Query("userId") String userId);
 }

@@ -3,14 +3,14 @@ package com.galdenia.data.ispSale.remote;
 import com.galdenia.net.ApiResponse;
 import com.galdenia.ispsales.model.SaleCounter;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface IspSaleAPI {
     /**
      * date goes out as a String. Its format is left to the caller.
      */
-    @e_2("/sale/TLUsers/")
-    b_2<ApiResponse<SaleCounter>> getIspSale(@r("date") String date, @r("userId") String userId);
+    @GET("/sale/TLUsers/")
+    Call<ApiResponse<SaleCounter>> getIspSale(@Query("date") String date, @Query("userId") String userId);
 }

@@ -1,11 +1,11 @@
 package com.galdenia.data.sale.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.Keep;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j0;
+import io.realm.com_galdenia_data_sale_models_SaleRequestRealmProxyInterface;
 
 import java.util.List;
 
@@ -15,45 +15,45 @@ import java.util.List;
  * database instead of these fields.
  */
 @Keep
-public class SaleRequest extends RealmObject implements j0 {
-    @c_2("counterName")
+public class SaleRequest extends RealmObject implements com_galdenia_data_sale_models_SaleRequestRealmProxyInterface {
+    @SerializedName("counterName")
     private String counterName;;
     /**
      * The annotated key "saleArray" differs from the field name; renaming productDetails leaves
      * that key as it is.
      */
-    @c_2("saleArray")
+    @SerializedName("saleArray")
     private List<SaleRequestItem> productDetails;
     /**
      * False on a new instance until setZeroSale is called.
      */
-    @c_2("isZeroSale")
+    @SerializedName("isZeroSale")
     private boolean isZeroSale;
     /**
      * Key is lowercase "counterid"; "createdby" and "userid" below are spelled the same way,
      * unlike their fields.
      */
-    @c_2("counterid")
+    @SerializedName("counterid")
     private String counterId;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("createdby")
+    @SerializedName("createdby")
     private String createdBy;
-    @c_2("saleId")
+    @SerializedName("saleId")
     private String saleId;
-    @c_2("userid")
+    @SerializedName("userid")
     private String userId;
     /**
      * Plain int, 0 on a new instance; no range is checked here.
      */
-    @c_2("saleStatus")
+    @SerializedName("saleStatus")
     private int saleStatus;
     /**
      * Null until a message is set.
      */
-    @c_2("errorMessageWhileUploading")
+    @SerializedName("errorMessageWhileUploading")
     private String errorMessageWhileUploading;
-    @c_2("saleItemsStringyfied")
+    @SerializedName("saleItemsStringyfied")
     private String saleItemsStringyfied;
 
     public SaleRequest(){

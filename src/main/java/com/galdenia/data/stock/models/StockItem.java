@@ -1,19 +1,19 @@
 package com.galdenia.data.stock.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain class, not a RealmObject. productId and quantity accept any int, with no check for zero or
  * negative values.
  */
 public class StockItem {
-    @c_2("pid")
+    @SerializedName("pid")
     private int productId;
 
-    @c_2("productName")
+    @SerializedName("productName")
     private String productName;
 
-    @c_2("qty")
+    @SerializedName("qty")
     private int quantity;
 
     public int getProductId() {

@@ -1,25 +1,25 @@
 package com.galdenia.data.stock.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0;
+import io.realm.com_galdenia_data_stock_models_StockRecordRealmProxyInterface;
 
 /**
  * Realm row with getters only. Values are written through b, c, g and the realmSet$ methods, which
  * the proxy overrides on managed instances.
  */
-public class StockRecord extends RealmObject implements p0 {
-    @c_2("product")
+public class StockRecord extends RealmObject implements com_galdenia_data_stock_models_StockRecordRealmProxyInterface {
+    @SerializedName("product")
     private String product;
-    @c_2("productCode")
+    @SerializedName("productCode")
     private String productCode;
-    @c_2("qty")
+    @SerializedName("qty")
     private int quantity;
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
     public StockRecord(){
@@ -34,14 +34,14 @@ public class StockRecord extends RealmObject implements p0 {
      * code.
      */
     public String getProductCode() {
-        return h();
+        return realmGet$productCode();
     }
 
     /**
      * Same for quantity, via k().
      */
     public int getQuantity() {
-        return k();
+        return realmGet$quantity();
     }
 
     public String getCounterName() {
@@ -54,33 +54,33 @@ public class StockRecord extends RealmObject implements p0 {
 
     // Field accessors required by the Realm proxy interface
     @Override
-    public String E() {
+    public String realmGet$product() {
         // E() is the only reader of product.
         return product;
     }
 
     @Override
-    public void b(String product) {
+    public void realmSet$product(String product) {
         this.product = product;
     }
 
     @Override
-    public void c(String productCode) {
+    public void realmSet$productCode(String productCode) {
         this.productCode = productCode;
     }
 
     @Override
-    public void g(int quantity) {
+    public void realmSet$quantity(int quantity) {
         this.quantity = quantity;
     }
 
     @Override
-    public String h() {
+    public String realmGet$productCode() {
         return productCode;
     }
 
     @Override
-    public int k() {
+    public int realmGet$quantity() {
         return quantity;
     }
 

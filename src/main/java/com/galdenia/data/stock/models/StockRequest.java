@@ -1,11 +1,11 @@
 package com.galdenia.data.stock.models;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.Keep;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n0;
+import io.realm.com_galdenia_data_stock_models_StockRequestRealmProxyInterface;
 
 import java.util.List;
 
@@ -15,40 +15,40 @@ import java.util.List;
  * these fields.
  */
 @Keep
-public class StockRequest extends RealmObject implements n0 {
+public class StockRequest extends RealmObject implements com_galdenia_data_stock_models_StockRequestRealmProxyInterface {
 
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
     /**
      * Key is lowercase "counterid", as are "createdby" and "userid" below; the field names can
      * change without touching these keys.
      */
-    @c_2("counterid")
+    @SerializedName("counterid")
     private String counterId;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("createdby")
+    @SerializedName("createdby")
     private String createdBy;
-    @c_2("stockId")
+    @SerializedName("stockId")
     private String stockId;
-    @c_2("userid")
+    @SerializedName("userid")
     private String userId;
     /**
      * Key "stocks" matches the field name here, but StockItem itself is not a RealmObject.
      */
-    @c_2("stocks")
+    @SerializedName("stocks")
     private List<StockItem> stocks;
     /**
      * 0 on a new instance; the int is stored as given, with no range check.
      */
-    @c_2("stockStatus")
+    @SerializedName("stockStatus")
     private int stockStatus;
     /**
      * Null until a message is set.
      */
-    @c_2("errorMessageWhileUploading")
+    @SerializedName("errorMessageWhileUploading")
     private String errorMessageWhileUploading;
-    @c_2("stockItemsStringyfied")
+    @SerializedName("stockItemsStringyfied")
     private String stockItemsStringyfied;
 
     public StockRequest(){

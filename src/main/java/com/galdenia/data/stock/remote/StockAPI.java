@@ -4,12 +4,12 @@ import com.galdenia.data.stock.models.StockRecord;
 import com.galdenia.data.stock.models.StockRequest;
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.w.a_2;
-import h.w.e_2;
-import h.w.m;
-import h.w.q;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The date keys are "SDate" and "EDate" with capitals, while VisitAPI.getVisits uses "sDate" and
@@ -17,10 +17,10 @@ import h.w.r;
  */
 public interface StockAPI {
 
-    @m("stock/submit/")
-    b_2<ApiResponse> submitStock(@a_2 StockRequest data);
+    @POST("stock/submit/")
+    Call<ApiResponse> submitStock(@Body StockRequest data);
 
 
-    @e_2("stock/view/{userId}")
-    b_2<ApiResponse<StockRecord>> getStock(@q("userId") String userId, @r("SDate") String startDate, @r("EDate") String endDate);
+    @GET("stock/view/{userId}")
+    Call<ApiResponse<StockRecord>> getStock(@Path("userId") String userId, @Query("SDate") String startDate, @Query("EDate") String endDate);
 }

@@ -2,17 +2,17 @@ package com.galdenia.data.storesPjp.models;
 
 import androidx.annotation.Keep;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class StoreResponse {
 
-    @c_2("allStores")
+    @SerializedName("allStores")
     private List<Stores> allStores;
 
-    @c_2("todays")
+    @SerializedName("todays")
     private List<Stores> todaysStores;
 
     public List<Stores> getAllStores() {

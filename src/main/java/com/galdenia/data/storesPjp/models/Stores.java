@@ -3,55 +3,55 @@ package com.galdenia.data.storesPjp.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.c0;
+import io.realm.RealmObject;
 import io.realm.internal.Keep;
-import io.realm.internal.n;
-import io.realm.r0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_galdenia_data_storesPjp_models_StoresRealmProxyInterface;
 
 @Keep
-public class Stores extends c0 implements Parcelable, r0
+public class Stores extends RealmObject implements Parcelable, com_galdenia_data_storesPjp_models_StoresRealmProxyInterface
  {
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
-    @c_2("counterCode")
+    @SerializedName("counterCode")
     private String counterCode;
 
-    @c_2("counterID")
+    @SerializedName("counterID")
     private String counterID;
 
-    @c_2("address")
+    @SerializedName("address")
     private String address;
 
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
 
-    @c_2("chain")
+    @SerializedName("chain")
     private String chain;
 
-    @c_2("storeType")
+    @SerializedName("storeType")
     private String storeType;
 
-    @c_2("typeCode")
+    @SerializedName("typeCode")
     private String typeCode;
 
-    @c_2("customerGroupName")
+    @SerializedName("customerGroupName")
     private String customerGroupName;
 
     public Stores() {
         // Realm proxies need their object context injected on construction
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     protected Stores(Parcel in) {
         // Same setup as the no-arg constructor. It must run before the setters below.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Reads must follow the exact order writeToParcel uses: city, counterCode, counterID,
         // address, counterName, chain, storeType, typeCode, customerGroupName. A change to one

@@ -4,9 +4,9 @@ import com.galdenia.data.storesPjp.models.NewStores;
 import com.galdenia.data.storesPjp.models.StoreResponse;
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * This interface spells the user key "userid" in lowercase; other interfaces use "userId".
@@ -14,11 +14,11 @@ import h.w.r;
  */
 public interface StoresPjpAPI {
 
-    @e_2("pjp/view/")
-    b_2<ApiResponse<StoreResponse>> getPjp(@r("userid") String userid,
-                                           @r("date") String date);
+    @GET("pjp/view/")
+    Call<ApiResponse<StoreResponse>> getPjp(@Query("userid") String userid,
+                                           @Query("date") String date);
 
-    @e_2("counter/isp/visit")
-    b_2<ApiResponse<NewStores>> getStores();
+    @GET("counter/isp/visit")
+    Call<ApiResponse<NewStores>> getStores();
 
 }

@@ -2,10 +2,10 @@ package com.galdenia.data.versionControl.remote;
 
 import com.galdenia.net.ApiResponse;
 
-import h.b_2;
-import h.w.e_2;
-import h.w.q;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The version string goes into the path, and userId is passed under the "userId" key. ApiResponse
@@ -19,9 +19,9 @@ public interface VersionControlAPI {
      *
      * @param userId id of the user
      */
-    @e_2("version/{currentVersion}")
-    b_2<ApiResponse> checkIfAppVersionValid(@q("currentVersion") String currentVersion,
-                                            @r("userId") String userId);
+    @GET("version/{currentVersion}")
+    Call<ApiResponse> checkIfAppVersionValid(@Path("currentVersion") String currentVersion,
+                                            @Query("userId") String userId);
 
 
 }

@@ -2,27 +2,27 @@ package com.galdenia.data.visit.models;
 
 import androidx.annotation.Keep;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Visit {
 
-    @c_2("visitId")
+    @SerializedName("visitId")
     private String visitId;
 
-    @c_2("counterName")
+    @SerializedName("counterName")
     private String counterName;
 
-    @c_2("checkIn")
+    @SerializedName("checkIn")
     private String checkIn;
 
-    @c_2("checkOut")
+    @SerializedName("checkOut")
     private String checkOut;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("address")
+    @SerializedName("address")
     private String address;
 
     public String getAddress() {

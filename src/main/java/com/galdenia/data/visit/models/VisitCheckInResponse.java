@@ -2,15 +2,15 @@ package com.galdenia.data.visit.models;
 
 import androidx.annotation.Keep;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VisitCheckInResponse {
 
-    @c_2("visitId")
+    @SerializedName("visitId")
     private int id;
 
-    @c_2("isCounterVacant")
+    @SerializedName("isCounterVacant")
     private boolean isCounterVacant;
 
     public int getId() {

@@ -2,18 +2,18 @@ package com.galdenia.data.visit.models;
 
 import androidx.annotation.Keep;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VisitCheckOutRequest {
 
-    @c_2("headerid")
+    @SerializedName("headerid")
     private String headerId;
 
-    @c_2("catid")
+    @SerializedName("catid")
     private String catid;
 
-    @c_2("location")
+    @SerializedName("location")
     private String location;
 
     public String getCatid() {

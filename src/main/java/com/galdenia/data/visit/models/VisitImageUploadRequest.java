@@ -2,30 +2,30 @@ package com.galdenia.data.visit.models;
 
 import androidx.annotation.Keep;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VisitImageUploadRequest {
 
-    @c_2("headerid")
+    @SerializedName("headerid")
     private int headerId;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
-    @c_2("location")
+    @SerializedName("location")
     private String location;
 
-    @c_2("catid")
+    @SerializedName("catid")
     private String catId;
 
-    @c_2("imagePath")
+    @SerializedName("imagePath")
     private String imagePath;
 
-    @c_2("imageUploaded")
+    @SerializedName("imageUploaded")
     private boolean imageUploaded;
 
     public String getCatId() {

@@ -2,16 +2,16 @@ package com.galdenia.data.visit.models;
 
 import androidx.annotation.Keep;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import e.n.c.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class VisitStockRequest {
-    @c_2("qty")
+    @SerializedName("qty")
     private final int qty;
 
-    @c_2("pId")
+    @SerializedName("pId")
     private final String pId;
 
     public VisitStockRequest(int qty, String pId) {
@@ -20,7 +20,7 @@ public final class VisitStockRequest {
     }
 
     // Default-argument constructor: bit 2 of the mask leaves pId as null
-    public VisitStockRequest(int qty, String pId, int mask, e_2 marker) {
+    public VisitStockRequest(int qty, String pId, int mask, DefaultConstructorMarker marker) {
         // Only bit value 2 is tested. A mask of 3 gives a null pId, a mask of 1 keeps it, and
         // marker is never read.
         this(qty, (mask & 2) != 0 ? null : pId);

@@ -8,51 +8,51 @@ import com.galdenia.data.visit.models.VisitImageUploadRequest;
 import com.galdenia.data.visit.models.VisitStockRequest;
 import com.galdenia.net.ApiResponse;
 
-import f.c0;
+import okhttp3.MultipartBody;
 
-import h.b_2;
-import h.w.a_2;
-import h.w.e_2;
-import h.w.j;
-import h.w.m;
-import h.w.o;
-import h.w.q;
-import h.w.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface VisitAPI {
 
     /**
      * This path starts with "/", unlike every other path in this interface.
      */
-    @m("/visit/isp/checkin")
-    b_2<ApiResponse<VisitCheckInResponse>> submitVisitCheckIn(@a_2 VisitCheckInRequest data);
+    @POST("/visit/isp/checkin")
+    Call<ApiResponse<VisitCheckInResponse>> submitVisitCheckIn(@Body VisitCheckInRequest data);
 
-    @e_2("visit/checkout/{visitId}")
-    b_2<ApiResponse<String>> visitCheckOut(@q("visitId") String visitId);
+    @GET("visit/checkout/{visitId}")
+    Call<ApiResponse<String>> visitCheckOut(@Path("visitId") String visitId);
 
     /**
      * Takes the request under the "data" key, followed by an unnamed c0.b_2 argument.
      * submitstockData below follows the same pattern.
      */
-    @j
-    @m("visit/upload/image/")
-    b_2<ApiResponse> uploadVisitImage(@o("data") VisitImageUploadRequest data, @o c0.b_2 image);
+    @Multipart
+    @POST("visit/upload/image/")
+    Call<ApiResponse> uploadVisitImage(@Part("data") VisitImageUploadRequest data, @Part MultipartBody.Part image);
 
-    @e_2("visit/details/isp/{visitId}")
-    b_2<ApiResponse<VisitDetails>> viewVisitDtails(@q("visitId") String visitId);
+    @GET("visit/details/isp/{visitId}")
+    Call<ApiResponse<VisitDetails>> viewVisitDtails(@Path("visitId") String visitId);
 
 
     /**
      * Uses the lowercase "sDate" and "eDate" keys, unlike StockAPI.
      */
-    @e_2("visit/view/{userId}")
-    b_2<ApiResponse<Visit>> getVisits(@q("userId") String userId,
-                                      @r("sDate") String startDate,
-                                      @r("eDate") String endDate);
+    @GET("visit/view/{userId}")
+    Call<ApiResponse<Visit>> getVisits(@Path("userId") String userId,
+                                      @Query("sDate") String startDate,
+                                      @Query("eDate") String endDate);
 
 
-    @j
-    @m("visit/stock/{counterId}")
-    b_2<ApiResponse<String>> submitstockData(@q("counterId") String counterId, @o("data") VisitStockRequest data,
-                                             @o c0.b_2 image);
+    @Multipart
+    @POST("visit/stock/{counterId}")
+    Call<ApiResponse<String>> submitstockData(@Path("counterId") String counterId, @Part("data") VisitStockRequest data,
+                                             @Part MultipartBody.Part image);
 }

@@ -1,6 +1,6 @@
 package com.galdenia.f.attendance.model;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder with no setters, so field values come only from outside the normal constructor.
@@ -9,28 +9,28 @@ import c.c.c.x.c_2;
 public class IspAttendanceModel {
 
 
-    @c_2("ISPID")
+    @SerializedName("ISPID")
     private int ispId;
 
-    @c_2("ISPName")
+    @SerializedName("ISPName")
     private String ispName;
 
-    @c_2("ISPMobile")
+    @SerializedName("ISPMobile")
     private String ispMobile;
 
-    @c_2("CounterName")
+    @SerializedName("CounterName")
     private String counterName;
 
-    @c_2("Attendance")
+    @SerializedName("Attendance")
     private String attendance;
 
-    @c_2("checkin")
+    @SerializedName("checkin")
     private String checkIn;
 
-    @c_2("checkout")
+    @SerializedName("checkout")
     private String checkOut;
 
-    @c_2("checkingps")
+    @SerializedName("checkingps")
     private String checkInGps;
 
     public String getAttendance() {

@@ -1,9 +1,9 @@
 package com.galdenia.f.ispgifts.model;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import e.n.c.e_2;
-import e.n.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A data class representing the gifts category.
@@ -14,15 +14,15 @@ public final class CategoryGiftSummary {
      * Every count arrives as a string, so callers must parse it before any arithmetic. Any field
      * may be null.
      */
-    @c_2("catId")
+    @SerializedName("catId")
     private final String catId;
-    @c_2("catName")
+    @SerializedName("catName")
     private final String catName;
-    @c_2("giftsReceived")
+    @SerializedName("giftsReceived")
     private final String giftsReceived;
-    @c_2("giftsDistributed")
+    @SerializedName("giftsDistributed")
     private final String giftsDistributed;
-    @c_2("availableGifts")
+    @SerializedName("availableGifts")
     private final String availableGifts;
 
     /**
@@ -44,7 +44,7 @@ public final class CategoryGiftSummary {
      * Each set bit nulls one field, in argument order: 1 catId, 2 catName, 4 giftsReceived, 8
      * giftsDistributed, 16 availableGifts. For example, mask 6 nulls catName and giftsReceived.
      */
-    public CategoryGiftSummary(String catId, String catName, String giftsReceived, String giftsDistributed, String availableGifts, int mask, e_2 marker) {
+    public CategoryGiftSummary(String catId, String catName, String giftsReceived, String giftsDistributed, String availableGifts, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : catId, (mask & 2) != 0 ? null : catName, (mask & 4) != 0 ? null : giftsReceived, (mask & 8) != 0 ? null : giftsDistributed, (mask & 16) != 0 ? null : availableGifts);
     }
 
@@ -71,7 +71,7 @@ public final class CategoryGiftSummary {
         if (this != other) {
             if (other instanceof CategoryGiftSummary) {
                 CategoryGiftSummary summary = (CategoryGiftSummary)other;
-                if (g_2.a((Object) this.catId, (Object) summary.catId) && g_2.a((Object) this.catName, (Object) summary.catName) && g_2.a((Object) this.giftsReceived, (Object) summary.giftsReceived) && g_2.a((Object) this.giftsDistributed, (Object) summary.giftsDistributed) && g_2.a((Object) this.availableGifts, (Object) summary.availableGifts)) {
+                if (Intrinsics.areEqual((Object) this.catId, (Object) summary.catId) && Intrinsics.areEqual((Object) this.catName, (Object) summary.catName) && Intrinsics.areEqual((Object) this.giftsReceived, (Object) summary.giftsReceived) && Intrinsics.areEqual((Object) this.giftsDistributed, (Object) summary.giftsDistributed) && Intrinsics.areEqual((Object) this.availableGifts, (Object) summary.availableGifts)) {
                     return true;
                 }
             }

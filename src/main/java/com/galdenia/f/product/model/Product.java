@@ -1,50 +1,50 @@
 package com.galdenia.f.product.model;
 
-import io.realm.c0;
-import io.realm.internal.n;
-import io.realm.t;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_galdenia_f_product_model_ProductRealmProxyInterface;
 
 /**
  * A cached product row. The annotation keys differ from the field names (cat1id versus
  * category1Id), and the query classes use the Java field names.
  */
-public class Product extends c0 implements  t{
-    @c.c.c.x.c_2("sku")
+public class Product extends RealmObject implements  com_galdenia_f_product_model_ProductRealmProxyInterface{
+    @com.google.gson.annotations.SerializedName("sku")
     private String sku;
-    @c.c.c.x.c_2("skuid")
+    @com.google.gson.annotations.SerializedName("skuid")
     private  int skuId;
-    @c.c.c.x.c_2("skucode")
+    @com.google.gson.annotations.SerializedName("skucode")
     private String skuCode;
-    @c.c.c.x.c_2("packsize")
+    @com.google.gson.annotations.SerializedName("packsize")
     private String packSize;
-    @c.c.c.x.c_2("shadename")
+    @com.google.gson.annotations.SerializedName("shadename")
     private String shadeName;
-    @c.c.c.x.c_2("price")
+    @com.google.gson.annotations.SerializedName("price")
     private float price;
-    @c.c.c.x.c_2("cat1id")
+    @com.google.gson.annotations.SerializedName("cat1id")
     private int category1Id;
-    @c.c.c.x.c_2("cat1name")
+    @com.google.gson.annotations.SerializedName("cat1name")
     private String category1Name;
-    @c.c.c.x.c_2("cat2id")
+    @com.google.gson.annotations.SerializedName("cat2id")
     private int category2Id;
-    @c.c.c.x.c_2("cat2name")
+    @com.google.gson.annotations.SerializedName("cat2name")
     private String category2Name;
-    @c.c.c.x.c_2("cat3id")
+    @com.google.gson.annotations.SerializedName("cat3id")
     private int category3Id;
-    @c.c.c.x.c_2("cat3name")
+    @com.google.gson.annotations.SerializedName("cat3name")
     private String category3Name;
-    @c.c.c.x.c_2("divisionid")
+    @com.google.gson.annotations.SerializedName("divisionid")
     private int divisionId;
-    @c.c.c.x.c_2("division")
+    @com.google.gson.annotations.SerializedName("division")
     private String division;
-    @c.c.c.x.c_2("divisioncode")
+    @com.google.gson.annotations.SerializedName("divisioncode")
     private String divisionCode;
 
     public Product() {
 
         // This runs only for subclass instances that implement n, since Product itself does not.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -54,205 +54,205 @@ public class Product extends c0 implements  t{
      */
     public int getCategory1Id() {
 
-        return A();
+        return realmGet$category1Id();
     }
 
     public String getCategory1Name() {
-        return w();
+        return realmGet$category1Name();
     }
 
     public String getDivisionCode() {
-        return u();
+        return realmGet$divisionCode();
     }
 
     public int getDivisionId() {
-        return m();
+        return realmGet$divisionId();
     }
 
     public String getDivision() {
-        return B();
+        return realmGet$division();
     }
 
     public String getPackSize() {
-        return D();
+        return realmGet$packSize();
     }
 
     public String getShadeName() {
-        return y();
+        return realmGet$shadeName();
     }
 
     public String getSkuCode() {
-        return z();
+        return realmGet$skuCode();
     }
 
     public int getSkuId() {
-        return i();
+        return realmGet$skuId();
     }
 
     public void setSkuIdValue(int skuId) {
-        h(skuId);
+        realmSet$skuId(skuId);
     }
 
     /**
      * This writes the sku field; there is no field named skuName.
      */
     public void setSkuName(String skuName){
-        i(skuName);
+        realmSet$sku(skuName);
     }
 
     public String getSku() {
-        return s();
+        return realmGet$sku();
     }
 
     @Override
-    public int A() {
+    public int realmGet$category1Id() {
         return category1Id;
     }
 
     @Override
-    public String B() {
+    public String realmGet$division() {
         return division;
     }
 
     @Override
-    public String D() {
+    public String realmGet$packSize() {
         return packSize;
     }
 
     @Override
-    public int F() {
+    public int realmGet$category3Id() {
         return category3Id;
     }
 
     @Override
-    public void a(float f) {
+    public void realmSet$price(float f) {
         price = f;
 
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$category3Id(int id) {
         category3Id = id;
     }
 
     @Override
-    public void a(String e) {
+    public void realmSet$division(String e) {
         division = e;
     }
 
     @Override
-    public void c(int id) {
+    public void realmSet$category1Id(int id) {
         category1Id = id;
     }
 
     @Override
-    public String d() {
+    public String realmGet$category2Name() {
         return category2Name;
     }
 
     @Override
-    public void d(int id) {
+    public void realmSet$divisionId(int id) {
         divisionId = id;
     }
 
     @Override
-    public void d(String e) {
+    public void realmSet$skuCode(String e) {
         skuCode = e;
     }
 
     @Override
-    public void e(String e) {
+    public void realmSet$divisionCode(String e) {
         divisionCode = e;
     }
 
     @Override
-    public void f(int id) {
+    public void realmSet$category2Id(int id) {
         category2Id = id;
     }
 
     @Override
-    public void f(String e) {
+    public void realmSet$shadeName(String e) {
         shadeName = e;
     }
 
     @Override
-    public void h(int id) {
+    public void realmSet$skuId(int id) {
         skuId = id;
     }
 
     @Override
-    public int i() {
+    public int realmGet$skuId() {
         return skuId;
     }
 
     @Override
-    public void i(String e) {
+    public void realmSet$sku(String e) {
         sku = e;
     }
 
     @Override
-    public int j() {
+    public int realmGet$category2Id() {
         return category2Id;
     }
 
     @Override
-    public float l() {
+    public float realmGet$price() {
         return price;
     }
 
     @Override
-    public int m() {
+    public int realmGet$divisionId() {
         return divisionId;
     }
 
     @Override
-    public String o() {
+    public String realmGet$category3Name() {
         return category3Name;
     }
 
     @Override
-    public void o(String e) {
+    public void realmSet$packSize(String e) {
         packSize = e;
     }
 
     @Override
-    public void p(String e) {
+    public void realmSet$category2Name(String e) {
         category2Name = e;
 
     }
 
     @Override
-    public void r(String e) {
+    public void realmSet$category1Name(String e) {
         category1Name = e;
     }
 
     @Override
-    public String s() {
+    public String realmGet$sku() {
         return sku;
     }
 
     @Override
-    public void s(String e) {
+    public void realmSet$category3Name(String e) {
         category3Name = e;
     }
 
     @Override
-    public String u() {
+    public String realmGet$divisionCode() {
         return divisionCode;
     }
 
     @Override
-    public String w() {
+    public String realmGet$category1Name() {
         return category1Name;
     }
 
     @Override
-    public String y() {
+    public String realmGet$shadeName() {
         return shadeName;
     }
 
     @Override
-    public String z() {
+    public String realmGet$skuCode() {
         return skuCode;
     }
 
@@ -261,6 +261,6 @@ public class Product extends c0 implements  t{
      */
     @Override
     public String toString() {
-        return z();
+        return realmGet$skuCode();
     }
 }

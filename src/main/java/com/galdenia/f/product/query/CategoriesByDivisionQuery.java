@@ -3,9 +3,9 @@ package com.galdenia.f.product.query;
 import com.galdenia.net.RealmQueryBuilder;
 import com.galdenia.f.product.model.Product;
 
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class CategoriesByDivisionQuery implements RealmQueryBuilder<Product> {
 
@@ -16,18 +16,18 @@ public class CategoriesByDivisionQuery implements RealmQueryBuilder<Product> {
     }
 
     @Override
-    public g0<Product> buildQuery(v realm) {
+    public RealmResults<Product> buildQuery(Realm realm) {
 
 
 
-        f0<Product> query = realm.c(Product.class);
+        RealmQuery<Product> query = realm.where(Product.class);
         // A null division adds no filter, and both branches then apply the same "category1Name"
         // step. Field names are strings that must match Product's Java field names.
         if(division != null){
-            query.a("division",division);
-            return query.a("category1Name");
+            query.equalTo("division",division);
+            return query.distinct("category1Name");
         }else{
-            return query.a("category1Name");
+            return query.distinct("category1Name");
         }
     }
 }

@@ -3,10 +3,10 @@ package com.galdenia.f.product.query;
 import com.galdenia.net.RealmQueryBuilder;
 import com.galdenia.f.product.model.Product;
 
-import io.realm.d_2;
-import io.realm.f0;
-import io.realm.g0;
-import io.realm.v;
+import io.realm.Case;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 public class SkuSearchQuery implements RealmQueryBuilder<Product> {
 
@@ -17,16 +17,16 @@ public class SkuSearchQuery implements RealmQueryBuilder<Product> {
     }
 
     @Override
-    public g0<Product> buildQuery(v realm) {
+    public RealmResults<Product> buildQuery(Realm realm) {
 
-        f0<Product> query = realm.c(Product.class);
+        RealmQuery<Product> query = realm.where(Product.class);
         // Null adds no filter, so every product matches. Otherwise skuName is compared ignoring
         // case.
         if(skuName != null){
-            query.a("skuName",skuName, d_2.INSENSITIVE);
-            return query.b();
+            query.contains("skuName",skuName, Case.INSENSITIVE);
+            return query.findAll();
         }else{
-            return query.b();
+            return query.findAll();
         }
 
 

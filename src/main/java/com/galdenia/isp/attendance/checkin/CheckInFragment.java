@@ -133,7 +133,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     FileUtils.saveBitmap(photoItem.getPath(),
                             photoItem.getBitmap());
                     AppExecutors.getInstance().getMainThread().execute(() -> {
-                        if (i0() && !j0()) {
+                        if (isAdded() && !isDetached()) {
                             Glide.with(CheckInFragment.this)
                                     .load(photoItem.getBitmap())
                                     .into(cameraImageClicked);
@@ -161,11 +161,11 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
             }
 
             @Override
-            public void onResolutionRequired(com.google.android.gms.common.api.i status) {
+            public void onResolutionRequired(com.google.android.gms.common.api.ResolvableApiException status) {
                 try {
                     // This 191 must match the check in the activity-result handler. If the
                     // resolution cannot be launched, the code falls back to the settings prompt.
-                    CheckInFragment.this.a(status.b().getIntentSender(), 191, null, 0, 0, 0, null);
+                    CheckInFragment.this.startIntentSenderForResult(status.getResolution().getIntentSender(), 191, null, 0, 0, 0, null);
                 } catch (IntentSender.SendIntentException e) {
                     showGpsDisabledDialog();
                 }
@@ -238,17 +238,17 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * only logs. setupMap shows any stored fix once the map arrives.
      */
     private void showLocationOnMap(double latitude, double longitude) {
-        if (googleMap != null && i0()) {
+        if (googleMap != null && isAdded()) {
 
-            googleMap.a();
+            googleMap.clear();
             marker.position(new LatLng(latitude, longitude));
-            marker.a(b(R.string.current_location_text));
+            marker.title(getString(R.string.current_location_text));
             googleMap.addMarker(marker);
             CameraPosition googlePlex = new CameraPosition.Builder()
                     .target(new LatLng(latitude, longitude))
-                    .c(15)
+                    .zoom(15)
                     .build();
-            googleMap.a(CameraUpdateFactory.newCameraPosition(googlePlex));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
         } else {
             Log.d("CheckInFragment", "Unable to Show Location on Map");
         }
@@ -288,7 +288,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                                 locationManager.stop();
                             }
                             if (mapView != null && mapView.isActivated()) {
-                                mapView.a();
+                                mapView.onPause();
                             }
                             mapLayout.setVisibility(View.GONE);
                             cameraControlsLayout.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                             locationManager.stop();
                         }
                         if (mapView != null && mapView.isActivated()) {
-                            mapView.a();
+                            mapView.onPause();
                         }
                         mapLayout.setVisibility(View.GONE);
                         cameraControlsLayout.setVisibility(View.GONE);
@@ -342,13 +342,13 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      */
     private void setupMap() {
         mapLayout.setVisibility(View.VISIBLE);
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
         mapView.getMapAsync(googleMap1 -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()) {
                 googleMap = googleMap1;
 
                 MapsInitializer.initialize(activity);
-                mapView.b();
+                mapView.onResume();
 
                 if (latitude != 0 && longitude != 0) {
                     showLocationOnMap(latitude, longitude);
@@ -362,7 +362,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                 googleMap = googleMap1;
 
                 MapsInitializer.initialize(activity);
-                mapView.b();
+                mapView.onResume();
 
                 if (latitude != 0 && longitude != 0) {
                     showLocationOnMap(latitude, longitude);
@@ -395,7 +395,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     @Override
                     public void onOk() {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        CheckInFragment.this.a(intent, 192);
+                        CheckInFragment.this.startActivityForResult(intent, 192);
                     }
                 });
     }
@@ -458,7 +458,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_check_in, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -470,7 +470,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      */
     @Override
     public void showUploadProgress(int progress) {
-        if (o0() && q0()) {
+        if (isResumed() && isVisible()) {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setProgress(0);
@@ -486,7 +486,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                 });
             }
 
-            if (!progressDialog.isShowing() && q0()) {
+            if (!progressDialog.isShowing() && isVisible()) {
                 progressDialog.show();
             }
 
@@ -501,8 +501,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * openCamera or by the restore.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // location settings resolution
         if (requestCode == 191) {
@@ -544,10 +544,10 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * form and asking the presenter for the status.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = (AttendanceActivity) o();
+        activity = (AttendanceActivity) getActivity();
         session = new SessionStore(activity);
 
         presenter2 = new CheckInPresenter(
@@ -617,8 +617,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         attendanceProgressLayout.setVisibility(View.GONE);
         attendanceMainLayout.setVisibility(View.GONE);
         errorFullScreenLayout.setVisibility(View.VISIBLE);
-        if (g0() != null) {
-            TextView tv_err = g0().findViewById(R.id.error_message);
+        if (getView() != null) {
+            TextView tv_err = getView().findViewById(R.id.error_message);
             tv_err.setText(message);
         }
     }
@@ -628,8 +628,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * helper exists. The spinner position is always saved, even when it is the placeholder at 0.
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (cameraHelper != null) {
             if (cameraHelper.getImageFile() != null)
@@ -649,18 +649,18 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     @Override
     public void showOfflineDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("Internet Connection Unavailable \nDo you want to add your CheckIn to pending Attendance List");
-        builder.a(false);
+        builder.setMessage("Internet Connection Unavailable \nDo you want to add your CheckIn to pending Attendance List");
+        builder.setCancelable(false);
         // Yes stores the request built at this moment as pending, without validating it. No only
         // closes the dialog.
-        builder.c("Yes", (dialog, which) -> {
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             CheckInRequest checkInRequest = buildCheckInRequest();
             presenter2.savePendingCheckIn(checkInRequest);
         });
 
-        builder.a("No", (dialogInterface, which) -> dialogInterface.cancel());
+        builder.setNegativeButton("No", (dialogInterface, which) -> dialogInterface.cancel());
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
     }
@@ -720,10 +720,10 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onPause() {
+        super.onPause();
         if (mapView != null && mapView.isActivated()) {
-            mapView.a();
+            mapView.onPause();
         }
 
         if (locationManager != null) {
@@ -732,10 +732,10 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         if (mapView != null && mapView.isActivated()) {
-            mapView.b();
+            mapView.onResume();
         }
 
         // This location call runs only while no fix is held.

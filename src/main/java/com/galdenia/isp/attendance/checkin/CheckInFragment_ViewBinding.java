@@ -23,23 +23,23 @@ import com.galdenia.isp.R;
  */
 public class CheckInFragment_ViewBinding implements Unbinder {
     public CheckInFragment_ViewBinding(CheckInFragment target, View source) {
-        target.dateTextView = Utils.b(source, R.id.mark_attendance_date, "field 'dateTextView'", TextView.class);
-        target.employeeCodeTextView = Utils.b(source, R.id.mark_attendance_emp_code, "field 'employeeCodeTextView'", TextView.class);
-        target.remarksET = Utils.b(source, R.id.mark_attendance_remarks, "field 'remarksET'", EditText.class);
-        target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.attendanceOptionSpinner = Utils.b(source, R.id.mark_attendance_options, "field 'attendanceOptionSpinner'", Spinner.class);
-        target.attendanceAlreadyMarkedLayout = Utils.b(source, R.id.checkin_already_marked_layout, "field 'attendanceAlreadyMarkedLayout'", LinearLayout.class);
-        target.attendancePresentInPendingLayout = Utils.b(source, R.id.checkin_present_in_pending_layout, "field 'attendancePresentInPendingLayout'", LinearLayout.class);
-        target.errorFullScreenLayout = Utils.b(source, R.id.checkin_error_layout, "field 'errorFullScreenLayout'", LinearLayout.class);
-        target.attendanceProgressLayout = Utils.b(source, R.id.checkin_progress_layout, "field 'attendanceProgressLayout'", LinearLayout.class);
-        target.cameraControlsLayout = Utils.b(source, R.id.attendance_camera_submit_controls, "field 'cameraControlsLayout'", LinearLayout.class);
-        target.locationRefreshingProgressBar = Utils.b(source, R.id.location_refreshing_progress_bar, "field 'locationRefreshingProgressBar'", ProgressBar.class);
-        target.attendanceMainLayout = Utils.b(source, R.id.checkin_main_content_layout, "field 'attendanceMainLayout'", ScrollView.class);
-        target.cameraImageClicked = Utils.b(source, R.id.sublayout_proof_image_imageview, "field 'cameraImageClicked'", ImageView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.mark_attendance_date, "field 'dateTextView'", TextView.class);
+        target.employeeCodeTextView = Utils.findRequiredViewAsType(source, R.id.mark_attendance_emp_code, "field 'employeeCodeTextView'", TextView.class);
+        target.remarksET = Utils.findRequiredViewAsType(source, R.id.mark_attendance_remarks, "field 'remarksET'", EditText.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.attendanceOptionSpinner = Utils.findRequiredViewAsType(source, R.id.mark_attendance_options, "field 'attendanceOptionSpinner'", Spinner.class);
+        target.attendanceAlreadyMarkedLayout = Utils.findRequiredViewAsType(source, R.id.checkin_already_marked_layout, "field 'attendanceAlreadyMarkedLayout'", LinearLayout.class);
+        target.attendancePresentInPendingLayout = Utils.findRequiredViewAsType(source, R.id.checkin_present_in_pending_layout, "field 'attendancePresentInPendingLayout'", LinearLayout.class);
+        target.errorFullScreenLayout = Utils.findRequiredViewAsType(source, R.id.checkin_error_layout, "field 'errorFullScreenLayout'", LinearLayout.class);
+        target.attendanceProgressLayout = Utils.findRequiredViewAsType(source, R.id.checkin_progress_layout, "field 'attendanceProgressLayout'", LinearLayout.class);
+        target.cameraControlsLayout = Utils.findRequiredViewAsType(source, R.id.attendance_camera_submit_controls, "field 'cameraControlsLayout'", LinearLayout.class);
+        target.locationRefreshingProgressBar = Utils.findRequiredViewAsType(source, R.id.location_refreshing_progress_bar, "field 'locationRefreshingProgressBar'", ProgressBar.class);
+        target.attendanceMainLayout = Utils.findRequiredViewAsType(source, R.id.checkin_main_content_layout, "field 'attendanceMainLayout'", ScrollView.class);
+        target.cameraImageClicked = Utils.findRequiredViewAsType(source, R.id.sublayout_proof_image_imageview, "field 'cameraImageClicked'", ImageView.class);
         // mapLayout is looked up as a plain View and must exist in the layout.
         target.mapLayout = Utils.findRequiredView(source, R.id.attendance_checkin_map, "field 'mapLayout'");
-        target.clickImageLabel = Utils.b(source, R.id.sublayout_proof_image_select_text, "field 'clickImageLabel'", TextView.class);
-        target.saveButton = Utils.b(source, R.id.attendance_save_button, "field 'saveButton'", Button.class);
+        target.clickImageLabel = Utils.findRequiredViewAsType(source, R.id.sublayout_proof_image_select_text, "field 'clickImageLabel'", TextView.class);
+        target.saveButton = Utils.findRequiredViewAsType(source, R.id.attendance_save_button, "field 'saveButton'", Button.class);
         // The refresh button goes through a debouncing listener, so a burst of taps reaches
         // refreshMap only once.
         Utils.findRequiredView(source, R.id.map_refresh_button, "method 'refreshMap'").setOnClickListener(new DebouncingOnClickListener() {
@@ -48,5 +48,9 @@ public class CheckInFragment_ViewBinding implements Unbinder {
                 target.refreshMap(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

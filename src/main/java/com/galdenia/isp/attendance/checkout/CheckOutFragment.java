@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -117,9 +117,9 @@ import java.net.UnknownHostException;
     * form.
     */
    private LocationCallback locationCallback = new LocationCallback() {
-     @Override public void a(LocationResult locationResult) {
-       super.a(locationResult);
-       Location location = locationResult.d();
+     @Override public void onLocationResult(LocationResult locationResult) {
+       super.onLocationResult(locationResult);
+       Location location = locationResult.getLastLocation();
        longitude = location.getLongitude();
        latitude = location.getLatitude();
        locationRefreshingProgressBar.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ import java.net.UnknownHostException;
          executors.getDiskIO().execute(() -> {
            FileUtils.saveBitmap(photo.getPath(), photo.getBitmap());
            executors.getMainThread().execute(() -> {
-             if (i0() && !j0()) {
+             if (isAdded() && !isDetached()) {
                Glide.with(attendanceActivity).load(photo.getBitmap()).into(imageClickedPreview);
                clickedImage = photo;
              }
@@ -163,15 +163,15 @@ import java.net.UnknownHostException;
      }
    }
 
-   @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
      View layout = inflater.inflate(R.layout.fragment_check_out, container, false);
-     activity = o();
+     activity = getActivity();
      // Views must be bound before any view field is used. The sale repository below is looked up
      // with attendanceActivity, which only a(Context) assigns.
      ButterKnife.bind(this, layout);
      userSession = new SessionStore(activity);
      offlineAttendanceRepository = ServiceLocator.provideSaleRepository(attendanceActivity);
-     offlineStockRepository = ServiceLocator.provideStockRepository(N());
+     offlineStockRepository = ServiceLocator.provideStockRepository(getContext());
      this.checkOutStatusRepository = ServiceLocator.provideAttendanceRepository(activity);
      clickImageTextView.setText("Click Image");
      // ImageCapture is created on the first tap and then reused, with the same file name and
@@ -194,7 +194,7 @@ import java.net.UnknownHostException;
     * Request code 191 is the settings resolution started in checkLocationSettings: OK starts
     * updates, cancel falls back to the settings prompt, and any other result is ignored.
     */
-   @Override public void a(int requestCode, int resultCode, Intent data) {
+   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
      if (requestCode == 191) {
        switch (resultCode) {
          case Activity.RESULT_OK:
@@ -265,8 +265,8 @@ import java.net.UnknownHostException;
     * The host must be an AttendanceActivity; any other host makes this cast throw
     * ClassCastException.
     */
-   @Override public void a(Context context) {
-     super.a(context);
+   @Override public void onAttach(Context context) {
+     super.onAttach(context);
      attendanceActivity = (AttendanceActivity) context;
    }
 
@@ -275,8 +275,8 @@ import java.net.UnknownHostException;
     * to 500, matching the tap handler. A missing path leaves clickedImage null, so validation asks
     * for a photo again.
     */
-   @Override public void a(View view, Bundle savedInstanceState) {
-     super.a(view, savedInstanceState);
+   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+     super.onViewCreated(view, savedInstanceState);
      if (savedInstanceState != null) {
        String path = savedInstanceState.getString("IMAGE_CLICKED_PATH");
        int size = savedInstanceState.getInt("IMAGE_REQUIRED_SIZE");
@@ -327,14 +327,14 @@ import java.net.UnknownHostException;
        private void showSyncDialog() {
          final AlertDialog.Builder builder =
              new AlertDialog.Builder(activity);
-         builder.a("Sync Offline Data Before CheckOut \nSome Sale/Stock/Attendance CheckInData is present offline which needs to be Updated");
+         builder.setMessage("Sync Offline Data Before CheckOut \nSome Sale/Stock/Attendance CheckInData is present offline which needs to be Updated");
          builder.setCancelable(false);
-         builder.c("Okay",new DialogInterface.OnClickListener() {
+         builder.setPositiveButton("Okay",new DialogInterface.OnClickListener() {
            @Override public void onClick(DialogInterface dialog, int which) {
            }
          });
-         builder.a("Later", (dialog, which) -> dialog.cancel());
-         builder.a().show();
+         builder.setNegativeButton("Later", (dialog, which) -> dialog.cancel());
+         builder.create().show();
        }
 
        // Location is sent as "latitude,longitude", for example 12.5 and 77.25 give "12.5,77.25".
@@ -377,17 +377,17 @@ import java.net.UnknownHostException;
            uploadProgressDialog.show();
          }
          checkOutCall.enqueue(new Callback<ApiResponse>() {
-           @Override public void a(Call<ApiResponse> call,
+           @Override public void onResponse(Call<ApiResponse> call,
                Response<ApiResponse> response) {
              if (uploadProgressDialog != null && uploadProgressDialog.isShowing()) {
                uploadProgressDialog.hide();
              }
-             if (response.d()) {
-               if (response.a() != null) {
+             if (response.isSuccessful()) {
+               if (response.body() != null) {
                  // Only a body whose isError() is false counts as marked. The form is then reset,
                  // the status is fetched again and the activity is notified. Every other outcome
                  // leaves the form filled in for another try.
-                 if (!response.a().isError()) {
+                 if (!response.body().isError()) {
                    Toast.makeText(activity, "CheckOut Marked Successfully",
                        Toast.LENGTH_SHORT).show();
                    resetForm();
@@ -395,24 +395,24 @@ import java.net.UnknownHostException;
                    attendanceActivity.onCheckOutMarked();
                  } else {
                    DialogUtils.showError(activity,
-                       "Error ," + response.a().getMessage());
+                       "Error ," + response.body().getMessage());
                  }
                } else {
                  DialogUtils.showError(activity,
-                     "Error , Response Code :" + response.b() + response.c());
+                     "Error , Response Code :" + response.code() + response.errorBody());
                }
              } else {
                DialogUtils.showError(activity,
-                   "Error ,Response Code :" + response.b() + response.c());
+                   "Error ,Response Code :" + response.code() + response.errorBody());
              }
            }
 
            @Override
-           public void a(Call<ApiResponse> call, Throwable t) {
+           public void onFailure(Call<ApiResponse> call, Throwable t) {
              if (uploadProgressDialog != null && uploadProgressDialog.isShowing()) {
                uploadProgressDialog.hide();
              }
-             if (checkOutCall.n()) {
+             if (checkOutCall.isCanceled()) {
                Toast.makeText(attendanceActivity, "Image Upload Cancelled",
                    Toast.LENGTH_SHORT).show();
              } else {
@@ -459,8 +459,8 @@ import java.net.UnknownHostException;
     * Keys must match those read in a(View, Bundle). The size is written only when nonzero, because
     * the restore side treats 0 as 500.
     */
-   @Override public void e(Bundle outState) {
-     super.e(outState);
+   @Override public void onSaveInstanceState(Bundle outState) {
+     super.onSaveInstanceState(outState);
      if (imageCapture != null) {
        if (imageCapture.getImageFile() != null) {
          outState.putString("IMAGE_CLICKED_PATH", imageCapture.getImageFile().getAbsolutePath());
@@ -479,9 +479,9 @@ import java.net.UnknownHostException;
     * initialLoadDone lets this load run at most once per instance. With checkOutShown set, the
     * server status check is skipped and the form opens on the saved coordinates.
     */
-   @Override public void i(boolean isVisibleToUser) {
-     super.i(true);
-     if (q0() && isVisibleToUser && !initialLoadDone) {
+   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+     super.setUserVisibleHint(true);
+     if (isVisible() && isVisibleToUser && !initialLoadDone) {
        initialLoadDone = true;
        if (checkOutShown) {
          initMapAndLocation();
@@ -570,15 +570,15 @@ import java.net.UnknownHostException;
        Toast.makeText(activity, "Sorry! Unable To Show Location On Map", Toast.LENGTH_SHORT)
            .show();
      } else {
-       googleMap.a();
+       googleMap.clear();
        markerOptions.position(new LatLng(latitude, longitude));
-       markerOptions.a("Your Current Location");
+       markerOptions.title("Your Current Location");
        googleMap.addMarker(markerOptions);
        CameraPosition.Builder builder = new CameraPosition.Builder();
        builder.target(new LatLng(latitude, longitude));
-       builder.c(15);
-       CameraPosition cameraPosition = builder.a();
-       googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+       builder.zoom(15);
+       CameraPosition cameraPosition = builder.build();
+       googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
      }
    }
 
@@ -588,15 +588,15 @@ import java.net.UnknownHostException;
     */
    public void initMapAndLocation() {
      updateInformationLayout(817, null, null);
-     mapView.a((Bundle) null);
+     mapView.onCreate((Bundle) null);
      if (attendanceActivity != null) {
        mapView.getMapAsync(new OnMapReadyCallback() {
-         @Override public void a(GoogleMap map) {
+         @Override public void onMapReady(GoogleMap map) {
            googleMap = map;
            MapsInitializer.initialize(activity);
          }
        });
-       mapView.b();
+       mapView.onResume();
      }
      locationProvider = new LocationHelper(attendanceActivity);
      locationProvider.setPriority(100);
@@ -611,9 +611,9 @@ import java.net.UnknownHostException;
     */
    private void checkLocationSettings() {
      locationProvider.checkLocationSettings(new LocationSettingsCallback() {
-       @Override public void onResolutionRequired(i locationSettingsResult) {
+       @Override public void onResolutionRequired(ResolvableApiException locationSettingsResult) {
          try {
-           startIntentSenderForResult(locationSettingsResult.b().getIntentSender(), 191, null,
+           startIntentSenderForResult(locationSettingsResult.getResolution().getIntentSender(), 191, null,
                0, 0, 0, null);
          } catch (IntentSender.SendIntentException e1) {
            promptEnableGps();
@@ -638,10 +638,10 @@ import java.net.UnknownHostException;
     * Location updates stop here. x0 restarts them only while no fix is held, so once a fix exists
     * the refresh button is the way to get a new one.
     */
-   @Override public void w0() {
-     super.w0();
+   @Override public void onPause() {
+     super.onPause();
      if (mapView != null && mapView.isActivated()) {
-       mapView.a();
+       mapView.onPause();
      }
      if (locationProvider != null) {
        if (locationProvider.isRequestingUpdates()) {
@@ -650,10 +650,10 @@ import java.net.UnknownHostException;
      }
    }
 
-   @Override public void x0() {
-     super.x0();
+   @Override public void onResume() {
+     super.onResume();
      if (mapView != null && mapView.isActivated()) {
-       mapView.b();
+       mapView.onResume();
      }
      if (locationProvider != null && !hasLocation()) {
        requestLocationUpdates();

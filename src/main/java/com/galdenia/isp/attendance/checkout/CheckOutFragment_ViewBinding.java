@@ -23,47 +23,51 @@ import com.galdenia.isp.R;
  */
 public class CheckOutFragment_ViewBinding implements Unbinder {
   public CheckOutFragment_ViewBinding(final CheckOutFragment target, View source) {
-    target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.checkOutLayout = Utils.b(source, R.id.checkin_main_content_layout,
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.checkOutLayout = Utils.findRequiredViewAsType(source, R.id.checkin_main_content_layout,
         "field 'checkOutLayout'", ScrollView.class);
-    target.informationLayout = Utils.b(source, R.id.checkin_already_marked_layout,
+    target.informationLayout = Utils.findRequiredViewAsType(source, R.id.checkin_already_marked_layout,
         "field 'informationLayout'", LinearLayout.class);
-    target.informationLayoutMessage = Utils.b(source, R.id.error_layout_text,
+    target.informationLayoutMessage = Utils.findRequiredViewAsType(source, R.id.error_layout_text,
         "field 'informationLayoutMessage'", TextView.class);
-    target.informationLayoutExtraMessage = Utils.b(source, R.id.extra_layout_text,
+    target.informationLayoutExtraMessage = Utils.findRequiredViewAsType(source, R.id.extra_layout_text,
         "field 'informationLayoutExtraMessage'", TextView.class);
-    target.informationLayoutProgress = Utils.b(source, R.id.no_data_progressbar,
+    target.informationLayoutProgress = Utils.findRequiredViewAsType(source, R.id.no_data_progressbar,
         "field 'informationLayoutProgress'", ProgressBar.class);
-    target.informationLayoutImageView = Utils.b(source, R.id.no_data_imageview,
+    target.informationLayoutImageView = Utils.findRequiredViewAsType(source, R.id.no_data_imageview,
         "field 'informationLayoutImageView'", ImageView.class);
-    target.remarksET = Utils.b(source, R.id.mark_attendance_remarks, "field 'remarksET'",
+    target.remarksET = Utils.findRequiredViewAsType(source, R.id.mark_attendance_remarks, "field 'remarksET'",
         EditText.class);
     target.clickImageTextView =
-        Utils.b(source, R.id.sublayout_proof_image_select_text, "field 'clickImageTextView'",
+        Utils.findRequiredViewAsType(source, R.id.sublayout_proof_image_select_text, "field 'clickImageTextView'",
             TextView.class);
     // One view lookup serves both the preview field and its click handler.
-    View view = Utils.a(source, R.id.sublayout_proof_image_imageview,
+    View view = Utils.findRequiredView(source, R.id.sublayout_proof_image_imageview,
         "field 'imageClickedPreview' and method 'showClickedImage'");
     target.imageClickedPreview =
-        Utils.a(view, R.id.sublayout_proof_image_imageview, "field 'imageClickedPreview'",
+        Utils.castView(view, R.id.sublayout_proof_image_imageview, "field 'imageClickedPreview'",
             ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.showClickedImage(v);
       }
     });
-    target.attendanceCameraSubmitControlsLayout = Utils.b(source,
+    target.attendanceCameraSubmitControlsLayout = Utils.findRequiredViewAsType(source,
         R.id.attendance_camera_submit_controls, "field 'attendanceCameraSubmitControlsLayout'",
         LinearLayout.class);
     target.locationRefreshingProgressBar =
-        Utils.b(source, R.id.location_refreshing_progress_bar,
+        Utils.findRequiredViewAsType(source, R.id.location_refreshing_progress_bar,
             "field 'locationRefreshingProgressBar'", ProgressBar.class);
     // Only the click is bound here; the fragment keeps no field for this button.
-    view = Utils.a(source, R.id.map_refresh_button, "method 'refreshMap'");
+    view = Utils.findRequiredView(source, R.id.map_refresh_button, "method 'refreshMap'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.refreshMap(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

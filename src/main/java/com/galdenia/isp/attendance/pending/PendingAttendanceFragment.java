@@ -65,20 +65,20 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
         // The adapter must exist before the first refresh, because loadPendingRequest calls
         // straight back into showRequests, which uses the adapter.
         setupRecyclerView();
-        new SessionStore(o());
-        presenter3 = new PendingAttendancePresenter(ServiceLocator.provideCredentialsRepository(o()));
+        new SessionStore(getActivity());
+        presenter3 = new PendingAttendancePresenter(ServiceLocator.provideCredentialsRepository(getActivity()));
         presenter3.attachView(this);
         refreshPendingRequests();
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         pendingSaleRecyclerView.setLayoutManager(linearLayoutManager);
         //setup decorator between rows
         DividerItemDecoration decorator = new DividerItemDecoration(pendingSaleRecyclerView.getContext(), linearLayoutManager.getOrientation());
         pendingSaleRecyclerView.addItemDecoration(decorator);
 
-        adapter = new PendingCheckInAdapter(o());
+        adapter = new PendingCheckInAdapter(getActivity());
         pendingSaleRecyclerView.setAdapter(adapter);
         // getItemCount reads the list directly, so it is seeded with an empty list before the
         // first layout pass.
@@ -153,7 +153,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
         super.setUserVisibleHint(true);
         // Loads only once, on the first visible hint for which q0() holds. initialLoadDone stops
         // later hints from loading again.
-        if (q0() && isVisibleToUser && !initialLoadDone) {
+        if (isVisible() && isVisibleToUser && !initialLoadDone) {
             refreshPendingRequests();
             initialLoadDone = true;
         }

@@ -24,4 +24,7 @@ public class PendingAttendanceFragment_ViewBinding implements Unbinder {
                 "field 'pendingSaleListLayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

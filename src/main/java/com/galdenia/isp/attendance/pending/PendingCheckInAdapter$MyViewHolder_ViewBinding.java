@@ -29,4 +29,8 @@ public class PendingCheckInAdapter$MyViewHolder_ViewBinding implements Unbinder 
         target.optionEllipses = Utils.findRequiredViewAsType(source, R.id.pending_checkin_options,
                 "field 'optionEllipses'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

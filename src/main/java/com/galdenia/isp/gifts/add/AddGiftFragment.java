@@ -16,10 +16,10 @@ import com.galdenia.isp.R;
 import com.galdenia.isp.gifts.GiftViewModel;
 import com.galdenia.isp.gifts.GiftViewModelFactory;
 
-import e.n.c.g_2;
-import e.n.c.h_2;
-import e.n.c.j;
-import e.n.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -34,9 +34,9 @@ public final class AddGiftFragment extends BaseFragment {
 
     // Property metadata for the lazily delegated viewModel
     static {
-        e.o.g_2[] delegatedProperties = new e.o.g_2[1];
-        j viewModelProperty = new j(l.a(AddGiftFragment.class), "viewModel", "getViewModel()Lcom/galdenia/isp/gifts/GiftViewModel;");
-        l.a(viewModelProperty);
+        kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[1];
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AddGiftFragment.class), "viewModel", "getViewModel()Lcom/galdenia/isp/gifts/GiftViewModel;");
+        Reflection.property1(viewModelProperty);
         delegatedProperties[0] = viewModelProperty;
         companion = new AddGiftFragmentFactory(null);
     }
@@ -47,21 +47,21 @@ public final class AddGiftFragment extends BaseFragment {
      */
     public AddGiftFragment() {
         // Creates the lazy delegate for the gift view model
-        e.e_2.a(new GiftViewModelInitializer());
+        kotlin.LazyKt.lazy(new GiftViewModelInitializer());
     }
 
     private final void initData() {
     }
 
     private final void bindViews(View view) {
-        g_2.a(view.findViewById(R.id.giftsErrorWhileLoadingLayout), "view.findViewById(R.id.g\u2026sErrorWhileLoadingLayout)");
+        Intrinsics.checkExpressionValueIsNotNull(view.findViewById(R.id.giftsErrorWhileLoadingLayout), "view.findViewById(R.id.g\u2026sErrorWhileLoadingLayout)");
         View errorView = view.findViewById(R.id.errorTV);
-        g_2.a(errorView, "view.findViewById(R.id.errorTV)");
+        Intrinsics.checkExpressionValueIsNotNull(errorView, "view.findViewById(R.id.errorTV)");
         TextView errorTextView = (TextView) errorView;
         // If the layout lacks showAddGiftBtn, the field is null and the else branch ends in throw
         // null, a NullPointerException.
         View findViewById = view.findViewById(R.id.showAddGiftBtn);
-        g_2.a(findViewById, "view.findViewById(R.id.showAddGiftBtn)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.showAddGiftBtn)");
         MaterialButton materialButton = (MaterialButton) findViewById;
         this.addGiftBtn = materialButton;
         if (materialButton != null) {
@@ -70,18 +70,18 @@ public final class AddGiftFragment extends BaseFragment {
                 public final void onClick(View clickedView) {
                     Fragment fragment = AddGiftFragment.this;
                     // An explicit Intent, so only AddNewGiftActivity can receive it.
-                    fragment.startActivity(new Intent(fragment.N(), AddNewGiftActivity.class));
+                    fragment.startActivity(new Intent(fragment.getContext(), AddNewGiftActivity.class));
                 }
             });
         } else {
-            g_2.c("addGiftBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("addGiftBtn");
             throw null;
         }
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped here so a later inflation does not reuse stale entries.
         _$_clearFindViewByIdCache();
     }
@@ -96,17 +96,17 @@ public final class AddGiftFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_add_gifts, viewGroup, false);
-        g_2.a(inflate, "this");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "this");
         bindViews(inflate);
         return inflate;
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         initData();
     }
 
@@ -121,22 +121,22 @@ public final class AddGiftFragment extends BaseFragment {
         /**
          * The marker argument is not used; this only delegates to the private constructor.
          */
-        public AddGiftFragmentFactory(e.n.c.e_2 marker) {
+        public AddGiftFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    final class GiftViewModelInitializer extends h_2<GiftViewModel> implements e.n.b.a_2<GiftViewModel> {
+    final class GiftViewModelInitializer extends Lambda<GiftViewModel> implements kotlin.jvm.functions.Function0<GiftViewModel> {
         GiftViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final GiftViewModel a() {
+        public final GiftViewModel invoke() {
             Fragment fragment = AddGiftFragment.this;
             // Scoped to this fragment, so repeated calls return the same GiftViewModel while the
             // fragment's ViewModelStore lives.
-            return ViewModelProviders.of(fragment, new GiftViewModelFactory(fragment.N())).get(GiftViewModel.class);
+            return ViewModelProviders.of(fragment, new GiftViewModelFactory(fragment.getContext())).get(GiftViewModel.class);
         }
     }
 }

@@ -15,10 +15,10 @@ import com.galdenia.isp.R;
 import com.galdenia.isp.gifts.GiftViewModel;
 import com.galdenia.isp.gifts.GiftViewModelFactory;
 
-import e.n.c.g_2;
-import e.n.c.h_2;
-import e.n.c.j;
-import e.n.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -33,9 +33,9 @@ public final class DistributeGiftFragment extends BaseFragment {
 
     // Property metadata for the lazily delegated viewModel
     static {
-        e.o.g_2[] delegatedProperties = new e.o.g_2[1];
-        j viewModelProperty = new j(l.a(DistributeGiftFragment.class), "viewModel", "getViewModel()Lcom/galdenia/isp/gifts/GiftViewModel;");
-        l.a(viewModelProperty);
+        kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[1];
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DistributeGiftFragment.class), "viewModel", "getViewModel()Lcom/galdenia/isp/gifts/GiftViewModel;");
+        Reflection.property1(viewModelProperty);
         delegatedProperties[0] = viewModelProperty;
         companion = new DistributeGiftFragmentFactory(null);
     }
@@ -45,14 +45,14 @@ public final class DistributeGiftFragment extends BaseFragment {
      */
     public DistributeGiftFragment() {
         // Creates the lazy delegate for the gift view model
-        e.e_2.a(new GiftViewModelInitializer());
+        kotlin.LazyKt.lazy(new GiftViewModelInitializer());
     }
 
     private final void bindViews(View view) {
         // A missing distributeBtn leaves the field null, and the else branch then throws a
         // NullPointerException through throw null.
         View findViewById = view.findViewById(R.id.distributeBtn);
-        g_2.a(findViewById, "view.findViewById(R.id.distributeBtn)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.distributeBtn)");
         MaterialButton materialButton = (MaterialButton) findViewById;
         this.distributeGiftBtn = materialButton;
         if (materialButton != null) {
@@ -61,18 +61,18 @@ public final class DistributeGiftFragment extends BaseFragment {
                 public final void onClick(View clickedView) {
                     Fragment fragment = DistributeGiftFragment.this;
                     // An explicit Intent aimed only at DistributeGiftActivity.
-                    fragment.startActivity(new Intent(fragment.N(), DistributeGiftActivity.class));
+                    fragment.startActivity(new Intent(fragment.getContext(), DistributeGiftActivity.class));
                 }
             });
         } else {
-            g_2.c("distributeGiftBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("distributeGiftBtn");
             throw null;
         }
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so a later inflation starts with an empty cache.
         _$_clearFindViewByIdCache();
     }
@@ -86,10 +86,10 @@ public final class DistributeGiftFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Not attached to the parent here; the fragment manager adds the returned view.
         View inflate = layoutInflater.inflate(R.layout.fragment_distribute_gifts, viewGroup, false);
-        g_2.a(inflate, "this");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "this");
         bindViews(inflate);
         return inflate;
     }
@@ -105,22 +105,22 @@ public final class DistributeGiftFragment extends BaseFragment {
         /**
          * The marker is ignored; this just delegates to the private constructor.
          */
-        public DistributeGiftFragmentFactory(e.n.c.e_2 marker) {
+        public DistributeGiftFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    final class GiftViewModelInitializer extends h_2<GiftViewModel> implements e.n.b.a_2<GiftViewModel> {
+    final class GiftViewModelInitializer extends Lambda<GiftViewModel> implements kotlin.jvm.functions.Function0<GiftViewModel> {
         GiftViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final GiftViewModel a() {
+        public final GiftViewModel invoke() {
             Fragment fragment = DistributeGiftFragment.this;
             // Tied to this fragment's ViewModelStore, so the same GiftViewModel comes back while
             // that store lives.
-            return ViewModelProviders.of(fragment, new GiftViewModelFactory(fragment.N())).get(GiftViewModel.class);
+            return ViewModelProviders.of(fragment, new GiftViewModelFactory(fragment.getContext())).get(GiftViewModel.class);
         }
     }
 }

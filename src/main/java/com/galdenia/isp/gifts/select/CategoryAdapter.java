@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdenia.data.gift.models.GiftCategory;
 import com.galdenia.isp.R;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     private CategorySelectedListener categorySelectedListener;
-    private List<GiftCategory> categories = e.m.a_2.a();
+    private List<GiftCategory> categories = kotlin.collections.CollectionsKt.emptyList();
 
     /**
      * Static accessor for the view holder's click handler.
@@ -36,7 +36,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         if (categorySelectedListener != null) {
             return categorySelectedListener;
         }
-        g_2.c("giftCategorySelectedListener");
+        Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectedListener");
         throw null;
     }
 
@@ -47,12 +47,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
-        g_2.b(categoryViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(categoryViewHolder, "holder");
         categoryViewHolder.bind(this.categories.get(i));
     }
 
     public final void setCategorySelectedListener(CategorySelectedListener categorySelectedListener2) {
-        g_2.b(categorySelectedListener2, "productListener");
+        Intrinsics.checkParameterIsNotNull(categorySelectedListener2, "productListener");
         this.categorySelectedListener = categorySelectedListener2;
     }
 
@@ -61,16 +61,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
      * afterwards.
      */
     public final void setCategories(List<GiftCategory> list) {
-        g_2.b(list, "giftCategory");
+        Intrinsics.checkParameterIsNotNull(list, "giftCategory");
         this.categories = list;
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot must be false; RecyclerView adds row views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_row_gift, viewGroup, false);
-        g_2.a(inflate, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         return new CategoryViewHolder(inflate);
     }
 
@@ -80,19 +80,19 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            g_2.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.productNameTV);
-            g_2.a(findViewById, "itemView.findViewById(R.id.productNameTV)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.productNameTV)");
             this.nameText = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.availableGiftCountTV);
-            g_2.a(findViewById2, "itemView.findViewById(R.id.availableGiftCountTV)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.availableGiftCountTV)");
             this.availableCountText = (TextView) findViewById2;
             // The whole row is clickable, not only its text views.
             itemView.setOnClickListener(this);
         }
 
         public final void bind(GiftCategory giftCategory) {
-            g_2.b(giftCategory, "giftCategory");
+            Intrinsics.checkParameterIsNotNull(giftCategory, "giftCategory");
             this.nameText.setText(giftCategory.getCategoryName());
             TextView textView = this.availableCountText;
             StringBuilder sb = new StringBuilder();
@@ -106,7 +106,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         public void onClick(View view) {
             // Looks up the category by index in the current list. If the list was replaced without
             // a notify, the index can hit another item or go past the end.
-            CategoryAdapter.access$getCategorySelectedListener$p(CategoryAdapter.this).onCategorySelected((GiftCategory) CategoryAdapter.access$getCategories$p(CategoryAdapter.this).get(f()));
+            CategoryAdapter.access$getCategorySelectedListener$p(CategoryAdapter.this).onCategorySelected((GiftCategory) CategoryAdapter.access$getCategories$p(CategoryAdapter.this).get(getAdapterPosition()));
         }
     }
 }

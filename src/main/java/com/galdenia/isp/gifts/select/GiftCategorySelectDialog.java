@@ -19,7 +19,7 @@ import com.galdenia.data.gift.models.GiftCategory;
 import com.galdenia.isp.R;
 import com.galdenia.f.gifts.GiftRepository;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     private RecyclerView recyclerView;
 
     public GiftCategorySelectDialog(GiftRepository giftRepository) {
-        g_2.b(giftRepository, "giftRepository");
+        Intrinsics.checkParameterIsNotNull(giftRepository, "giftRepository");
         this.giftRepository = giftRepository;
     }
 
@@ -54,20 +54,20 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
      */
     private final void setupRecyclerView() {
         this.categoryAdapter = new CategoryAdapter();
-        Context context = N();
+        Context context = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
         } else {
-            g_2.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;
         if (categoryAdapter2 != null) {
-            categoryAdapter2.setCategories(e.m.a_2.a());
+            categoryAdapter2.setCategories(kotlin.collections.CollectionsKt.emptyList());
         } else {
-            g_2.c("giftCategorySelectorRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
         CategoryAdapter categoryAdapter3 = this.categoryAdapter;
@@ -76,49 +76,49 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
             // before reaching selectedListener.
             categoryAdapter3.setCategorySelectedListener(this);
         } else {
-            g_2.c("giftCategorySelectorRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
         CategoryAdapter categoryAdapter4 = this.categoryAdapter;
         if (categoryAdapter4 != null) {
             categoryAdapter4.notifyDataSetChanged();
         } else {
-            g_2.c("giftCategorySelectorRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            g_2.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         CategoryAdapter categoryAdapter5 = this.categoryAdapter;
         if (categoryAdapter5 != null) {
             recyclerView2.setAdapter(categoryAdapter5);
         } else {
-            g_2.c("giftCategorySelectorRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {
-            g_2.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         Context recyclerContext = recyclerView3.getContext();
         // The divider orientation comes from the layout manager, so the two always agree.
-        int orientation = linearLayoutManager.H();
+        int orientation = linearLayoutManager.getOrientation();
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerContext, orientation);
         RecyclerView recyclerView4 = this.recyclerView;
         if (recyclerView4 != null) {
-            recyclerView4.a(dividerItemDecoration);
+            recyclerView4.addItemDecoration(dividerItemDecoration);
         } else {
-            g_2.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
 
     private final void bindViews(View view) {
         View findViewById = view.findViewById(R.id.toolbar);
-        g_2.a(findViewById, "view.findViewById(R.id.toolbar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) findViewById;
         // The title is fixed text rather than a string resource.
         toolbar.setTitle("Select Gift");
@@ -126,11 +126,11 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                GiftCategorySelectDialog.this.P0();
+                GiftCategorySelectDialog.this.dismiss();
             }
         });
         View findViewById2 = view.findViewById(R.id.products_recyclerView);
-        g_2.a(findViewById2, "view.findViewById(R.id.products_recyclerView)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.products_recyclerView)");
         // setupRecyclerView relies on this assignment and throws if it is still null.
         this.recyclerView = (RecyclerView) findViewById2;
     }
@@ -144,11 +144,11 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
             if (categoryAdapter3 != null) {
                 categoryAdapter3.notifyDataSetChanged();
             } else {
-                g_2.c("giftCategorySelectorRecyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
                 throw null;
             }
         } else {
-            g_2.c("giftCategorySelectorRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
     }
@@ -162,16 +162,16 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.layout_gift_category_select_dialog, viewGroup, false);
-        g_2.a(inflate, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         bindViews(inflate);
         return inflate;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        g_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Order matters: loadCategories calls showCategories, which throws if the adapter has not
         // been created yet.
@@ -181,32 +181,32 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
 
     @Override
     public void onCategorySelected(GiftCategory giftCategory) {
-        g_2.b(giftCategory, "selectedGiftCategory");
+        Intrinsics.checkParameterIsNotNull(giftCategory, "selectedGiftCategory");
         CategorySelectedListener categorySelectedListener = this.selectedListener;
         // The outer listener is called before P0(). If setSelectedListener was never called,
         // nothing is forwarded and a NullPointerException is thrown.
         if (categorySelectedListener != null) {
             categorySelectedListener.onCategorySelected(giftCategory);
-            P0();
+            dismiss();
             return;
         }
-        g_2.c("selectedListener");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedListener");
         throw null;
     }
 
     public final void setSelectedListener(CategorySelectedListener categorySelectedListener) {
-        g_2.b(categorySelectedListener, "selectedListener");
+        Intrinsics.checkParameterIsNotNull(categorySelectedListener, "selectedListener");
         this.selectedListener = categorySelectedListener;
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         WindowManager.LayoutParams attributes;
-        super.b(bundle);
+        super.onActivityCreated(bundle);
         // Every exception here is swallowed, so the dialog still shows, only without the custom
         // window animation.
         try {
-            Dialog dialog = Q0();
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (!(window == null || (attributes = window.getAttributes()) == null)) {
@@ -219,8 +219,8 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -233,15 +233,15 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
          * target. Style 0 is DialogFragment.STYLE_NORMAL, used with DialogFragmentTheme.
          */
         public final GiftCategorySelectDialog newInstance(GiftRepository giftRepo, CategorySelectedListener selectedListener) {
-            g_2.b(giftRepo, "giftRepo");
-            g_2.b(selectedListener, "selectedListener");
+            Intrinsics.checkParameterIsNotNull(giftRepo, "giftRepo");
+            Intrinsics.checkParameterIsNotNull(selectedListener, "selectedListener");
             GiftCategorySelectDialog giftCategorySelectDialog = new GiftCategorySelectDialog(giftRepo);
             giftCategorySelectDialog.setSelectedListener(selectedListener);
             giftCategorySelectDialog.setStyle(0, R.style.DialogFragmentTheme);
             return giftCategorySelectDialog;
         }
 
-        public CategorySelectDialogFactory(e.n.c.e_2 marker) {
+        public CategorySelectDialogFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         versionText = (TextView) findViewById(R.id.login_register_app_version);
         passwordLayout = (TextInputLayout) findViewById(R.id.login_password_layout);
         versionText.setText("App Version : 1.0.12");
-        passwordLayout.a(false);
+        passwordLayout.setPasswordVisibilityToggleEnabled(false);
 
     }
 

@@ -107,7 +107,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		ProductSelectDialog.newInstance(
 		  ServiceLocator.provideOrderRepository(activity),
 		  EnterSaleFragment.this
-		).a(activity.m(), "ProductSelector");
+		).show(activity.getSupportFragmentManager(), "ProductSelector");
 	}
 
 	/**
@@ -200,11 +200,11 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_enter_sale, container, false);
 		ButterKnife.bind(this, root);
-		activity = (SaleActivity) o();
+		activity = (SaleActivity) getActivity();
 		// Arguments are optional. Without them, counterId and counterName stay null.
-		if (J() != null) {
-			counterId = J().getString("VISIT_COUNTER_ID");
-			counterName = J().getString("VISIT_COUNTER_NAME");
+		if (getArguments() != null) {
+			counterId = getArguments().getString("VISIT_COUNTER_ID");
+			counterName = getArguments().getString("VISIT_COUNTER_NAME");
 		}
 		return root;
 	}
@@ -234,15 +234,15 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		dismissProgress();
 	}
 
-	@Override public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		this.session = new SessionStore(N());
-		SaleRepository repository = ServiceLocator.provideStatisticsRepository(N());
+	@Override public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		this.session = new SessionStore(getContext());
+		SaleRepository repository = ServiceLocator.provideStatisticsRepository(getContext());
 		this.presenter8 = new EnterSalePresenter(repository, session);
 		presenter8.attachView(this);
 		// Shows today, which matches the default saleDate, until a date is picked.
 		currentDateTextView.setText(DateUtils.getTodayDisplayDate());
-		g0().findViewById(R.id.enter_sale_submit).setOnClickListener(submitListener);
+		getView().findViewById(R.id.enter_sale_submit).setOnClickListener(submitListener);
 		addNewProductFab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -258,7 +258,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		selectDateTV.setOnClickListener(view -> datePickerDialog.show());
 		storeNameTextView.setText(session.isAreaManager() ? counterName : session.getRole());
 		Calendar current = Calendar.getInstance();
-		datePickerDialog = new DatePickerDialog(N(), this, current.get(Calendar.YEAR), current.get(Calendar.YEAR), current.get(Calendar.YEAR));
+		datePickerDialog = new DatePickerDialog(getContext(), this, current.get(Calendar.YEAR), current.get(Calendar.YEAR), current.get(Calendar.YEAR));
 		// The newest selectable date is now and the oldest is four days back. Example: on day 100
 		// of the year, day 96 is the earliest. Under the default lenient Calendar, a result below
 		// 1 rolls back into the previous year.
@@ -332,22 +332,22 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	 */
 	@Override public void showOfflineDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.a("Internet Connection Unavailable \nDo you want to add this sale to pending Sale List");
-		builder.a(false);
-		builder.c("Yes", new DialogInterface.OnClickListener() {
+		builder.setMessage("Internet Connection Unavailable \nDo you want to add this sale to pending Sale List");
+		builder.setCancelable(false);
+		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog1, int which) {
 				SaleRequest request = buildSaleRequest();
 				presenter8.addToPending(request);
 			}
 		});
-		builder.a("No", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 			}
 		});
-		builder.a().show();
+		builder.create().show();
 	}
 
 	/**
@@ -383,8 +383,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		private void showSummary(final SaleRequest request) {
 			AlertDialog.Builder b = new AlertDialog.Builder(activity);
 			View viewInflated = activity.getLayoutInflater().inflate(R.layout.layout_sale_summary, null);
-			b.b(viewInflated);
-			b.b("Sale Summary");
+			b.setView(viewInflated);
+			b.setTitle("Sale Summary");
 			TextView counterNameTV = (TextView) viewInflated.findViewById(R.id.sale_summary_counter_name);
 			TextView dateTV = (TextView) viewInflated.findViewById(R.id.sale_summary_date);
 			LinearLayout skuLayout = (LinearLayout) viewInflated.findViewById(R.id.sale_summary_Product_layout);
@@ -410,13 +410,13 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 				TextView qtyTV = (TextView) cardView.findViewById(R.id.sale_summary_qty);
 				qtyTV.setText("Qty : " + skuInfo.getQty());
 			}
-			b.c("Okay", new DialogInterface.OnClickListener() {
+			b.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					presenter8.submit(request);
 				}
 			});
-			b.b("Cancel", new DialogInterface.OnClickListener() {
+			b.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// Works because the dialog field is assigned to this summary dialog before it
@@ -424,7 +424,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 					EnterSaleFragment.this.dialog.cancel();
 				}
 			});
-			dialog = b.a();
+			dialog = b.create();
 			dialog.show();
 		}
 
@@ -456,8 +456,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		productsLayout.removeAllViews();
 	}
 
-	@Override public void u0() {
-		super.u0();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		// Once detached, presenter callbacks that check isViewAttached stop calling into this
 		// fragment.
 		presenter8.detachView();

@@ -18,13 +18,17 @@ import com.galdenia.isp.R;
 public class EnterSaleFragment_ViewBinding implements Unbinder {
 
 	public EnterSaleFragment_ViewBinding(EnterSaleFragment target, View source) {
-		target.addNewProductFab = Utils.b(source, R.id.enter_sale_fab, "field 'addNewProductFab'", FloatingActionButton.class);
-		target.totalSaleValue = Utils.b(source, R.id.enter_sale_total_value, "field 'totalSaleValue'", TextView.class);
-		target.storeNameTextView = Utils.b(source, R.id.enter_sale_store_name, "field 'storeNameTextView'", TextView.class);
-		target.currentDateTextView = Utils.b(source, R.id.enter_sale_date, "field 'currentDateTextView'", TextView.class);
-		target.productsLayout = Utils.b(source, R.id.enter_sale_products_layout, "field 'productsLayout'", LinearLayout.class);
-		target.zeroSaleCheckBox = Utils.b(source, R.id.enter_sale_zero_sale, "field 'zeroSaleCheckBox'", CheckBox.class);
+		target.addNewProductFab = Utils.findRequiredViewAsType(source, R.id.enter_sale_fab, "field 'addNewProductFab'", FloatingActionButton.class);
+		target.totalSaleValue = Utils.findRequiredViewAsType(source, R.id.enter_sale_total_value, "field 'totalSaleValue'", TextView.class);
+		target.storeNameTextView = Utils.findRequiredViewAsType(source, R.id.enter_sale_store_name, "field 'storeNameTextView'", TextView.class);
+		target.currentDateTextView = Utils.findRequiredViewAsType(source, R.id.enter_sale_date, "field 'currentDateTextView'", TextView.class);
+		target.productsLayout = Utils.findRequiredViewAsType(source, R.id.enter_sale_products_layout, "field 'productsLayout'", LinearLayout.class);
+		target.zeroSaleCheckBox = Utils.findRequiredViewAsType(source, R.id.enter_sale_zero_sale, "field 'zeroSaleCheckBox'", CheckBox.class);
 		// selectDateTV is bound as a plain View because only its click listener is used.
 		target.selectDateTV = Utils.findRequiredView(source, R.id.selectDateTV, "field 'selectDateTV'");
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,7 +37,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return sales.size();
     }
 

@@ -57,15 +57,15 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
     private Calendar toCalendar;
 
     private void setupRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(o());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(manager);
         adapter = new SaleAdapter(session);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(binding.recyclerView.getContext(), manager.H());
+        DividerItemDecoration decoration = new DividerItemDecoration(binding.recyclerView.getContext(), manager.getOrientation());
         binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setAdapter(adapter);
         adapter.setSales(Collections.<SaleResponse>emptyList());
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupDateRange() {
@@ -78,8 +78,8 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         fromCalendar.set(Calendar.DAY_OF_MONTH, 1);
         fromMillis = fromCalendar.getTimeInMillis();
 
-        fromView = (TextView) g0().findViewById(R.id.date_from_textview);
-        toView = (TextView) g0().findViewById(R.id.date_to_textview);
+        fromView = (TextView) getView().findViewById(R.id.date_from_textview);
+        toView = (TextView) getView().findViewById(R.id.date_to_textview);
 
         fromView.setText(DateUtils.formatDisplayDate(fromCalendar.getTime()));
         toView.setText(DateUtils.formatDisplayDate(toCalendar.getTime()));
@@ -106,7 +106,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        DatePickerDialog dialog = new DatePickerDialog(o(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
@@ -130,7 +130,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
     private void showToDatePicker() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        DatePickerDialog dialog = new DatePickerDialog(o(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
@@ -158,7 +158,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
                 validDate = true;
             }
         } catch (Exception e) {
-            Toast.makeText(o(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return validDate;
     }
@@ -177,7 +177,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_view_sale, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
@@ -186,19 +186,19 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The session must exist before setupRecyclerView, because SaleAdapter reads it on every
         // bind.
-        session = new SessionStore(o());
+        session = new SessionStore(getActivity());
         setupRecyclerView();
         // Fills fromDate and toDate before the first load uses them.
         setupDateRange();
-        presenter = new ViewSalePresenter(ServiceLocator.provideSaleRepository(N()));
+        presenter = new ViewSalePresenter(ServiceLocator.provideSaleRepository(getContext()));
         presenter.attachView(this);
 
-        if (J() != null) {
-            counterId = J().getString("SELECTED_COUNTER_ID");
+        if (getArguments() != null) {
+            counterId = getArguments().getString("SELECTED_COUNTER_ID");
         }
 
         // An area manager with a non-empty selected counter loads that counter's sales. Everyone
@@ -221,7 +221,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
                         presenter.loadSales(session.getFullName(), fromDate, toDate);
                     }
                 } else {
-                    Toast.makeText(o(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -234,7 +234,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         binding.emptyView.setVisibility(View.GONE);
         binding.errorView.setVisibility(View.GONE);
         adapter.setSales(sales);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

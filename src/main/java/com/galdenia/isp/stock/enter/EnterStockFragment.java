@@ -51,9 +51,9 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         ButterKnife.bind(this, view);
         // Without arguments both counter fields stay null. They are read only on the area manager
         // paths.
-        if (J() != null) {
-            counterId = J().getString("VISIT_COUNTER_ID");
-            counterName = J().getString("VISIT_COUNTER_NAME");
+        if (getArguments() != null) {
+            counterId = getArguments().getString("VISIT_COUNTER_ID");
+            counterName = getArguments().getString("VISIT_COUNTER_NAME");
         }
         return view;
     }
@@ -107,10 +107,10 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        session = new SessionStore(N());
-        presenter11 = new EnterStockPresenter(ServiceLocator.provideHistoryRepository(N()));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        session = new SessionStore(getContext());
+        presenter11 = new EnterStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
         presenter11.attachView(this);
         // The button and fab are bound in onCreateView, so they must be non-null when this runs.
         submitStockButton.setOnClickListener(submitClickListener);
@@ -141,10 +141,10 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     public void showOfflineDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.a("Internet Connection Unavailable \nDo you want to add this Stock to pending Stock List");
+        builder.setMessage("Internet Connection Unavailable \nDo you want to add this Stock to pending Stock List");
 
-        builder.a(false);
-        builder.c("Yes", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The request is rebuilt from the current cards when Yes is tapped, dated today.
@@ -153,7 +153,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
             }
         });
 
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -161,7 +161,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         });
 
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -214,8 +214,8 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     private EnterStockPresenter presenter11;
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDetach() {
+        super.onDetach();
         if (presenter11 != null) {
             presenter11.detachView();
         }
@@ -273,7 +273,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
 
     private void openProductSelector() {
         ProductSelectDialog dialog = ProductSelectDialog.newInstance(ServiceLocator.provideOrderRepository(activity), this);
-        dialog.a(activity.getSupportFragmentManager(), "ProductSelector");
+        dialog.show(activity.getSupportFragmentManager(), "ProductSelector");
     }
 
     private void addProductCard(Product product, int parent) {

@@ -17,11 +17,11 @@ import com.galdenia.isp.R;
  */
 public class EnterStockFragment_ViewBinding implements Unbinder {
   public EnterStockFragment_ViewBinding(EnterStockFragment target, View source) {
-    target.addNewProductFab = Utils.b(source, R.id.enter_stock_fab, "field 'addNewProductFab'", FloatingActionButton.class);
-    target.totalStockQty = Utils.b(source, R.id.enter_stock_total_value, "field 'totalStockQty'", TextView.class);
-    target.storeNameTextView = Utils.b(source, R.id.enter_stock_store_name, "field 'storeNameTextView'", TextView.class);
-    target.productsLayout = Utils.b(source, R.id.enter_stock_products_layout, "field 'productsLayout'", LinearLayout.class);
-    target.submitStockButton = Utils.b(source, R.id.enter_stock_submit, "field 'submitStockButton'", Button.class);
+    target.addNewProductFab = Utils.findRequiredViewAsType(source, R.id.enter_stock_fab, "field 'addNewProductFab'", FloatingActionButton.class);
+    target.totalStockQty = Utils.findRequiredViewAsType(source, R.id.enter_stock_total_value, "field 'totalStockQty'", TextView.class);
+    target.storeNameTextView = Utils.findRequiredViewAsType(source, R.id.enter_stock_store_name, "field 'storeNameTextView'", TextView.class);
+    target.productsLayout = Utils.findRequiredViewAsType(source, R.id.enter_stock_products_layout, "field 'productsLayout'", LinearLayout.class);
+    target.submitStockButton = Utils.findRequiredViewAsType(source, R.id.enter_stock_submit, "field 'submitStockButton'", Button.class);
   }
 
   /**

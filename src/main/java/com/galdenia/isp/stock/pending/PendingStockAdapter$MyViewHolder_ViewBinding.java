@@ -17,14 +17,14 @@ import com.galdenia.isp.R;
 public class PendingStockAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public PendingStockAdapter$MyViewHolder_ViewBinding(final PendingStockAdapter.MyViewHolder target,
       View source) {
-    target.dateTV = Utils.b(source, R.id.pending_checkin_row_date, "field 'dateTV'", TextView.class);
-    target.errorMessageTV = Utils.b(source, R.id.pending_checkin_row_error_message, "field 'errorMessageTV'", TextView.class);
-    target.counterNameTV = Utils.b(source, R.id.pending_checkin_attendace, "field 'counterNameTV'", TextView.class);
-    target.totalSaleQtySoldTV = Utils.b(source, R.id.pending_stock_qty_sold, "field 'totalSaleQtySoldTV'", TextView.class);
-    target.skuAddedLayout = Utils.b(source, R.id.pending_stock_sku_layout, "field 'skuAddedLayout'", LinearLayout.class);
-    target.updatingImageView = Utils.b(source, R.id.pending_stock_updating_imageview, "field 'updatingImageView'", ImageView.class);
-    target.outerLayout = Utils.b(source, R.id.pending_checkin_outer_layout, "field 'outerLayout'", LinearLayout.class);
-    target.optionEllipses = Utils.b(source, R.id.pending_checkin_options, "field 'optionEllipses'", ImageView.class);
+    target.dateTV = Utils.findRequiredViewAsType(source, R.id.pending_checkin_row_date, "field 'dateTV'", TextView.class);
+    target.errorMessageTV = Utils.findRequiredViewAsType(source, R.id.pending_checkin_row_error_message, "field 'errorMessageTV'", TextView.class);
+    target.counterNameTV = Utils.findRequiredViewAsType(source, R.id.pending_checkin_attendace, "field 'counterNameTV'", TextView.class);
+    target.totalSaleQtySoldTV = Utils.findRequiredViewAsType(source, R.id.pending_stock_qty_sold, "field 'totalSaleQtySoldTV'", TextView.class);
+    target.skuAddedLayout = Utils.findRequiredViewAsType(source, R.id.pending_stock_sku_layout, "field 'skuAddedLayout'", LinearLayout.class);
+    target.updatingImageView = Utils.findRequiredViewAsType(source, R.id.pending_stock_updating_imageview, "field 'updatingImageView'", ImageView.class);
+    target.outerLayout = Utils.findRequiredViewAsType(source, R.id.pending_checkin_outer_layout, "field 'outerLayout'", LinearLayout.class);
+    target.optionEllipses = Utils.findRequiredViewAsType(source, R.id.pending_checkin_options, "field 'optionEllipses'", ImageView.class);
   }
 
   /**

@@ -96,7 +96,7 @@ public class PendingStockAdapter extends RecyclerView.Adapter<PendingStockAdapte
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.sale_stock_card_option_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new OptionMenuClickListener(position));
-        popup.c();
+        popup.show();
     }
 
     /**

@@ -122,7 +122,7 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
         {
             noStockDataLayout.setVisibility(View.GONE);
         }
-        if(swipeRefreshLayout.b())
+        if(swipeRefreshLayout.isRefreshing())
         {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -137,14 +137,14 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The adapter has to exist before the presenter loads, because loading calls straight back
         // into showStocks or showEmptyState, which use stockAdapter.
         setupRecyclerView();
-        SessionStore sessionStore=new SessionStore(o());
+        SessionStore sessionStore=new SessionStore(getActivity());
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        presenter = new PendingStockPresenter(ServiceLocator.provideHistoryRepository(N()));
+        presenter = new PendingStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
         presenter.attachView(this);
         presenter.loadPendingStocks();
     }
@@ -153,15 +153,15 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
 
     private void setupRecyclerView() {
 
-        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(o());
+        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getActivity());
         pStockRecyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 pStockRecyclerView.getContext(),
-                linearLayoutManager.H()
+                linearLayoutManager.getOrientation()
         );
-        pStockRecyclerView.a(dividerItemDecoration);
+        pStockRecyclerView.addItemDecoration(dividerItemDecoration);
 
-        stockAdapter= new PendingStockAdapter(o());
+        stockAdapter= new PendingStockAdapter(getActivity());
         pStockRecyclerView.setAdapter(stockAdapter);
         // Gives the adapter an empty list so getItemCount has something to read before data
         // arrives.

@@ -17,9 +17,9 @@ import com.galdenia.isp.R;
  */
 public class PendingStockFragment_ViewBinding implements Unbinder {
   public PendingStockFragment_ViewBinding(final PendingStockFragment target, View source) {
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.pStockRecyclerView = Utils.b(source, R.id.recycler_view, "field 'pStockRecyclerView'", RecyclerView.class);
-    target.noStockDataLayout = Utils.b(source, R.id.pending_stock_no_data_found_layout, "field 'noStockDataLayout'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.pStockRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'pStockRecyclerView'", RecyclerView.class);
+    target.noStockDataLayout = Utils.findRequiredViewAsType(source, R.id.pending_stock_no_data_found_layout, "field 'noStockDataLayout'", LinearLayout.class);
   }
 
   @Override

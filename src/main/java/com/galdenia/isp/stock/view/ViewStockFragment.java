@@ -43,10 +43,10 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     private StockRowAdapter adapter;
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(),
-                layoutManager.H());
+                layoutManager.getOrientation());
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new StockRowAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
             }
 
         } catch (Exception e) {
-            Toast.makeText(o(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             result = false;
         }
         return result;
@@ -91,11 +91,11 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
      * overwrites the text.
      */
     private void bindDatePicker(final int textReference, int dateButtonReference) {
-        final TextView fromDate = (TextView) this.g0().findViewById(textReference);
+        final TextView fromDate = (TextView) this.getView().findViewById(textReference);
         Calendar cal = Calendar.getInstance();
         fromDate.setText(dateFormat.format(cal.getTime()));
 
-        final DatePickerDialog dialog = new DatePickerDialog(o(),
+        final DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -108,13 +108,13 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
                     }
                 }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH));
-        this.g0().findViewById(dateButtonReference).setOnClickListener(new View.OnClickListener() {
+        this.getView().findViewById(dateButtonReference).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.show();
             }
         });
-        this.g0().findViewById(textReference).setOnClickListener(new View.OnClickListener() {
+        this.getView().findViewById(textReference).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.show();
@@ -150,9 +150,9 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
         setupDatePickers();
 
         // Created before any click can reach loadStock, which reads it.
-        session = new SessionStore(o());
+        session = new SessionStore(getActivity());
 
-        presenter10 = new ViewStockPresenter(ServiceLocator.provideHistoryRepository(N()));
+        presenter10 = new ViewStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
         presenter10.attachView(this);
 
         binding.getStockButton.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
                 if (validateDates()) {
                     loadStock();
                 } else {
-                    Toast.makeText(o(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -178,7 +178,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
         binding.noDataFoundLayout.setVisibility(View.GONE);
         adapter.setItems(records);
         adapter.notifyDataSetChanged();
-        Snackbar.make(binding.rootLayout, "Stock History Updated", Snackbar.LENGTH_SHORT).j();
+        Snackbar.make(binding.rootLayout, "Stock History Updated", Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After detaching, the presenter's callbacks find no attached view and skip it.
         presenter10.detachView();
 

@@ -85,7 +85,7 @@ public class VisitCheckInFragment extends BaseFragment {
             if (position != 0) {
                 NewStores selectedStore = (NewStores) VisitCheckInFragment.this.storeSpinner.getSelectedItem();
                 selectedPicName = selectedStore.getPic();
-                Glide.with(L0())
+                Glide.with(requireContext())
                         .load(new StringBuilder().append("http://files.example:9086/file/").append(selectedPicName).toString())
                         .into(imageView);
             }
@@ -111,7 +111,7 @@ public class VisitCheckInFragment extends BaseFragment {
      */
     public void showProfilePic() {
 
-        Dialog picDialog = new Dialog(N());
+        Dialog picDialog = new Dialog(getContext());
         picDialog.setContentView(R.layout.show_profile_pic_dialog);
 
         ImageView imageView = (ImageView) picDialog.findViewById(R.id.profile_pic_holder);
@@ -124,12 +124,12 @@ public class VisitCheckInFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_visit_check_in, container, false);
-        hostActivity = o();
+        hostActivity = getActivity();
         ButterKnife.bind(this, rootView);
         this.activity = (VisitTabActivity) hostActivity;
         new SessionStore(hostActivity);
         visitService = ServiceLocator.provideSyncRepository(hostActivity);
-        storesService = ServiceLocator.provideFeedbackRepository(o());
+        storesService = ServiceLocator.provideFeedbackRepository(getActivity());
 
         return rootView;
     }
@@ -245,15 +245,15 @@ public class VisitCheckInFragment extends BaseFragment {
             Toast.makeText(hostActivity, "Sorry! Unable To Show Location On Map", Toast.LENGTH_SHORT).show();
             return;
         }
-        googleMap.a();
+        googleMap.clear();
         markerOptions.position(new LatLng(latitude, longitude));
-        markerOptions.a("Your Current Location");
+        markerOptions.title("Your Current Location");
         googleMap.addMarker(markerOptions);
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(new LatLng(latitude, longitude));
-        builder.c(15f);
+        builder.zoom(15f);
         CameraPosition cameraPosition = builder.build();
-        googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
     }
 
@@ -279,13 +279,13 @@ public class VisitCheckInFragment extends BaseFragment {
                 populateStores();
                 mapView = (MapView) rootView.findViewById(R.id.map_view);
 
-                mapView.a((Bundle) null);
+                mapView.onCreate((Bundle) null);
                 mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap mMap) {
                         googleMap = mMap;
                         MapsInitializer.initialize(activity);
-                        mapView.b();
+                        mapView.onResume();
                     }
                 });
 
@@ -318,7 +318,7 @@ public class VisitCheckInFragment extends BaseFragment {
         visitService.checkIn(visitCheckInRequest, new VisitRepository.VisitCheckInCallback() {
             @Override
             public void onError(Throwable e) {
-                if (!i0() || j0()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class VisitCheckInFragment extends BaseFragment {
 
             @Override
             public void onCheckInSuccess(int counterId) {
-                if (!i0() || j0()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -364,8 +364,8 @@ public class VisitCheckInFragment extends BaseFragment {
      * both on success.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,11 +414,11 @@ public class VisitCheckInFragment extends BaseFragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onPause() {
+        super.onPause();
 
         if (mapView != null && mapView.isActivated()) {
-            mapView.a();
+            mapView.onPause();
         }
 
         // The tracker is null if stores never loaded.
@@ -428,10 +428,10 @@ public class VisitCheckInFragment extends BaseFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         if (mapView != null && mapView.isActivated()) {
-            mapView.b();
+            mapView.onResume();
         }
         // Restarts only if no fix has been received yet and location is enabled, so a completed
         // fix is not tracked again.

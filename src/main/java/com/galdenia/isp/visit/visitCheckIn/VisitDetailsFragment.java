@@ -90,7 +90,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         @Override
         public final VisitRepository invoke() {
             // Built on first use through ServiceLocator.
-            return ServiceLocator.provideSyncRepository(VisitDetailsFragment.this.N());
+            return ServiceLocator.provideSyncRepository(VisitDetailsFragment.this.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                P0();
+                dismiss();
             }
         });
         TextView textView = (TextView) findCachedView(ViewIds.viewVisitStore);
@@ -108,7 +108,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         textView = (TextView) findCachedView(ViewIds.viewVisitLocation);
         textView.setText(location);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.viewVisitRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(N()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView = (RecyclerView) findCachedView(ViewIds.viewVisitRecycler);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView = (RecyclerView) findCachedView(ViewIds.viewVisitRecycler);
@@ -129,13 +129,13 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         super.onViewCreated(view, savedInstanceState);
         // Arguments are read by the keys "VISITID", "STORENAME", "LOCATION" and "DATE". If there
         // is no bundle, all four stay null.
-        Bundle bundle = J();
+        Bundle bundle = getArguments();
         visitId = bundle != null ? bundle.getString("VISITID") : null;
-        bundle = J();
+        bundle = getArguments();
         storeName = bundle != null ? bundle.getString("STORENAME") : null;
-        bundle = J();
+        bundle = getArguments();
         location = bundle != null ? bundle.getString("LOCATION") : null;
-        bundle = J();
+        bundle = getArguments();
         visitDate = bundle != null ? bundle.getString("DATE") : null;
         // Arguments must be read first because setupViews shows those fields. setupViews must also
         // run before loadVisits, so the adapter that receives the results is already attached.
@@ -145,15 +145,15 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
 
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the held view references, so later lookups go back to the current root view.
         clearCachedViews();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStart() {
+        super.onStart();
     }
 
     public final void loadVisits() {
@@ -211,7 +211,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
 
     @Override
     public void onDetailsLoaded(VisitDetails visitDetails) {
-        Context context = this.N();
+        Context context = this.getContext();
         // A context is required to build the dialog. Without one this fails with
         // NullPointerException.
         if (context == null) {
@@ -245,7 +245,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         }
         View view = (View) this.cachedViews.get(id);
         if (view == null) {
-            View rootView = g0();
+            View rootView = getView();
             // With no root view, nothing is cached and null is returned, so a later call tries
             // again.
             if (rootView == null) {

@@ -26,16 +26,16 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
        public BaseVisitBinding binding;
 
         public VisitViewHolder(BaseVisitBinding itemBinding) {
-            super(itemBinding.c());
+            super(itemBinding.getRoot());
             binding = itemBinding;
 
-            binding.c().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
                     // setListener must be called before any row can be clicked, because the
                     // listener is not null-checked.
-                    listener.onVisitClick(visits.get(f()));
+                    listener.onVisitClick(visits.get(getAdapterPosition()));
                 }
             });
        }

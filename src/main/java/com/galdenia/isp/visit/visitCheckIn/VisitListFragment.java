@@ -78,10 +78,10 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
 
     private void setupRecycler() {
 
-        LinearLayoutManager collectionsManager = new LinearLayoutManager(o());
+        LinearLayoutManager collectionsManager = new LinearLayoutManager(getActivity());
         binding.visitsList.setLayoutManager(collectionsManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.visitsList.getContext(),
-                collectionsManager.H());
+                collectionsManager.getOrientation());
         binding.visitsList.addItemDecoration(dividerItemDecoration);
         binding.visitsList.setAdapter(adapter);
         adapter.setListener(this::openVisitDetails);
@@ -107,7 +107,7 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
             Date toDate = dateFormat.parse(binding.toDate.getText().toString());
             return fromDate.before(toDate) || fromDate.equals(toDate);
         } catch (Exception e) {
-            Toast.makeText(o(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -123,15 +123,15 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
         setupDatePickers();
-        this.userSession = new SessionStore(o());
-        visitService = ServiceLocator.provideSyncRepository(o());
+        this.userSession = new SessionStore(getActivity());
+        visitService = ServiceLocator.provideSyncRepository(getActivity());
         binding.searchButton.setOnClickListener((View v) -> {
             if (isDateRangeValid()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 // Sends the dates exactly as the fields show them, in yyyy-MM-dd form.
                 visitService.getVisits(userSession.getFullName(), binding.fromDate.getText().toString(), binding.toDate.getText().toString(), visitsCallback);
             } else {
-                Toast.makeText(o(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -142,13 +142,13 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
      */
     private void showDatePicker(int listenerId, int textId) {
 
-        final TextView dateView = (TextView) g0().findViewById(listenerId);
+        final TextView dateView = (TextView) getView().findViewById(listenerId);
 
         Calendar cal = Calendar.getInstance();
         dateView.setText(dateFormat.format(cal.getTime()));
 
         // The picker always opens at the date this method ran, not at the field's current text.
-        DatePickerDialog dialog = new DatePickerDialog(o(), (view, year, month, dayOfMonth) -> {
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), (view, year, month, dayOfMonth) -> {
             Calendar newCal = Calendar.getInstance();
             // The picker's month is zero-based, the same as Calendar.set expects.
             newCal.set(year, month, dayOfMonth);
@@ -157,8 +157,8 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
 
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 
-        g0().findViewById(textId).setOnClickListener((View v) -> dialog.show());
-        g0().findViewById(listenerId).setOnClickListener((View v) -> dialog.show());
+        getView().findViewById(textId).setOnClickListener((View v) -> dialog.show());
+        getView().findViewById(listenerId).setOnClickListener((View v) -> dialog.show());
 
     }
 
@@ -173,8 +173,8 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
         bundle.putString("VISITID", visit.getVisitId());
 
         VisitDetailsFragment dialogFragment = new VisitDetailsFragment();
-        dialogFragment.m(bundle);
+        dialogFragment.setArguments(bundle);
         dialogFragment.setStyle(0, R.style.DialogFragmentTheme);
-        dialogFragment.show(o().getSupportFragmentManager(), "VisitDialogFragment");
+        dialogFragment.show(getActivity().getSupportFragmentManager(), "VisitDialogFragment");
     }
 }

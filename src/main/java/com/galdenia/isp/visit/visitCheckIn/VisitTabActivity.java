@@ -45,10 +45,10 @@ public class VisitTabActivity extends AppCompatActivity {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         Fragment checkInTab = new VisitCheckInFragment();
-        checkInTab.m(bundle);
+        checkInTab.setArguments(bundle);
         adapter.addFragment(checkInTab, "Visit CheckIn");
         Fragment listTab = new VisitListFragment();
-        listTab.m(bundle);
+        listTab.setArguments(bundle);
         adapter.addFragment(listTab, "View Visits");
         viewPager.setAdapter(adapter);
         return adapter;
@@ -117,7 +117,7 @@ public class VisitTabActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

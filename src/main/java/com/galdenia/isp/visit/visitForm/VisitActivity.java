@@ -411,9 +411,9 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
     private void setupToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(title);
-        getSupportActionBar().a(getResources().getDrawable(R.drawable.ic_arrow_back));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void startLocationUpdates() {

@@ -60,14 +60,14 @@ public class VisitMenuActivity extends BaseActivity implements View.OnClickListe
             startActivity(new Intent(VisitMenuActivity.this, MainActivity.class));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("You haven't Completed Your Visit \nPlease Submit Visit Images To Complete Your Visit");
+            builder.setMessage("You haven't Completed Your Visit \nPlease Submit Visit Images To Complete Your Visit");
             // The listener is empty, so pressing the button does nothing of its own.
-            builder.c("Okay", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }
