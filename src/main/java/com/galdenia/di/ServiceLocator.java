@@ -54,7 +54,7 @@ public class ServiceLocator {
     public static IspGiftRepository provideCounterRepository(Context context) {
         SessionStore sessionStorage = createStorage(context);
         ApiClient apiClient = createAppComponent(context);
-        return IspGiftRepository.Companion.create(sessionStorage, apiClient.ispGifts());
+        return IspGiftRepository.Companion.getInstance(sessionStorage, apiClient.ispGifts());
     }
 
     public static PosmRepository provideUserRepository(Context context) {
@@ -122,7 +122,7 @@ public class ServiceLocator {
     public static GiftRepository provideNavigationRepository(Context context) {
         SessionStore sessionStorage = createStorage(context);
         ApiClient apiClient = createAppComponent(context);
-        return GiftRepository.Companion.create(sessionStorage, apiClient.gift());
+        return GiftRepository.Companion.getInstance(sessionStorage, apiClient.gift());
     }
 
     public static ProductRepository provideOrderRepository(Context context) {
@@ -135,7 +135,7 @@ public class ServiceLocator {
         return new IspAttendanceRepositoryImpl(createAppComponent(context));
     }
 
-    public static StockRepository provideHistoryRepository1(Context context) {
+    public static StockRepository provideHistoryRepository(Context context) {
         return new StockRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig());
     }
 
@@ -165,6 +165,16 @@ public class ServiceLocator {
     public static LoginRepository provideLoginRepository(Context context) {
         ApiClient apiClient = ServiceLocator.createAppComponent(context);
         return new LoginRepository(apiClient.login());
+    }
+
+    /** The catalogue cache kept in SQLite. */
+    public static CatalogueDao provideLocalCache(Context context) {
+        return new CatalogueDao(new DatabaseHelper(context));
+    }
+
+    /** The user's notifications kept in SQLite. */
+    public static NotificationStore provideUserCache(Context context) {
+        return new NotificationStore(new DatabaseHelper(context));
     }
 
     public static SessionStore createStorage(Context context) {

@@ -8,15 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
-import com.galdenia.isp.binding.ActivityCompetitionTabBinding;
+import com.galdenia.isp.binding.ActivityTabBindingImpl;
 import com.galdenia.isp.binding.ActivityVerifyOtpBinding;
-import com.galdenia.isp.binding.ActivityViewVisitBinding;
+import com.galdenia.isp.binding.ActivityVerifyOtpBindingImpl;
+import com.galdenia.isp.binding.VisitListBindingImpl;
 import com.galdenia.isp.binding.CompetitionItemBinding;
 import com.galdenia.isp.binding.CounterItemBinding;
-import com.galdenia.isp.binding.FragmentAllTicketBinding;
-import com.galdenia.isp.binding.FragmentCompetitionViewBinding;
-import com.galdenia.isp.binding.FragmentNewTicketsBinding;
-import com.galdenia.isp.binding.FragmentViewSaleBinding;
+import com.galdenia.isp.binding.TicketListBindingImpl;
+import com.galdenia.isp.binding.CompetitionViewBindingImpl;
+import com.galdenia.isp.binding.VisitFormBindingImpl;
+import com.galdenia.isp.binding.AttendanceBindingImpl;
 import com.galdenia.isp.binding.PermissionBinding;
 import com.galdenia.isp.binding.StockBinding;
 import com.galdenia.isp.binding.VisitBinding;
@@ -53,46 +54,46 @@ public class BindingMapper extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1: {
                     if ("layout/activity_competition_tab_activity_0".equals(viewTag)) {
-                        return new ActivityCompetitionTabBinding(component, view);
+                        return new ActivityTabBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(
                             "The tag for activity_competition_tab_activity is invalid. Received: " + viewTag);
                 }
                 case 2: {
                     if ("layout/activity_verify_otp_0".equals(viewTag)) {
-                        return new ActivityVerifyOtpBinding(component, view);
+                        return new ActivityVerifyOtpBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_verify_otp is invalid. Received: " + viewTag);
                 }
                 case 3: {
                     if ("layout/activity_view_visit_0".equals(viewTag)) {
-                        return new ActivityViewVisitBinding(component, view);
+                        return new VisitListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(
                             "The tag for activity_view_visit is invalid. Received: " + viewTag);
                 }
                 case 4: {
                     if ("layout/fragment_all_ticket_0".equals(viewTag)) {
-                        return new FragmentAllTicketBinding(component, view);
+                        return new TicketListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_all_ticket is invalid. Received: " + viewTag);
                 }
                 case 5: {
                     if ("layout/fragment_competition_view_0".equals(viewTag)) {
-                        return new FragmentCompetitionViewBinding(component, view);
+                        return new CompetitionViewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(
                             "The tag for fragment_competition_view is invalid. Received: " + viewTag);
                 }
                 case 6: {
                     if ("layout/fragment_new_tickets_0".equals(viewTag)) {
-                        return new FragmentNewTicketsBinding(component, view);
+                        return new VisitFormBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_new_tickets is invalid. Received: " + viewTag);
                 }
                 case 7: {
                     if ("layout/fragment_view_sale_0".equals(viewTag)) {
-                        return new FragmentViewSaleBinding(component, view);
+                        return new AttendanceBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_view_sale is invalid. Received: " + viewTag);
                 }

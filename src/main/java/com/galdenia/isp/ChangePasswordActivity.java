@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.galdenia.base.BaseActivity;
-import com.galdenia.data.login.UserSessionRepository;
+import com.galdenia.data.login.LoginRepository;
 import com.galdenia.data.userSession.models.ChangePasswordRequest;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.net.UserSessionManager;
@@ -28,10 +28,10 @@ public final class ChangePasswordActivity extends BaseActivity
      * Resolved on first getValue rather than while the activity is constructed; the first use
      * comes from a click handler, after onCreate.
      */
-    private final Lazy<UserSessionRepository> userSessionRepository = LazyKt.lazy(new Function0<UserSessionRepository>()
+    private final Lazy<LoginRepository> userSessionRepository = LazyKt.lazy(new Function0<LoginRepository>()
     {
         @Override
-        public UserSessionRepository invoke()
+        public LoginRepository invoke()
         {
             return ServiceLocator.provideLoginRepository(ChangePasswordActivity.this);
         }
@@ -62,7 +62,7 @@ public final class ChangePasswordActivity extends BaseActivity
         return userSessionManager.getValue();
     }
 
-    private UserSessionRepository getUserSessionRepository()
+    private LoginRepository getUserSessionRepository()
     {
         return userSessionRepository.getValue();
     }
@@ -94,7 +94,7 @@ public final class ChangePasswordActivity extends BaseActivity
         changePasswordRequest.setOldPassword(oldPassword);
         changePasswordRequest.setNewPassword(newPasswordField.getText().toString());
 
-        getUserSessionRepository().changePassword(changePasswordRequest, new UserSessionRepository.ChangePasswordCallback()
+        getUserSessionRepository().changePassword(changePasswordRequest, new LoginRepository.ChangePasswordCallback()
         {
             @Override
             public void onSuccess()

@@ -81,7 +81,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Throwable cause) {
+            public void onError(Throwable cause) {
                 Log.e("ContentLoadingActivity", "Dashboard Tgt Vs Ach Data Update Failed");
                 pendingRequests.remove(taskID);
                 proceedIfLoaded();
@@ -131,7 +131,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
             return;
         }
         pendingRequests.add(taskID);
-        brandRepository.syncBrands(new BrandSyncCallback.Listener() {
+        brandRepository.refreshBrands(new BrandSyncCallback.Listener() {
             @Override
             public void onSuccess() {
                 Log.d("ContentLoadingActivity", " Brand Data Updated");
@@ -140,7 +140,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Throwable cause) {
+            public void onError(Throwable cause) {
                 Log.e("ContentLoadingActivity", " Brand Data Update Failed");
                 pendingRequests.remove(taskID);
                 proceedIfLoaded();
@@ -151,7 +151,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
     private void fetchDashboardBoard() {
         int taskID = 91;
         pendingRequests.add(taskID);
-        this.dashboardRepository.loadDashboard(userSessionManager.getFullName(), -1, -1, new DashboardRepository.DashboardCallback() {
+        this.dashboardRepository.loadDashboardOverview(userSessionManager.getFullName(), -1, -1, new DashboardRepository.DashboardCallback() {
             @Override
             public void onSuccess() {
                 Log.d("ContentLoadingActivity", "Dashboard Board Data Updated");
@@ -160,7 +160,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Throwable cause) {
+            public void onError(Throwable cause) {
                 Log.e("ContentLoadingActivity", "Dashboard Board Data Update Failed");
                 pendingRequests.remove(taskID);
                 proceedIfLoaded();
@@ -184,7 +184,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
         pendingRequests.add(taskID);
 
 
-        fcmTokenRepository.updateToken(new NotificationRepository.TokenCallback() {
+        fcmTokenRepository.submitFirebaseToken(new NotificationRepository.TokenCallback() {
             @Override
             public void onSuccess() {
                 Log.d("ContentLoadingActivity", "Firebase Token Updated");
@@ -197,7 +197,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Throwable cause) {
+            public void onError(Throwable cause) {
                 Log.e("ContentLoadingActivity", "Firebase Token Update Failed");
                 pendingRequests.remove(taskID);
                 proceedIfLoaded();
@@ -212,7 +212,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
         }
 
         pendingRequests.add(taskID);
-        this.storesPjpRepository.syncStoresPjp(userSessionManager.getFullName(), DateUtils.getTodayIsoDate(),
+        this.storesPjpRepository.syncStores(userSessionManager.getFullName(), DateUtils.getTodayIsoDate(),
                 (success, result) -> {
                     if (success) {
                         Log.d("ContentLoadingActivity", "Stores PJP Updated");
@@ -228,12 +228,12 @@ public class ContentLoadingActivity extends AppCompatActivity {
         int taskID = 92;
         // Skipped whenever any products are already stored, so an existing product list is not
         // refreshed here.
-        if (productRepository.getProducts().size() != 0) {
+        if (productRepository.searchProducts(null).size() != 0) {
             return;
         }
         pendingRequests.add(taskID);
 
-        productRepository.syncProducts(userSessionManager.getFullName(),
+        productRepository.fetchProducts(userSessionManager.getFullName(),
                 new ProductRepository.ProductsCallback() {
                     @Override
                     public void onSuccess() {
@@ -243,7 +243,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable cause) {
+                    public void onError(Throwable cause) {
                         Log.e("ContentLoadingActivity", "Products Update Failed");
                         pendingRequests.remove(taskID);
                         proceedIfLoaded();

@@ -149,24 +149,24 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void updateOfflineCard() {
-        if (attendanceChecker.hasOfflineCheckIn() ||
-                offlineStockStore.hasOfflineStock()
-                || offlineSaleStore.hasOfflineSales()) {
+        if (attendanceChecker.hasCheckedInToday() ||
+                offlineStockStore.hasPendingStock()
+                || offlineSaleStore.hasSales()) {
             offlineCard.setVisibility(View.VISIBLE);
-            if (attendanceChecker.hasOfflineCheckIn()) {
+            if (attendanceChecker.hasCheckedInToday()) {
                 attendanceOfflineText.setVisibility(View.VISIBLE);
             } else {
                 attendanceOfflineText.setVisibility(View.GONE);
             }
 
-            if (offlineStockStore.hasOfflineStock()) {
-                stockOfflineText.setText(offlineStockStore.getOfflineStocks().size() + " Stock Entry Present Offline");
+            if (offlineStockStore.hasPendingStock()) {
+                stockOfflineText.setText(offlineStockStore.getPending().size() + " Stock Entry Present Offline");
                 stockOfflineText.setVisibility(View.VISIBLE);
             } else {
                 stockOfflineText.setVisibility(View.GONE);
             }
-            if (offlineSaleStore.hasOfflineSales()) {
-                saleOfflineText.setText(offlineSaleStore.getOfflineSales().size() + " Sale Entry Present Offline");
+            if (offlineSaleStore.hasSales()) {
+                saleOfflineText.setText(offlineSaleStore.getSalesForSync().size() + " Sale Entry Present Offline");
                 saleOfflineText.setVisibility(View.VISIBLE);
             } else {
                 saleOfflineText.setVisibility(View.GONE);
@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 realm.deleteAll();
             }
         });
-        ServiceLocator.provideCartRepository(this).clearData();
-        ServiceLocator.providePreferencesRepository(this).clearData();
+        ServiceLocator.provideCartRepository(this).clearInstance();
+        ServiceLocator.providePreferencesRepository(this).reset();
     }
 
     private void bindViews() {
@@ -312,15 +312,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Runnable syncTaskRunnable = () -> {
 
             offlineCheckInSync = new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createAppComponent(this).getApiService());
-            if (offlineCheckInSync.hasOfflineCheckIn()) {
-                CheckInRequest request = offlineCheckInSync.getOfflineCheckIn();
+            if (offlineCheckInSync.hasCheckedInToday()) {
+                CheckInRequest request = offlineCheckInSync.getPendingCheckIn();
                 try {
-                    offlineCheckInSync.submitCheckIn(request);
-                    offlineCheckInSync.deleteOfflineCheckIn();
-                    appExecutors.mainThread().execute(this::updateOfflineCard);
+                    offlineCheckInSync.submitCheckInSync(request);
+                    offlineCheckInSync.clearPendingCheckIn();
+                    appExecutors.getMainThread().execute(this::updateOfflineCard);
 
                 } catch (final Exception e) {
-                    appExecutors.mainThread().execute(() -> {
+                    appExecutors.getMainThread().execute(() -> {
                         dismissProgress();
                         String message;
                         if (e instanceof SocketTimeoutException || e instanceof UnknownHostException || e instanceof ConnectException) {
@@ -335,15 +335,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
             offlineSaleSync = ServiceLocator.provideStatisticsRepository(this);
-            if (offlineSaleSync.hasOfflineSales()) {
-                List<SaleRequest> list = offlineSaleSync.getOfflineSales();
+            if (offlineSaleSync.hasSales()) {
+                List<SaleRequest> list = offlineSaleSync.getSalesForSync();
                 for (SaleRequest request : list) {
                     try {
-                        offlineSaleSync.submitSale(request, userSession);
-                        offlineSaleSync.deleteOfflineSale(request.getSaleId());
-                        appExecutors.mainThread().execute(this::updateOfflineCard);
+                        offlineSaleSync.submitSaleSync(request, userSession);
+                        offlineSaleSync.removeSale(request.getSaleId());
+                        appExecutors.getMainThread().execute(this::updateOfflineCard);
                     } catch (final Exception e) {
-                        appExecutors.mainThread().execute(() -> {
+                        appExecutors.getMainThread().execute(() -> {
                             dismissProgress();
                             String message;
                             if (e instanceof SocketTimeoutException || e instanceof UnknownHostException || e instanceof ConnectException) {
@@ -358,16 +358,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
             offlineStockSync = ServiceLocator.provideHistoryRepository(this);
-            if (offlineStockSync.hasOfflineStock()) {
-                List<StockRequest> list = offlineStockSync.getOfflineStocks();
+            if (offlineStockSync.hasPendingStock()) {
+                List<StockRequest> list = offlineStockSync.getPending();
                 for (StockRequest request : list) {
                     try {
                         offlineStockSync.submitStock(request);
-                        offlineStockSync.deleteOfflineStock(request.getStockId());
-                        appExecutors.mainThread().execute(this::updateOfflineCard);
+                        offlineStockSync.deleteStock(request.getStockId());
+                        appExecutors.getMainThread().execute(this::updateOfflineCard);
 
                     } catch (final Exception e) {
-                        appExecutors.mainThread().execute(() -> {
+                        appExecutors.getMainThread().execute(() -> {
                             dismissProgress();
                             String message;
                             if (e instanceof SocketTimeoutException || e instanceof UnknownHostException || e instanceof ConnectException) {
@@ -382,20 +382,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
                 }
             }
-            appExecutors.mainThread().execute(() -> {
+            appExecutors.getMainThread().execute(() -> {
                 Toast.makeText(this, "Offline Data Synced Successfully", Toast.LENGTH_SHORT).show();
                 updateOfflineCard();
                 dismissProgress();
             });
         };
 
-        appExecutors.backgroundThread().execute(syncTaskRunnable);
+        appExecutors.getNetworkIO().execute(syncTaskRunnable);
         showLoading("Updating Offline Data....");
     }
 
     final void refreshDashboard() {
 
-        promoterRepository.loadDashboardDetails(userSession.getFullName(), selectedMonth, selectedYear,
+        promoterRepository.loadTargetVsAch(userSession.getFullName(), selectedMonth, selectedYear,
                 new DashboardRepository.DashboardCallback() {
                     @Override
                     public void onSuccess() {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         if (userSession.isIspUser()) {
             salesIncentiveFragment = new DashboardIncentiveFragment();
-            String finlMonth = DateUtils.getCurrentDate();
+            String finlMonth = DateUtils.getMonthShortLabel();
             pagerAdapter.addFragment(salesIncentiveFragment, "Sale Till " + finlMonth);
 
             attendanceFragment = new AttendanceFragment();

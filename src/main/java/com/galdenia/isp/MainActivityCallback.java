@@ -12,7 +12,7 @@ class MainActivityCallback implements DashboardRepository.DashboardCallback {
 
   @Override
   public void onSuccess() {
-    if (!activity.userSession.isAreaManager()) activity.openDashboard();
+    if (!activity.userSession.isAreaManager()) activity.refreshDashboard();
     else activity.dismissProgress();
   }
 

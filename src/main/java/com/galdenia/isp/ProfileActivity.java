@@ -33,7 +33,7 @@ import com.galdenia.base.image.capture.ImageCapture;
 import com.galdenia.crypto.CipherHelper;
 import com.galdenia.data.login.LoginRepository;
 import com.galdenia.data.userSession.models.ChangePasswordRequest;
-import com.galdenia.injection.RepositoryProvider;
+import com.galdenia.di.ServiceLocator;
 import com.galdenia.net.SessionStore;
 import com.galdenia.f.product.ProductRepository;
 import com.galdenia.util.AlertUtils;
@@ -204,9 +204,9 @@ public class ProfileActivity extends BaseActivity {
       public void onError(Throwable e) {
         dismissProgress();
         if (e instanceof SocketTimeoutException || e instanceof UnknownHostException || e instanceof ConnectException) {
-          showError(getString(R.string.msg_cannot_connect_server));
+          showError3(getString(R.string.msg_cannot_connect_server));
         } else {
-          showError(e.getMessage());
+          showError3(e.getMessage());
         }
       }
     });
@@ -234,8 +234,8 @@ public class ProfileActivity extends BaseActivity {
 
     userSession = new SessionStore(this);
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
-    loginRepository = RepositoryProvider.provideLoginRepository(this);
-    profileUploader = RepositoryProvider.provideOrderRepository(this);
+    loginRepository = ServiceLocator.provideLoginRepository(this);
+    profileUploader = ServiceLocator.provideOrderRepository(this);
     cryptoHelper = CipherFactory.createCipher();
 
     initViews();

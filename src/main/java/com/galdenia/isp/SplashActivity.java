@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.galdenia.base.BaseActivity;
-import com.galdenia.injection.RepositoryProvider;
+import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.login.login.LoginActivity;
 import com.galdenia.isp.versionControl.AppVersionBlockedActivity;
 import com.galdenia.net.SessionStore;
@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initViews() {
         userSession = new SessionStore(this);
-        versionChecker = RepositoryProvider.providePreferencesRepository(this);
+        versionChecker = ServiceLocator.providePreferencesRepository(this);
 
         progressBar = findViewById(R.id.progress_bar);
         ((TextView) findViewById(R.id.app_version_textview)).setText("Version : 1.0.12");

@@ -23,7 +23,7 @@ public class Result<T> {
         return r;
     }
 
-    public T getValue() {
+    public T getData() {
         return value;
     }
 

@@ -39,6 +39,13 @@ public class BrandRepository extends RealmRepository<Brand> implements BrandSync
     }
 
     /**
+     * The number of brands stored locally, of either tag.
+     */
+    public int getBrandCount() {
+        return realm.where(Brand.class).findAll().size();
+    }
+
+    /**
      * Every response reaches the listener exactly once, through either onSuccess or onError.
      */
     public void refreshBrands(final Listener listener) {

@@ -11,7 +11,6 @@ import com.galdenia.repo.Converter;
  */
 public class CatalogueToValuesMapper implements Converter<Catalogue, ContentValues> {
 
-    @Override
     public ContentValues map(Catalogue catalogue) {
         ContentValues cv = new ContentValues();
         cv.put("COLUMN_ID", catalogue.getCatalogueId());

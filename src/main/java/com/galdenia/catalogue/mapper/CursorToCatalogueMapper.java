@@ -7,7 +7,6 @@ import com.galdenia.repo.Converter;
 
 public class CursorToCatalogueMapper implements Converter<Cursor, Catalogue> {
 
-    @Override
     public Catalogue map(Cursor from) {
         Catalogue catalogue = new Catalogue();
 

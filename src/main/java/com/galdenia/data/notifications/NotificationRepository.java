@@ -75,7 +75,7 @@ public final class NotificationRepository {
      * Inserts every fetched notification locally; rows whose tag already exists fail individually
      * without stopping the rest.
      */
-    public void deleteNotification(String userId, FetchCallback callback) {
+    public void fetchNotifications(String userId, FetchCallback callback) {
 
         api.getAllNotifications(userId).enqueue(new ListApiCallback<Notification>() {
             @Override

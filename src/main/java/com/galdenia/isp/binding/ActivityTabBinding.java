@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class ActivityTabBinding extends ViewDataBinding {
 
 
-    public final LinearLayout mainLayout;
+    public final LinearLayout contentLayout;
 
     /**
      * This is the binding of the included permission layout, not a plain view.
@@ -37,7 +37,7 @@ public abstract class ActivityTabBinding extends ViewDataBinding {
             , ViewPager viewPager
     ) {
         super(bindingComponent, root_, localFieldCount);
-        this.mainLayout = mainLayout;
+        this.contentLayout = mainLayout;
         this.permissionBinding = permissionBinding;
         setContainedBinding(this.permissionBinding);
         this.rootLayout = rootLayout;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityVerifyOtpBinding extends ViewDataBinding {
 
 
-    public final Chronometer chronometer;
+    public final Chronometer otpChronometer;
 
     public final AppCompatButton confirmButton;
 
@@ -42,7 +42,7 @@ public abstract class ActivityVerifyOtpBinding extends ViewDataBinding {
             , View space2
     ) {
         super(bindingComponent, root_, localFieldCount);
-        this.chronometer = chronometer;
+        this.otpChronometer = chronometer;
         this.confirmButton = confirmButton;
         this.numberEditText = numberEditText;
         this.resendTextView = resendTextView;

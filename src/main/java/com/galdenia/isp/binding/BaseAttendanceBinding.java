@@ -16,8 +16,8 @@ abstract public class BaseAttendanceBinding extends ViewDataBinding {
     public final TextView dateFromTextview;
     public final TextView dateToTextview;
     public final Button getAttendanceButton;
-    public final LinearLayout noDataFoundLayout;
-    public final LinearLayout noInternetLayout;
+    public final LinearLayout emptyView;
+    public final LinearLayout errorView;
     public final LinearLayout progressLayout;
     public final RecyclerView recyclerView;
 
@@ -27,8 +27,8 @@ abstract public class BaseAttendanceBinding extends ViewDataBinding {
         this.dateFromTextview = dateFromTextview;
         this.dateToTextview = dateToTextview;
         this.getAttendanceButton = getAttendanceButton;
-        this.noDataFoundLayout = noDataFoundLayout;
-        this.noInternetLayout = noInternetLayout;
+        this.emptyView = noDataFoundLayout;
+        this.errorView = noInternetLayout;
         this.progressLayout = progressLayout;
         this.recyclerView = recyclerView;
     }

@@ -23,8 +23,8 @@ abstract public class CompetitionViewBinding extends ViewDataBinding {
      */
     public final Button getCommpetitionButton;
     public final TextView toDate;
-    public final ProgressBar visitProgressBar;
-    public final RecyclerView visitRecyclerview;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
 
     protected CompetitionViewBinding(Object bindingComponent, View root_, int localFieldCount
                                                                     , View centerDummyLayout
@@ -44,8 +44,8 @@ abstract public class CompetitionViewBinding extends ViewDataBinding {
         this.fromDate = fromDate;
         this.getCommpetitionButton = getCommpetitionButton;
         this.toDate = toDate;
-        this.visitProgressBar = visitProgressBar;
-        this.visitRecyclerview = visitRecyclerview;
+        this.progressBar = visitProgressBar;
+        this.recyclerView = visitRecyclerview;
     }
 
     }

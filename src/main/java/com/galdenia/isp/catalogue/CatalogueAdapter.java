@@ -193,7 +193,7 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.MyVi
                         File file = null;
                         try {
                             file = FileHelper.createPublicFile(".AppImages", fileName);
-                            FileHelper.downloadToFile(file, response.body());
+                            if (!FileHelper.downloadToFile(file, response.body())) throw new IOException("Download failed");
                             catalogues.get(position).setStatus("DOWNLOADED");
                             notifyItemChanged(position);
                             catalogues.get(position).setLocalPath(file.getAbsolutePath());

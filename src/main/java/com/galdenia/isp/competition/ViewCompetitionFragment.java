@@ -133,7 +133,7 @@ public class ViewCompetitionFragment extends BaseFragment {
         session = new SessionStore(getActivity());
         competitionRepository = ServiceLocator.provideProfileRepository(getContext());
 
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.getCommpetitionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (validateDates()) {

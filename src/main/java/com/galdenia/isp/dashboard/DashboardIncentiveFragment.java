@@ -214,7 +214,7 @@ public class DashboardIncentiveFragment extends Fragment {
      * newline is 1.7x size; from the newline on it is normal style and recoloured.
      */
     private SpannableString buildCenterText(String aspDate) {
-        SpannableString s = new SpannableString("Sale Till " + DateUtils.getTillDate() + "\n" + aspDate);
+        SpannableString s = new SpannableString("Sale Till " + DateUtils.getMonthShortLabel() + "\n" + aspDate);
         s.setSpan(new RelativeSizeSpan(1.7f), 0, s.toString().indexOf("\n"), 0);
         s.setSpan(new StyleSpan(Typeface.NORMAL), s.toString().indexOf("\n"), s.length(), 0);
         s.setSpan(new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue()), s.toString().indexOf("\n"), s.length() , 0);

@@ -74,7 +74,7 @@ public class PromoterDashboardFragment extends Fragment {
                 giftsReceivedTV.setText(data.getGiftsReceived());
                 giftsDistributedTV.setText(data.getGiftsDistributed());
                 giftsRemainingTV.setText(data.getGiftsRemaining());
-                saleTargetAdapter.setItems(data.getSaleTargets());
+                saleTargetAdapter.setItems(data.getSaleTarget());
             }
 
             @Override

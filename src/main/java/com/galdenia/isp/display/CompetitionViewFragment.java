@@ -51,9 +51,9 @@ public class CompetitionViewFragment extends BaseFragment {
             dismissProgress();
             // Unknown host and timeout mean no connection; other errors show their own message.
             if(error instanceof UnknownHostException || error instanceof SocketTimeoutException ){
-                showError("Cannot Connect To Server , Check Internet Connection");
+                showError4("Cannot Connect To Server , Check Internet Connection");
             }else {
-                showError(error.getMessage());
+                showError4(error.getMessage());
             }
         }
 
@@ -154,10 +154,10 @@ public class CompetitionViewFragment extends BaseFragment {
         setupRecyclerView();
         setupDatePickers();
         session = new SessionStore(getActivity());
-        repository = ServiceLocator.getCompetitionRepository(getContext());
+        repository = ServiceLocator.provideProfileRepository(getContext());
 
 
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.getCommpetitionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A fetch starts only for a valid range, and the callback dismisses the loading

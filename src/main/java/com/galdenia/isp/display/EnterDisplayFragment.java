@@ -27,6 +27,7 @@ import com.galdenia.data.displayCompetition.models.CompetitionDisplayRequest;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
 import com.galdenia.util2.DialogUtils;
+import com.galdenia.util.AlertUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,7 +84,7 @@ public class EnterDisplayFragment extends BaseFragment {
         }
 
         private void submitRequest(CompetitionDisplayRequest request) {
-            Call<ApiResponse> call = ServiceLocator.getApiClient(tabActivity).getApiService().submitDisplayData(request);
+            Call<ApiResponse> call = ServiceLocator.createAppComponent(tabActivity).getApiService().submitDisplayData(request);
             showLoading("Please Wait..");
             call.enqueue(new Callback<ApiResponse>() {
 
@@ -93,7 +94,7 @@ public class EnterDisplayFragment extends BaseFragment {
                     dismissProgress();
                     if(response.isSuccessful()){
                         if(response.body().isError() ) {
-                            DialogUtils.showAlert( getActivity(), response.body().getMessage());
+                            AlertUtils.showAlert( getActivity(), response.body().getMessage());
                         }else {
                             Toast.makeText(getActivity(),"Display Data Submitted Successfully", Toast.LENGTH_LONG)
                                     .show();
@@ -110,9 +111,9 @@ public class EnterDisplayFragment extends BaseFragment {
                     dismissProgress();
                     // These two mean no connection; any other failure shows its own message.
                     if(t instanceof UnknownHostException || t instanceof SocketTimeoutException ){
-                        DialogUtils.showAlert(tabActivity,"Cannot Connect To Server, Check Internet Connection");
+                        AlertUtils.showAlert(tabActivity,"Cannot Connect To Server, Check Internet Connection");
                     }else {
-                        DialogUtils.showAlert(tabActivity, "Error : "+ t.getMessage());
+                        AlertUtils.showAlert(tabActivity, "Error : "+ t.getMessage());
                     }
                 }
             });
@@ -224,7 +225,7 @@ public class EnterDisplayFragment extends BaseFragment {
         }
         // tabActivity is already set here because onAttach runs before onCreateView.
         session = new SessionStore(tabActivity);
-        catalog = ServiceLocator.getBrandRepository(tabActivity);
+        catalog = ServiceLocator.provideBrandsRepository(tabActivity);
         // Listeners are attached before populateCategories so the first selection is handled.
         categorySpinner.setOnItemSelectedListener(categoryListener);
         subCategorySpinner.setOnItemSelectedListener(subCategoryListener);

@@ -180,12 +180,12 @@ public final class GiftsActivity extends AppCompatActivity {
     private final TabPagerAdapter setupViewPager(ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         if (giftAddedHistoryFragment == null) {
-            giftAddedHistoryFragment = AddGiftFragment.Companion.newInstance();
+            giftAddedHistoryFragment = AddGiftFragment.companion.newInstance();
         }
 
         adapter.addFragment(giftAddedHistoryFragment, "Add");
         if (distributeGiftFragment == null) {
-            distributeGiftFragment = DistributeGiftFragment.Companion.newInstance();
+            distributeGiftFragment = DistributeGiftFragment.companion.newInstance();
         }
 
         adapter.addFragment(distributeGiftFragment, "Distribute");

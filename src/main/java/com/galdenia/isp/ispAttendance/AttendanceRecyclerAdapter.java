@@ -99,8 +99,8 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
                 mobileView.setText(model.getIspMobile());
                 nameView.setText("Promoter : " + model.getIspName());
                 attendanceView.setText(model.getAttendance());
-                checkInView.setText("CheckIn : " + model.getCheckInTime());
-                checkOutView.setText("CheckOut : " + model.getCheckOutTime());
+                checkInView.setText("CheckIn : " + model.getCheckIn());
+                checkOutView.setText("CheckOut : " + model.getCheckOut());
             }
         }
 
@@ -115,7 +115,7 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
                 case R.id.isp_attendance_row_view_location:
 
                     // "-" marks a missing check-in location
-                    if (m.getCheckInLocation() != null && !m.getCheckInLocation().trim().equals("-"))
+                    if (m.getCheckInGps() != null && !m.getCheckInGps().trim().equals("-"))
                     {
                         actionListener.onLocationClick(pos, m);
                     }

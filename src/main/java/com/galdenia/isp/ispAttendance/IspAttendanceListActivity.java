@@ -77,9 +77,9 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
                 // Unknown host, timeout and refused connection get one fixed "cannot connect"
                 // message. Any other error shows its own message text.
                 if (throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException || throwable instanceof ConnectException) {
-                    showError(getResources().getString(R.string.msg_cannot_connect_server));
+                    showError3(getResources().getString(R.string.msg_cannot_connect_server));
                 } else {
-                    showError(throwable.getMessage());
+                    showError3(throwable.getMessage());
                 }
             }
 
@@ -140,7 +140,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
     public void onLocationClick(int rowPos, IspAttendanceModel attendanceModel) {
         // The check-in location text is inserted after "loc:" as given. The adapter only calls
         // this when the location is non-null and not "-".
-        String geoUri = String.format("http://maps.google.com/maps?q=loc:%s (CheckIn Location)", attendanceModel.getCheckInLocation());
+        String geoUri = String.format("http://maps.google.com/maps?q=loc:%s (CheckIn Location)", attendanceModel.getCheckInGps());
         Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(geoUri));
         startActivity(i);
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galdenia.data.ispGifts.ispGifts.IspGiftsRepositry;
+import com.galdenia.f.ispgifts.IspGiftRepository;
 import com.galdenia.f.ispgifts.model.CategoryGiftSummary;
 import com.galdenia.ispgifts.IspGifts;
 import com.galdenia.di.ServiceLocator;
@@ -92,7 +92,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
         LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
         giftPjpNoDataFoundLayout.setVisibility(View.GONE);
-        IspGiftsRepositry repo = this.getGiftsRepositry();
+        IspGiftRepository repo = this.getGiftsRepositry();
         String promoterId;
         if (this.promoter != null) {
             promoterId = this.promoter.getPromoterId();
@@ -106,7 +106,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
             throw null;
         }
 
-        repo.loadDistributedIspGifts(promoterId, (IspGiftsRepositry.DistributedGiftsCallback) (new IspGiftsRepositry.DistributedGiftsCallback() {
+        repo.loadDistributedIspGifts(promoterId, (IspGiftRepository.DistributedGiftsCallback) (new IspGiftRepository.DistributedGiftsCallback() {
             @Override
             public void onSuccess(List<CategoryGiftSummary> distributedGiftsList) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
@@ -139,10 +139,10 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
         return fragment.getDistributerRecyclerAdapter();
     }
 
-    private final IspGiftsRepositry getGiftsRepositry() {
+    private final IspGiftRepository getGiftsRepositry() {
         kotlin.Lazy repositoryLazy = this.giftsRepositry;
         KProperty property = delegatedProperties[0];
-        return (IspGiftsRepositry)repositoryLazy.getValue();
+        return (IspGiftRepository)repositoryLazy.getValue();
     }
 
     public void clearViewCache() {
@@ -228,9 +228,9 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
 
     public GiftDistributerFragment() {
         // The repository lambda reads N() when it runs, not when the fragment is constructed.
-        kotlin.Lazy repositoryLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0<IspGiftsRepositry>() {
+        kotlin.Lazy repositoryLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0<IspGiftRepository>() {
             @Override
-            public final IspGiftsRepositry invoke() {
+            public final IspGiftRepository invoke() {
                 return ServiceLocator.provideCounterRepository(GiftDistributerFragment.this.getContext());
             }
         }));

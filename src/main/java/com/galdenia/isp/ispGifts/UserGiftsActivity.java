@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdenia.base.BaseActivity;
-import com.galdenia.data.ispGifts.ispGifts.IspGiftsRepositry;
+import com.galdenia.f.ispgifts.IspGiftRepository;
 import com.galdenia.ispgifts.IspGifts;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
@@ -44,13 +44,13 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
      */
     private final Lazy adapterDelegate$delegate = LazyKt.lazy(() -> {
         IspGiftsRecyclerAdapter adapter = new IspGiftsRecyclerAdapter();
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         return adapter;
     });
     /**
      * The repository is created on first use, which happens in loadGifts after the layout is set.
      */
-    private final Lazy repositoryDelegate$delegate = LazyKt.lazy(() -> ServiceLocator.provideIspGiftsRepositry(this));
+    private final Lazy repositoryDelegate$delegate = LazyKt.lazy(() -> ServiceLocator.provideCounterRepository(this));
 
     static {
         $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRecyclerAdapter", "getIspGiftsRecyclerAdapter()Lcom/galdenia/isp/ispGifts/IspGiftsRecyclerAdapter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRepositry", "getIspGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;"))};
@@ -64,10 +64,10 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
         return (IspGiftsRecyclerAdapter) lazy.getValue();
     }
 
-    private final IspGiftsRepositry getIspGiftsRepositry() {
+    private final IspGiftRepository getIspGiftsRepositry() {
         Lazy lazy = this.repositoryDelegate$delegate;
         KProperty property = $$delegatedProperties[1];
-        return (IspGiftsRepositry) lazy.getValue();
+        return (IspGiftRepository) lazy.getValue();
     }
 
     private final void setupViews() {
@@ -94,7 +94,7 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
         viewPjpLoadingLayout.setVisibility(0);
         LinearLayout viewPjpNoDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
         viewPjpNoDataFoundLayout.setVisibility(8);
-        getIspGiftsRepositry().loadIspGifts(new IspGiftsRepositry.LoadIspGiftsCallback() {
+        getIspGiftsRepositry().loadIspGifts(new IspGiftRepository.IspGiftsCallback() {
             @Override
             public void onError(Throwable t) {
                 LinearLayout loadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);

@@ -138,9 +138,9 @@ public class IspSaleListActivity extends BaseActivity {
                         if ((t instanceof UnknownHostException)
                                 || (t instanceof SocketTimeoutException)
                                 || (t instanceof ConnectException)) {
-                            showErrorMessage(getResources().getString(R.string.msg_cannot_connect_server));
+                            showError3(getResources().getString(R.string.msg_cannot_connect_server));
                         } else {
-                            showErrorMessage(t.getMessage());
+                            showError3(t.getMessage());
                         }
                     }
 

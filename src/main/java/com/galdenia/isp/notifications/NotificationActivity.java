@@ -253,7 +253,7 @@ public final class NotificationActivity
     @Override
     public void onDeleteRequested(String token) {
         // Deletion goes by token, and the list is reloaded whatever the result flag reports.
-        repository.deleteNotification(token, is_deleted -> loadNotifications());
+        repository.removeNotification(token, is_deleted -> loadNotifications());
     }
 
     @Override

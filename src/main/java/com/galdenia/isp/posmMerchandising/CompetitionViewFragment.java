@@ -155,9 +155,9 @@ public class CompetitionViewFragment extends BaseFragment {
         setupDatePickers();
 
         preferences = new SessionStore(getActivity());
-        service = ServiceLocator.providePosmRepository(getContext());
+        service = ServiceLocator.provideUserRepository(getContext());
 
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.getCommpetitionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isDateRangeValid()) {

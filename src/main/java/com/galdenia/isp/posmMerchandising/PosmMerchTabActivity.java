@@ -79,7 +79,7 @@ public class PosmMerchTabActivity extends AppCompatActivity {
     }
 
     private void setupTabs() {
-        binding.permissionLayout.getRoot().setVisibility(View.GONE);
+        binding.permissionBinding.getRoot().setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
         TabPagerAdapter adapter = setupPagerAdapter(binding.viewPager);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -96,8 +96,8 @@ public class PosmMerchTabActivity extends AppCompatActivity {
             message = "STORAGE_PERMISSION";
         }
 
-        binding.permissionLayout.messageText.setText(message);
-        binding.permissionLayout.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.permissionBinding.permissionListTextView.setText(message);
+        binding.permissionBinding.givePermissionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (neverAskAgain) {
@@ -139,7 +139,7 @@ public class PosmMerchTabActivity extends AppCompatActivity {
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             binding.contentLayout.setVisibility(View.GONE);
-            binding.permissionLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.permissionBinding.getRoot().setVisibility(View.VISIBLE);
             showPermissionPrompt();
         } else {
             setupTabs();

@@ -41,7 +41,7 @@ import com.galdenia.net.Attachment;
 import com.galdenia.net.SessionStore;
 import com.galdenia.counter.model.VisitMerchandisingRequest;
 import com.galdenia.brand.repository.BrandRepository;
-import com.galdenia.storage.FileUtils;
+import com.galdenia.files.FileUtils;
 import com.galdenia.util2.DateUtils;
 import com.galdenia.util2.DialogUtils;
 

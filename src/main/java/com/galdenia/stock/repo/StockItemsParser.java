@@ -9,7 +9,6 @@ import java.util.List;
 public class StockItemsParser implements Converter<String, List<StockItem>> {
 
     // Reads the format written by StockItemsStringifier; an unreadable quantity becomes 0.
-    @Override
     public List<StockItem> convert(String itemsStringyfied) {
 
         List<StockItem> stockItems = new ArrayList<>();

@@ -8,7 +8,6 @@ import java.util.List;
 public class StockItemsStringifier implements Converter<List<StockItem>,String> {
 
     // Each item is written as "productId,productName,quantity"; items are joined by ':'.
-    @Override
     public String convert(List<StockItem> items) {
 
         String itemsStringyfied = "";

@@ -65,7 +65,7 @@ public class AttendanceSummary {
         return sale;
     }
 
-    public int getTgt() {
+    public int getTarget() {
         return tgt;
     }
 

@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -389,7 +390,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * handled in the activity-result handler.
      */
     private void showGpsDisabledDialog() {
-        showAlertDialog("Important!!, Gps Not Turned On",
+        fetchWithParam("Important!!, Gps Not Turned On",
                 "You will be redirected to settings page , Please turn on GPS and set mode to High Accuracy",
                 new MessageDialog.OkListener() {
                     @Override
@@ -530,12 +531,12 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
     @Override
     public void showToast(String string) {
-        showToastMessage(string);
+        Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showMessage(String message) {
-        showInfoMessage(message);
+        showInfo(message);
     }
 
     /**
@@ -672,7 +673,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
     @Override
     public boolean isReadyToSubmit() {
-        return isNetworkAvailable();
+        return isNetworkAvailable2();
     }
 
     /**

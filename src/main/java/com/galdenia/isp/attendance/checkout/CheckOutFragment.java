@@ -45,7 +45,7 @@ import com.galdenia.base.image.capture.ImageCapture;
 import com.galdenia.data.attendance.models.CheckOutRequest;
 import com.galdenia.data.attendance.remote.AttendanceAPI;
 import com.galdenia.util2.DialogUtils;
-import com.galdenia.dialog.InformationDialog;
+import com.galdenia.util2.MessageDialog;
 import com.galdenia.executor.AppExecutors;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
@@ -58,7 +58,7 @@ import com.galdenia.f.attendance.AttendanceRepository;
 import com.galdenia.f.sale.SaleRepository;
 import com.galdenia.stock.repo.StockRepository;
 import com.galdenia.download.FileRequestBody;
-import com.galdenia.util.FileUtils;
+import com.galdenia.files.FileUtils;
 
 import okhttp3.MultipartBody;
 
@@ -170,9 +170,9 @@ import java.net.UnknownHostException;
      // with attendanceActivity, which only a(Context) assigns.
      ButterKnife.bind(this, layout);
      userSession = new SessionStore(activity);
-     offlineAttendanceRepository = ServiceLocator.provideSaleRepository(attendanceActivity);
-     offlineStockRepository = ServiceLocator.provideStockRepository(getContext());
-     this.checkOutStatusRepository = ServiceLocator.provideAttendanceRepository(activity);
+     offlineAttendanceRepository = ServiceLocator.provideStatisticsRepository(attendanceActivity);
+     offlineStockRepository = ServiceLocator.provideHistoryRepository(getContext());
+     this.checkOutStatusRepository = ServiceLocator.provideCredentialsRepository(activity);
      clickImageTextView.setText("Click Image");
      // ImageCapture is created on the first tap and then reused, with the same file name and
      // target size as the restore path.
@@ -317,9 +317,9 @@ import java.net.UnknownHostException;
 
        // A single pending attendance, stock or sales record is enough to block check-out.
        private boolean hasOfflineData() {
-         return checkOutStatusRepository.hasPendingAttendance()
+         return checkOutStatusRepository.hasCheckedInToday()
              || offlineStockRepository.hasPendingStock()
-             || offlineAttendanceRepository.hasPendingSales();
+             || offlineAttendanceRepository.hasSales();
        }
 
        // Cannot be dismissed by back or an outside tap. Both buttons only close it, and nothing is
@@ -371,7 +371,7 @@ import java.net.UnknownHostException;
          FileRequestBody body = new FileRequestBody(uploadFile, uploadProgressDialog);
          MultipartBody.Part imagePart =
              MultipartBody.Part.createFormData("file", uploadFile.getName(), body);
-         AttendanceAPI service = ServiceLocator.provideApiClient(attendanceActivity).getAttendanceApi();
+         AttendanceAPI service = ServiceLocator.createAppComponent(attendanceActivity).getAttendanceApi();
          checkOutCall = service.submitCheckOut(request, imagePart);
          if (uploadProgressDialog != null && !uploadProgressDialog.isShowing()) {
            uploadProgressDialog.show();
@@ -392,7 +392,7 @@ import java.net.UnknownHostException;
                        Toast.LENGTH_SHORT).show();
                    resetForm();
                    fetchCheckOutStatus();
-                   attendanceActivity.onCheckOutMarked();
+                   attendanceActivity.showViewTab();
                  } else {
                    DialogUtils.showError(activity,
                        "Error ," + response.body().getMessage());
@@ -550,9 +550,9 @@ import java.net.UnknownHostException;
    }
 
    private void promptEnableGps() {
-     showTitledInformation("Important!!, Gps Not Turned On",
+     fetchWithParam("Important!!, Gps Not Turned On",
          "You will be redirected to settings page , Please turn on GPS and set mode to High Accuracy",
-         new InformationDialog.OnOkListener() {
+         new MessageDialog.OkListener() {
            @Override public void onOk() {
              Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
              startActivityForResult(intent, 192);

@@ -59,7 +59,7 @@ public class PendingCheckInAdapter extends RecyclerView.Adapter<PendingCheckInAd
         // Overwritten on every bind, so this holds the last bound row, not the clicked one. The
         // click paths use position instead.
         this.currentRequest = requests.get(position);
-        holder.dateTV.setText("Date :"+ DateUtils.formatDisplayDate(currentRequest.getDate()));
+        holder.dateTV.setText("Date :"+ DateUtils.convertIsoToDisplay(currentRequest.getDate()));
         holder.attendanceTV.setText(currentRequest.getOptions());
         holder.remarksTV.setText(currentRequest.getRemarks());
         holder.markingTime.setText(currentRequest.getMarkingTime());

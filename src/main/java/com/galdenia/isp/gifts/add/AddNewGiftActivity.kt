@@ -193,7 +193,7 @@ class AddNewGiftActivity : BaseActivity(), CategorySelectedListener {
 
     private fun showGiftSelector() {
         val giftRepository = ServiceLocator.provideNavigationRepository(this@AddNewGiftActivity)
-        GiftCategorySelectDialog.newInstance(giftRepository, this)
+        GiftCategorySelectDialog.companion.newInstance(giftRepository, this)
                 .show(supportFragmentManager, "GiftSelector")
     }
 

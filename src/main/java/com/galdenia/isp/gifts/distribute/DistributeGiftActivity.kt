@@ -262,7 +262,7 @@ class DistributeGiftActivity : BaseActivity(), CategorySelectedListener {
         val repository = ServiceLocator.provideNavigationRepository(this)
         val dialogClickListener : CategorySelectedListener = this
 
-        val bottomSheet = GiftCategorySelectDialog.newInstance(
+        val bottomSheet = GiftCategorySelectDialog.companion.newInstance(
             repository,
             dialogClickListener
         )

@@ -45,7 +45,7 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
      * Synchronous: the repository returns the list directly, and it is shown within the same call.
      */
     private final void loadCategories() {
-        showCategories(this.giftRepository.getGiftCategories());
+        showCategories(this.giftRepository.getCategories());
     }
 
     /**

@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showError(String message) {
-        showErrorMessage(message);
+        showError3(message);
     }
 
 

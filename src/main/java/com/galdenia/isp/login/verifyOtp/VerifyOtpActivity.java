@@ -48,7 +48,7 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
                 String msg = intent.getStringExtra("INTENT_EXTRA_OTP_RECEIVED");
                 // The received code is only placed in the field; verification still waits for the
                 // verify button.
-                binding.otpEditText.setText(msg);
+                binding.numberEditText.setText(msg);
                 binding.otpChronometer.stop();
                 binding.otpChronometer.setVisibility(View.GONE);
             }
@@ -86,14 +86,14 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
 
     @SuppressLint("MissingPermission")
     private void setClickListeners() {
-        binding.verifyButton.setOnClickListener(new View.OnClickListener() {
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter6.verifyOtp();
             }
         });
         //resend otp
-        binding.resendOtpButton.setOnClickListener(new View.OnClickListener() {
+        binding.resendOtpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter6.resendOtp();
@@ -119,8 +119,8 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
                 if (chronometer.getText().toString().equals("01:00")) {
                     chronometer.stop();
                     chronometer.setVisibility(View.GONE);
-                    binding.resendOtpText.setEnabled(true);
-                    binding.resendOtpText.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    binding.resendTextView.setEnabled(true);
+                    binding.resendTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
             }
         });
@@ -144,7 +144,7 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
 
     @Override
     public String getOtp() {
-        return binding.otpEditText.getText().toString();
+        return binding.numberEditText.getText().toString();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	 */
 	private SaleRequest buildSaleRequest() {
 		SaleRequest request = new SaleRequest();
-		request.setDate(DateUtils.formatRequestDate(saleDate));
+		request.setDate(DateUtils.formatIsoDate(saleDate));
 		request.setCreatedBy(session.getFullName());
 		request.setUserId(session.getFullName());
 		// Area managers record the sale for the counter passed in the fragment arguments. Other
@@ -397,7 +397,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 				skuLayout.setVisibility(View.VISIBLE);
 			}
 			counterNameTV.setText("Counter Name : " + session.getRole());
-			String dateStr = "Date : " + DateUtils.formatDisplayDate(request.getDate());
+			String dateStr = "Date : " + DateUtils.convertIsoToDisplay(request.getDate());
 			dateTV.setText(dateStr);
 			// Empties the container before adding one card per request item.
 			skuLayout.removeAllViews();

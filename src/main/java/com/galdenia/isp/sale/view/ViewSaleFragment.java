@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galdenia.base.BaseFragment;
 import com.galdenia.data.sale.models.SaleResponse;
 import com.galdenia.di.ServiceLocator;
-import com.galdenia.isp.binding.ViewSaleBinding;
+import com.galdenia.isp.binding.BaseAttendanceBinding;
 import com.galdenia.isp.R;
 import com.galdenia.net.SessionStore;
 import com.galdenia.util2.DateUtils;
@@ -36,7 +36,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
 
     private String counterId;
     private SessionStore session;
-    private ViewSaleBinding binding;
+    private BaseAttendanceBinding binding;
     private ViewSalePresenter presenter;
     private SaleAdapter adapter;
     private TextView fromView;
@@ -151,8 +151,8 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
     private boolean isDateRangeValid() {
         boolean validDate = false;
         try {
-            Date fromDate = dateFormat.parse(binding.fromDateView.getText().toString());
-            Date toDate = dateFormat.parse(binding.toDateView.getText().toString());
+            Date fromDate = dateFormat.parse(binding.dateFromTextview.getText().toString());
+            Date toDate = dateFormat.parse(binding.dateToTextview.getText().toString());
 
             if (fromDate.before(toDate) || fromDate.equals(toDate)) {
                 validDate = true;
@@ -165,12 +165,12 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
 
     @Override
     public void showLoading() {
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         setupRecyclerView();
         // Fills fromDate and toDate before the first load uses them.
         setupDateRange();
-        presenter = new ViewSalePresenter(ServiceLocator.provideSaleRepository(getContext()));
+        presenter = new ViewSalePresenter(ServiceLocator.provideStatisticsRepository(getContext()));
         presenter.attachView(this);
 
         if (getArguments() != null) {
@@ -209,7 +209,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
             presenter.loadSales(session.getFullName(), fromDate, toDate);
         }
 
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.getAttendanceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isDateRangeValid()) {

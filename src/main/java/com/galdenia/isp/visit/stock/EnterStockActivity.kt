@@ -25,10 +25,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galdenia.base.BaseActivity
 import com.galdenia.base.image.ImageCallback
 import com.galdenia.base.image.PhotoItem
-import com.galdenia.core.camera.integrator.CameraIntegrator
+import com.galdenia.base.image.capture.ImageCapture as CameraIntegrator
 import com.galdenia.base.image.capture.GalleryIntegrator
 import com.galdenia.data.visit.models.VisitStockRequest
-import com.galdenia.di.InjectorUtil
+import com.galdenia.di.ServiceLocator as InjectorUtil
 import com.galdenia.f.product.model.Product
 import com.galdenia.f.visit.VisitRepository
 import com.galdenia.files.FileUtils
@@ -83,7 +83,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         // the user chose.
         if (savedInstanceState != null) selectedRowTag =
             savedInstanceState.getInt("current_image_row_tag", -1)
-        visitRepository = InjectorUtil.visitRepository(this)
+        visitRepository = InjectorUtil.provideSyncRepository(this)
         initViews()
         initDatePicker()
         // Runs last because re-adding rows needs the inflated layout and the total view already in

@@ -35,7 +35,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
                 public void onClick(View view) {
                     // setListener must be called before any row can be clicked, because the
                     // listener is not null-checked.
-                    listener.onVisitClick(visits.get(getAdapterPosition()));
+                    listener.openVisitDetails(visits.get(getAdapterPosition()));
                 }
             });
        }
@@ -66,7 +66,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
 
 
     interface OnVisitClickListener {
-        void onVisitClick(Visit visit);
+        void openVisitDetails(Visit visit);
     }
 
     private OnVisitClickListener listener;

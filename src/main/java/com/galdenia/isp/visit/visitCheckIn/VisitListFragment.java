@@ -52,8 +52,8 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
         @Override
         public void onError(Throwable e) {
             binding.progressBar.setVisibility(View.GONE);
-            binding.emptyImage.setVisibility(View.VISIBLE);
-            binding.emptyMessage.setVisibility(View.VISIBLE);
+            binding.errorIcon.setVisibility(View.VISIBLE);
+            binding.errorProduct.setVisibility(View.VISIBLE);
             // Lookup and timeout failures get a connection message. Any other error shows its own
             // message.
             if (e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
@@ -69,8 +69,8 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
         public void onSuccess(List<Visit> results) {
             binding.progressBar.setVisibility(View.GONE);
             int visibility = results.isEmpty() ? View.VISIBLE : View.GONE;
-            binding.emptyImage.setVisibility(visibility);
-            binding.emptyMessage.setVisibility(visibility);
+            binding.errorIcon.setVisibility(visibility);
+            binding.errorProduct.setVisibility(visibility);
             adapter.setVisits(results);
             adapter.notifyDataSetChanged();
         }
@@ -79,11 +79,11 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
     private void setupRecycler() {
 
         LinearLayoutManager collectionsManager = new LinearLayoutManager(getActivity());
-        binding.visitsList.setLayoutManager(collectionsManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.visitsList.getContext(),
+        binding.recyclerView.setLayoutManager(collectionsManager);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(),
                 collectionsManager.getOrientation());
-        binding.visitsList.addItemDecoration(dividerItemDecoration);
-        binding.visitsList.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setListener(this::openVisitDetails);
         // Starts empty so the list is drawn before the first search.
         adapter.setVisits(Collections.emptyList());
@@ -125,7 +125,7 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
         setupDatePickers();
         this.userSession = new SessionStore(getActivity());
         visitService = ServiceLocator.provideSyncRepository(getActivity());
-        binding.searchButton.setOnClickListener((View v) -> {
+        binding.getCommpetitionButton.setOnClickListener((View v) -> {
             if (isDateRangeValid()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 // Sends the dates exactly as the fields show them, in yyyy-MM-dd form.

@@ -55,7 +55,7 @@ public class VisitTabActivity extends AppCompatActivity {
     }
 
     private void showTabs() {
-        binding.permissionLayout.getRoot().setVisibility(View.GONE);
+        binding.permissionBinding.getRoot().setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
         TabPagerAdapter adapter = setupViewPager(binding.viewPager);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -67,9 +67,9 @@ public class VisitTabActivity extends AppCompatActivity {
 
     private void showPermissionDeniedView() {
         binding.contentLayout.setVisibility(View.GONE);
-        binding.permissionLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.permissionLayout.permissionMessage.setText("LOCATION_PERMISSION");
-        binding.permissionLayout.grantPermissionButton.setOnClickListener(new View.OnClickListener() {
+        binding.permissionBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.permissionBinding.permissionListTextView.setText("LOCATION_PERMISSION");
+        binding.permissionBinding.givePermissionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (permissionDenied) {

@@ -47,7 +47,7 @@ import com.galdenia.isp.R;
 import com.galdenia.location.LocationHelper;
 import com.galdenia.location.LocationSettingsCallback;
 import com.galdenia.location.LocationUtils;
-import com.galdenia.util.FileUtils;
+import com.galdenia.files.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -251,7 +251,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
     };
 
     private void showGpsSettingsDialog() {
-        showMessageDialog("Important!!, Gps Not Turned On", "You will be redirected to settings page , Please " +
+        fetchWithParam("Important!!, Gps Not Turned On", "You will be redirected to settings page , Please " +
                 "turn on GPS and set mode to High Accuracy", new MessageDialog.OkListener() {
             @Override
             public void onOk() {

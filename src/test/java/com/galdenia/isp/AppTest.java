@@ -1,0 +1,158 @@
+package com.galdenia.isp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.galdenia.net.RealmConfigProvider;
+import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.BackendServer;
+
+/** Runs the app under Robolectric against the backend stand-in, which listens where the app's server_url points. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    private static BackendServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    protected static BackendServer server() {
+        return server;
+    }
+
+    @Before
+    public void freshBackendAndStore() {
+        if (server != null) server.stop();
+        server = BackendServer.start(9086);
+        Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
+        realm.executeTransaction(Realm::deleteAll);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself
+            }
+        }
+        idle();
+    }
+
+    /** Runs what the main thread has to do now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread and the network work until the condition holds (10 s at most). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        controllers.add(c);
+        T activity = c.setup().get();
+        idle();
+        return activity;
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens the screen that the activity asked for, as Android would. */
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName() + " to be started", () -> peekStarted(from, expected));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(expected, intent);
+    }
+
+    private static boolean peekStarted(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName()))) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next != null;
+    }
+
+    /** Signs in through the login screen and the initial sync, and returns the dashboard. */
+    protected com.galdenia.isp.MainActivity signIn(String user, String password) {
+        com.galdenia.isp.login.login.LoginActivity login = start(com.galdenia.isp.login.login.LoginActivity.class);
+        type(login, R.id.login_username_edittext, user);
+        type(login, R.id.login_password_edittext, password);
+        click(login, R.id.login_login_button);
+        ContentLoadingActivity loading = follow(login, ContentLoadingActivity.class);
+        return follow(loading, com.galdenia.isp.MainActivity.class);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("view " + id, v);
+        v.performClick();
+        idle();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** All text shown in a view tree, joined by new lines. */
+    protected static String textOf(View v) {
+        StringBuilder b = new StringBuilder();
+        collectText(v, b);
+        return b.toString();
+    }
+
+    private static void collectText(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    protected static String screenText(Activity a) {
+        return textOf(a.getWindow().getDecorView());
+    }
+
+    protected static void assertScreen(Activity a, Class<?> expected) {
+        assertEquals(expected, a.getClass());
+    }
+}
