@@ -34,6 +34,8 @@ import com.galdenia.isp.forgotPassword.ForgotPasswordActivity;
 
 import java.util.List;
 
+import butterknife.ButterKnife;
+
 public class LoginActivity extends BaseActivity implements LoginView {
 
     //Views
@@ -190,6 +192,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         initLibraries();
         setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
 
         session = new SessionStore(this);
         presenter = new LoginPresenter(ServiceLocator.provideLoginRepository(this), session);
