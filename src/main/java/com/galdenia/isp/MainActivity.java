@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void loadProfilePic() {
         if (userSession.getRefreshToken() != null) {
-            String url = "http://files.example:9086/file/" + userSession.getRefreshToken();
+            String url = getString(R.string.server_url) + "file/" + userSession.getRefreshToken();
             Glide.with(this)
                     .load(url)
                     .apply(RequestOptions.circleCropTransform())

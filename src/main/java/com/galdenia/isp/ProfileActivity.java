@@ -138,7 +138,7 @@ public class ProfileActivity extends BaseActivity {
     ImageView picHolder = dialog.findViewById(R.id.profile_pic_holder);
 
     if (userSession.getRefreshToken() != null && userSession.getRefreshToken() != null) {
-      String pic = "http://files.example:9086/file/" + userSession.getRefreshToken();
+      String pic = getString(R.string.server_url) + "file/" + userSession.getRefreshToken();
       Glide.with(this).load(pic).into(picHolder);
     }
     dialog.getWindow().getAttributes().windowAnimations = R.style.MyAlertDialogStyle;
@@ -147,7 +147,7 @@ public class ProfileActivity extends BaseActivity {
 
   private void loadProfileImage() {
     if (userSession.getRefreshToken() != null) {
-      String pic = "http://files.example:9086/file/" + userSession.getRefreshToken();
+      String pic = getString(R.string.server_url) + "file/" + userSession.getRefreshToken();
       Glide.with(this).load(pic).apply(RequestOptions.circleCropTransform()).into(profileImageView);
     }
   }

@@ -20,7 +20,7 @@ public class ViewCatalogueActivity extends BaseActivity {
 
 
     private void loadDocument(String endpoint) {
-        String url = "https://docs.google.com/gview?embedded=true&url=http://files.example:9086/file/" + endpoint;
+        String url = "https://docs.google.com/gview?embedded=true&url=" + getString(R.string.server_url) + "file/" + endpoint;
         webView.getProgress();
         webView.loadUrl(url);
         final WebSettings webSettings = webView.getSettings();
