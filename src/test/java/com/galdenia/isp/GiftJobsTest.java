@@ -174,6 +174,8 @@ public class GiftJobsTest extends AppTest {
         DialogFragment d = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("fm");
         RecyclerView cats = d.getView().findViewById(R.id.giftDistributerRecycler);
         waitUntil("categories", () -> row(cats, "Shade Card") != null);
+        String shadeCards = textOf(row(cats, "Shade Card"));
+        assertTrue(shadeCards, shadeCards.contains("18") && shadeCards.contains("12") && shadeCards.contains("30"));
         assertTrue(textOf(d.getView()).contains("9000000102"));
     }
 
