@@ -124,8 +124,8 @@ public class SendMessageActivity extends BaseActivity {
             if (recipients != null) {
                 MessageRequest body = new MessageRequest();
                 body.addRecipients(recipients);
-                body.addRecipient(messageText);
-                body.setMessage(prefs.getDesignation());
+                body.setMessage(messageText);
+                body.setSender(prefs.getDesignation());
                 messageRepository.sendMessages2(body, sendCallback);
                 // sendCallback dismisses this indicator on both success and error.
                 showLoading("Sending Messages...");
