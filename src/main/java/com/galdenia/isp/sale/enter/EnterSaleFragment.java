@@ -258,7 +258,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		selectDateTV.setOnClickListener(view -> datePickerDialog.show());
 		storeNameTextView.setText(session.isAreaManager() ? counterName : session.getRole());
 		Calendar current = Calendar.getInstance();
-		datePickerDialog = new DatePickerDialog(getContext(), this, current.get(Calendar.YEAR), current.get(Calendar.YEAR), current.get(Calendar.YEAR));
+		datePickerDialog = new DatePickerDialog(getContext(), this, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
 		// The newest selectable date is now and the oldest is four days back. Example: on day 100
 		// of the year, day 96 is the earliest. Under the default lenient Calendar, a result below
 		// 1 rolls back into the previous year.
@@ -364,14 +364,14 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	}
 
 	/**
-	 * Refuses an empty product list, then requires a nonzero quantity on every row, then shows a
+	 * Refuses an empty product list unless it is a zero sale, then requires a nonzero quantity on every row, then shows a
 	 * summary. Only "Okay" in the summary sends the request.
 	 */
 	private View.OnClickListener submitListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			final SaleRequest request = buildSaleRequest();
-			if (request.getProductDetails().isEmpty()) {
+			if (request.getProductDetails().isEmpty() && !request.isZeroSale()) {
 				showMessage("Please Select At Least One Product for Submitting Sale");
 				return;
 			}
