@@ -144,6 +144,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (userSession.isIspUser()) {
             checkTodaysAttendance();
+            // the attendance reminder, once a day; the same PendingIntent replaces the earlier alarm
+            ((android.app.AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(android.app.AlarmManager.RTC_WAKEUP,
+                    System.currentTimeMillis() + android.app.AlarmManager.INTERVAL_HOUR, android.app.AlarmManager.INTERVAL_DAY,
+                    android.app.PendingIntent.getBroadcast(this, 0, new Intent(this, com.galdenia.isp.attendance.AttendanceNotificationAlarmManager.class), 0));
         }
         attendanceSyncButton.setOnClickListener(v -> syncOfflineData());
     }

@@ -338,8 +338,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     /**
      * The map arrives asynchronously. Both branches do the same thing; the version check exists
      * only because isDestroyed needs API 17. A stored fix, including one restored from saved
-     * state, is shown without waiting for a new one. locationManager stays null until this
-     * callback runs.
+     * state, is shown without waiting for a new one. Location starts without waiting for the map.
      */
     private void setupMap() {
         mapLayout.setVisibility(View.VISIBLE);
@@ -357,8 +356,6 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     setupProofImageControls();
                     setupSaveButton();
                 }
-
-                locationManager = new LocationHelper(activity);
             } else {
                 googleMap = googleMap1;
 
@@ -372,17 +369,16 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     setupSaveButton();
                 }
 
-                locationManager = new LocationHelper(activity);
             }
 
-            // high accuracy priority
-            locationManager.setPriority(100);
-            locationManager.start();
-            locationManager.requestUpdates(locationCallback);
-
-            startLocationUpdates();
-
         });
+        locationManager = new LocationHelper(activity);
+        // high accuracy priority
+        locationManager.setPriority(100);
+        locationManager.start();
+        locationManager.requestUpdates(locationCallback);
+
+        startLocationUpdates();
     }
 
     /**

@@ -107,6 +107,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
         if (noPendingSaleDataLayout.getVisibility() != View.GONE) {
             noPendingSaleDataLayout.setVisibility(View.GONE);
         }
+        pendingSaleListLayout.setVisibility(View.VISIBLE);
         // update the recycler view
         adapter.setRequests(Collections.emptyList());
         adapter.notifyDataSetChanged();
