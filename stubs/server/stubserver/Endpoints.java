@@ -918,7 +918,7 @@ final class Endpoints {
 
     /**
      * CompetitionDisplayRequest {"brandData": [{"brandId", "qty"}], "counterId", "userId"}. The app's
-     * BrandSink keeps neither value yet, so its items arrive empty and are refused.
+     * display form lists the competition brands, so a display entry takes a brand of either list.
      */
     private Reply submitBrandEntries(Req r, boolean display) {
         JsonObject b = r.jsonObject();
@@ -932,7 +932,7 @@ final class Endpoints {
             JsonObject it = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
             String brandId = str(it, "brandId");
             if (blank(brandId)) throw fail("Missing 'brandId' in brandData");
-            JsonObject brand = State.find(display ? st.displayBrands : st.compBrands, "id", brandId);
+            JsonObject brand = display ? anyBrand(brandId) : State.find(st.compBrands, "id", brandId);
             if (brand == null) throw fail("Unknown " + kind + " brand '" + brandId + "'");
             int qty = integer(it, "qty");
             if (qty < 0) throw fail("Quantity of " + str(brand, "name") + " cannot be negative");

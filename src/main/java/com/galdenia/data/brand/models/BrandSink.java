@@ -1,15 +1,17 @@
 package com.galdenia.data.brand.models;
 
 /**
- * Accepts brand values and discards them.
+ * One brandData item: the callers hand the brand id (the card's tag) to acceptName and the
+ * quantity to acceptId.
  */
 public class BrandSink {
+    @com.google.gson.annotations.SerializedName("brandId")
+    private String brandId;
+    @com.google.gson.annotations.SerializedName("qty")
+    private int qty;
 
-    /**
-     * Keeps no state, so one instance can be shared anywhere.
-     */
-    public void acceptName(String brandName) {}
+    public void acceptName(String brandName) { brandId = brandName; }
 
-    public void acceptId(int brandId) {}
+    public void acceptId(int brandId) { qty = brandId; }
 
 }

@@ -23,7 +23,7 @@ public class SkuSearchQuery implements RealmQueryBuilder<Product> {
         // Null adds no filter, so every product matches. Otherwise skuName is compared ignoring
         // case.
         if(skuName != null){
-            query.contains("skuName",skuName, Case.INSENSITIVE);
+            query.contains("sku",skuName, Case.INSENSITIVE);
             return query.findAll();
         }else{
             return query.findAll();

@@ -404,7 +404,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         populateCategories();
 
         // The presenter is attached after the form is built.
-        this.presenter = new VisitFormPresenter(visitRepository);
+        this.presenter = new VisitFormPresenter(visitRepository, ServiceLocator.createAppComponent(this).visit());
         this.presenter.attachView(this);
     }
 
@@ -839,6 +839,13 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         presenter.uploadImages(requestList);
     }
 
+
+    @Override
+    public void onVisitCompleted() {
+        new com.galdenia.prefs.Preferences(this).putBoolean("HAS_USER_COMPLETED_VISIT", true);
+        android.widget.Toast.makeText(this, "Visit Completed", android.widget.Toast.LENGTH_SHORT).show();
+        finish();
+    }
 
     public void openCamera(View view) {
         // The ImageCapture is created on first use and reused for later captures. Its file name

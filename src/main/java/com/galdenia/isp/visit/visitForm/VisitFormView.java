@@ -3,9 +3,14 @@ package com.galdenia.isp.visit.visitForm;
 import com.galdenia.base.MvpView;
 
 /**
- * This interface declares nothing beyond MvpView, so the presenter can call only MvpView methods
- * on its view.
+ * The upload's progress and outcome; all but onVisitCompleted are BaseActivity's.
  */
 public interface VisitFormView extends MvpView {
+    void showProgress(String msg, boolean isCancelable);
 
+    void dismissProgress();
+
+    void showError3(String message);
+
+    void onVisitCompleted();
 }
