@@ -90,10 +90,10 @@ public final class ViewVisitRecyclerAdapter extends RecyclerView.Adapter<ViewVis
 
             productNameView.setText(visitDetails.getProductName());
             qtyView.setText(visitDetails.getProductQty());
-            // The image URL is a fixed base path followed by the item's pic value.
+            // The image URL is the server's file path followed by the item's pic value.
             Glide
                     .with(context)
-                    .load("http://files.example:9086/file/" + visitDetails.getPic())
+                    .load(context.getString(R.string.server_url) + "file/" + visitDetails.getPic())
                     .into(productImageView);
         }
     }

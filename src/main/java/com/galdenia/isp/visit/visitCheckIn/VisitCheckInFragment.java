@@ -86,7 +86,7 @@ public class VisitCheckInFragment extends BaseFragment {
                 NewStores selectedStore = (NewStores) VisitCheckInFragment.this.storeSpinner.getSelectedItem();
                 selectedPicName = selectedStore.getPic();
                 Glide.with(requireContext())
-                        .load(new StringBuilder().append("http://files.example:9086/file/").append(selectedPicName).toString())
+                        .load(new StringBuilder().append(getString(R.string.server_url)).append("file/").append(selectedPicName).toString())
                         .into(imageView);
             }
         }
@@ -116,7 +116,7 @@ public class VisitCheckInFragment extends BaseFragment {
 
         ImageView imageView = (ImageView) picDialog.findViewById(R.id.profile_pic_holder);
         Glide.with(this)
-                .load(new StringBuilder().append("http://files.example:9086/file/").append(selectedPicName).toString())
+                .load(new StringBuilder().append(getString(R.string.server_url)).append("file/").append(selectedPicName).toString())
                 .into(imageView);
         picDialog.show();
     }

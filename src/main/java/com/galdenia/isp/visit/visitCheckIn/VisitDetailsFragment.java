@@ -221,7 +221,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.show_profile_pic_dialog);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.profile_pic_holder);
-        Glide.with(this).load("http://files.example:9086/file/" + visitDetails.getPic()).into(imageView);
+        Glide.with(this).load(getString(R.string.server_url) + "file/" + visitDetails.getPic()).into(imageView);
         dialog.show();
 
     }
