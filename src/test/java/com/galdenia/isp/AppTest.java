@@ -6,23 +6,33 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
+import com.galdenia.di.ServiceLocator;
+import com.galdenia.f.gifts.GiftRepository;
+import com.galdenia.f.ispgifts.IspGiftRepository;
 import com.galdenia.net.RealmConfigProvider;
 import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 
@@ -42,6 +52,16 @@ public abstract class AppTest {
         server = BackendServer.start(9086);
         Realm realm = Realm.getInstance(RealmConfigProvider.getConfig());
         realm.executeTransaction(Realm::deleteAll);
+        // The device's storage: public folders under external storage (FileProvider's external-path root), and
+        // FileProvider's roots of this test, not of an earlier one (it caches them statically).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // The repositories that live for the process: each test is a fresh start of the app.
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.provideCartRepository(app).clearInstance();
+        ServiceLocator.providePreferencesRepository(app).reset();
+        GiftRepository.Companion.clearInstance();
+        IspGiftRepository.Companion.clearInstance();
     }
 
     @After
@@ -85,7 +105,7 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** Opens the screen that the activity asked for, as Android would. */

@@ -49,7 +49,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J15–J19: check in, check out, history, pending check-in and the reminder, on AttendanceActivity. */
 public class AttendanceJobsTest extends AppTest {
@@ -64,10 +63,6 @@ public class AttendanceJobsTest extends AppTest {
     private AttendanceActivity openAttendance(String user, int drawerItem) {
         MainActivity main = signIn(user, user + "@123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        // one external storage for the FileProvider root and the public folders, the same in every test
-        java.nio.file.Path storage = java.nio.file.Paths.get("target", "external-storage").toAbsolutePath();
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

@@ -32,18 +32,10 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Collections;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 
 public class DashboardJobsTest extends AppTest {
-
-    /** The dashboard repository lives for the process; each test is a fresh start of the app. */
-    @Before
-    public void freshProcess() {
-        ServiceLocator.provideCartRepository(RuntimeEnvironment.getApplication()).clearInstance();
-    }
 
     static String dialogText() {
         Dialog d = latestDialog();

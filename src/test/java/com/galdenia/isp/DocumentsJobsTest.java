@@ -88,7 +88,6 @@ public class DocumentsJobsTest extends AppTest {
 
     @Test
     public void catalogueDownloadedOpenedAndViewedOnline() throws Exception {
-        ProfileJobsTest.deviceStorage();
         signIn("isp1", "isp1@123");
         ChooseCatalogueActivity choose = start(ChooseCatalogueActivity.class);
         assertEquals(View.VISIBLE, choose.findViewById(R.id.permission_required_layout).getVisibility());

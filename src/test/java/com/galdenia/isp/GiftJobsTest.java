@@ -13,25 +13,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galdenia.f.gifts.GiftRepository;
-import com.galdenia.f.ispgifts.IspGiftRepository;
 import com.galdenia.isp.gifts.GiftsActivity;
 import com.galdenia.isp.gifts.add.AddNewGiftActivity;
 import com.galdenia.isp.gifts.distribute.DistributeGiftActivity;
 import com.galdenia.isp.ispGifts.UserGiftsActivity;
 import com.google.android.material.navigation.NavigationView;
-import org.junit.Before;
 import org.junit.Test;
 import stubserver.BackendServer;
 
 public class GiftJobsTest extends AppTest {
-
-    /** The repositories are process-wide singletons; each test is a fresh process. */
-    @Before
-    public void freshRepositories() {
-        GiftRepository.Companion.clearInstance();
-        IspGiftRepository.Companion.clearInstance();
-    }
 
     <T extends Activity> T drawer(String user, int item, Class<T> screen) {
         MainActivity main = signIn(user, user + "@123");

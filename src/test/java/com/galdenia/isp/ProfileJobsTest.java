@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ProfileJobsTest extends AppTest {
@@ -58,12 +57,6 @@ public class ProfileJobsTest extends AppTest {
         idle();
     }
 
-    /** Public folders under external storage, as on a device (FileProvider's external-path root); forgets roots of earlier tests. */
-    static void deviceStorage() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-    }
-
     private static String fileHost() {
         return RuntimeEnvironment.getApplication().getString(R.string.server_url) + "file/";
     }
@@ -89,7 +82,6 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void cameraPictureIsUploadedAndReloadedOnTheDashboard() throws IOException {
-        deviceStorage();
         MainActivity main = signIn("isp2", "isp2@123");
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();

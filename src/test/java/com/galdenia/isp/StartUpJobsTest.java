@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import com.galdenia.data.brand.models.Brand;
-import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.login.login.LoginActivity;
 import com.galdenia.isp.versionControl.AppVersionBlockedActivity;
 import com.galdenia.net.RealmConfigProvider;
@@ -51,7 +50,6 @@ public class StartUpJobsTest extends AppTest {
 
     @Test
     public void j1_offlineVersionCheckFallsBackToStoredBlockedList() {
-        ServiceLocator.providePreferencesRepository(RuntimeEnvironment.getApplication()).reset();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putStringSet("APP_VERSION_BLOCKED_LIST", Collections.singleton("1.0.12")).commit();
         server().stop();

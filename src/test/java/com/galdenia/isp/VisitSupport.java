@@ -31,18 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** The host's part for the store-visit and counter screens: camera app, location fix, permissions; and the hub. */
 abstract class VisitSupport extends AppTest {
 
-    /**
-     * One external storage as on a device (Robolectric puts public folders elsewhere), and FileProvider's roots
-     * of this test, not of the first one (it caches them statically).
-     */
-    @org.junit.Before
-    public void oneExternalStorage() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
