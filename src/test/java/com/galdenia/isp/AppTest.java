@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.galdenia.f.gifts.GiftRepository;
 import com.galdenia.f.ispgifts.IspGiftRepository;
 import com.galdenia.net.RealmConfigProvider;
 import io.realm.Realm;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +125,27 @@ public abstract class AppTest {
             next = shadowOf(from).peekNextStartedActivity();
         }
         return next != null;
+    }
+
+    /**
+     * Launches the app from its launcher activity as a device would, grants the phone permission that the splash
+     * asks for, and returns the intent of the screen that the splash opens next.
+     */
+    protected Intent launchFromSplash() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = start(SplashActivity.class, launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
+        String[] asked = {Manifest.permission.READ_PHONE_STATE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        splash.onRequestPermissionsResult(54, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitUntil("the next screen", () -> {
+            Intent peek = shadowOf(splash).peekNextStartedActivity();
+            // the system's permission screen is the device's part: it was answered above
+            if (peek != null && peek.getComponent() == null) shadowOf(splash).getNextStartedActivity();
+            return peek != null && peek.getComponent() != null;
+        });
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Signs in through the login screen and the initial sync, and returns the dashboard. */

@@ -3,12 +3,7 @@ package com.galdenia.isp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import com.galdenia.data.brand.models.Brand;
@@ -18,7 +13,6 @@ import com.galdenia.net.RealmConfigProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.navigation.NavigationView;
 import io.realm.Realm;
-import java.time.Duration;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,19 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /** J1 launch and version gate, J3 initial sync into the dashboard of each role. */
 public class StartUpJobsTest extends AppTest {
 
-    /** Launches the app from the splash, grants the phone permission and returns the screen it opens next. */
     private String splashNext() {
-        SplashActivity splash = start(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
-        String[] asked = {Manifest.permission.READ_PHONE_STATE};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        splash.onRequestPermissionsResult(54, asked, new int[] {PackageManager.PERMISSION_GRANTED});
-        waitUntil("the next screen", () -> {
-            Intent peek = shadowOf(splash).peekNextStartedActivity();
-            if (peek != null && peek.getComponent() == null) shadowOf(splash).getNextStartedActivity();
-            return peek != null && peek.getComponent() != null;
-        });
-        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+        return launchFromSplash().getComponent().getClassName();
     }
 
     @Test
