@@ -2,12 +2,15 @@ package com.galdenia.isp;
 
 import static com.galdenia.isp.DashboardJobsTest.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +54,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void pushIsShownStoredAndListedWithTheServersNotifications() {
+    public void pushIsShownStoredAndListedWithTheServersNotifications() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PushNotificationService service = Robolectric.buildService(PushNotificationService.class).create().get();
         service.onNewToken("device-token-1");
@@ -67,7 +70,10 @@ public class NotificationJobsTest extends AppTest {
         android.app.Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(675);
         assertEquals("Stock check", shadowOf(shown).getContentTitle().toString());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        NotificationActivity screen = start(NotificationActivity.class, tap);
+        ResolveInfo target = app.getPackageManager().resolveActivity(tap, 0);
+        assertNotNull("the tap opens a screen the manifest declares", target);
+        Activity screen = start(Class.forName(target.activityInfo.name).asSubclass(Activity.class), tap);
+        assertEquals(NotificationActivity.class, screen.getClass());
 
         RecyclerView list = screen.findViewById(R.id.notification_view_recycler_view);
         waitUntil("the stored and fetched notifications", () -> row(list, "Welcome") != null && row(list, "Stock check") != null);
