@@ -66,10 +66,6 @@ public class FileUtils {
         }
     }
 
-    public static void saveToFile(String path, Bitmap bitmap) {
-        saveBitmap(path, bitmap);
-    }
-
     /** Shows bitmap full size in a dialog; a tap closes it. */
     public static void viewImage(Context context, Bitmap bitmap) {
         Dialog dialog = new Dialog(context);
@@ -80,9 +76,5 @@ public class FileUtils {
         image.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(image);
         dialog.show();
-    }
-
-    public static void showImage(Context context, Bitmap bitmap) {
-        viewImage(context, bitmap);
     }
 }

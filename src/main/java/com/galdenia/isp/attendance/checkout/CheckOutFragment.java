@@ -672,7 +672,7 @@ import java.net.UnknownHostException;
 
    public void showClickedImage(View view) {
      if (clickedImage != null && clickedImage.getBitmap() != null) {
-       FileUtils.showImage(activity, clickedImage.getBitmap());
+       FileUtils.viewImage(activity, clickedImage.getBitmap());
      }
    }
  }

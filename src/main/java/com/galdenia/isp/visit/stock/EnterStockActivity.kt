@@ -137,7 +137,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
             if (requestCode == 12 || requestCode == 14) {
                 // The file is written before its path is shown and recorded, so a stored path
                 // points at the saved bitmap.
-                FileUtils.saveToFile(item.getPath(), item.getBitmap())
+                FileUtils.saveBitmap(item.getPath(), item.getBitmap())
                 val path = item.getPath().toString()
                 Glide.with(this@EnterStockActivity)
                     .load(path)
