@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.f.gifts.GiftRepository;
 import com.galdenia.f.ispgifts.IspGiftRepository;
@@ -24,6 +25,7 @@ import com.galdenia.net.RealmConfigProvider;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -190,6 +192,38 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), b);
         }
+    }
+
+    /** The text of the dialog on screen, or "" when none is showing. */
+    protected static String dialogText() {
+        Dialog d = latestDialog();
+        return d == null || !d.isShowing() ? "" : textOf(d.getWindow().getDecorView());
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays out the view tree as on a screen. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 4000);
+        idle();
+    }
+
+    /** The row of a list that shows the text, after laying the list out. */
+    protected static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    protected static Calendar daysAgo(int n) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -n);
+        return c;
     }
 
     protected static String screenText(Activity a) {

@@ -29,12 +29,6 @@ public class AreaManagerJobsTest extends AppTest {
         return follow(main, screen);
     }
 
-    private static Calendar daysAgo(int n) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -n);
-        return c;
-    }
-
     /** Opens the screen's date picker, checks its latest date and picks the given one. */
     private static void pickDate(Activity a, Calendar max, Calendar day) {
         click(a, R.id.isp_attendance_select_date);
@@ -46,12 +40,8 @@ public class AreaManagerJobsTest extends AppTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        GiftJobsTest.layout(a.getWindow().getDecorView());
+        layout(a.getWindow().getDecorView());
         return screenText(a).contains(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -59,8 +49,8 @@ public class AreaManagerJobsTest extends AppTest {
         IspSaleListActivity shops = drawer(R.id.nav_sorpic_isp_sale, IspSaleListActivity.class);
         assertEquals(DateUtils.formatDisplayDate(daysAgo(1).getTime()), text(shops, R.id.selected_date_textview));
         RecyclerView rows = shops.findViewById(R.id.recycler_view);
-        waitUntil("the counters", () -> GiftJobsTest.row(rows, "Silk Emulsion Ivory 1L") != null);
-        GiftJobsTest.row(rows, "Sunrise Paints, Kothrud").performClick();
+        waitUntil("the counters", () -> row(rows, "Silk Emulsion Ivory 1L") != null);
+        row(rows, "Sunrise Paints, Kothrud").performClick();
         ISPSaleDetailedActivity history = follow(shops, ISPSaleDetailedActivity.class);
         assertEquals("Sale History : Sunrise Paints, Kothrud", history.getSupportActionBar().getTitle().toString());
         waitUntil("the counter's sale", () -> shows(history, "Wall Primer 4L"));
@@ -70,9 +60,9 @@ public class AreaManagerJobsTest extends AppTest {
     public void shopSaleDateRulesAndConnectionError() throws Exception {
         IspSaleListActivity shops = drawer(R.id.nav_sorpic_isp_sale, IspSaleListActivity.class);
         RecyclerView rows = shops.findViewById(R.id.recycler_view);
-        waitUntil("the counters", () -> GiftJobsTest.row(rows, "Silk Emulsion Ivory 1L") != null);
+        waitUntil("the counters", () -> row(rows, "Silk Emulsion Ivory 1L") != null);
         pickDate(shops, daysAgo(1), daysAgo(2));
-        waitUntil("no sale two days ago", () -> GiftJobsTest.row(rows, "Sunrise Paints") != null && GiftJobsTest.row(rows, "Silk Emulsion") == null);
+        waitUntil("no sale two days ago", () -> row(rows, "Sunrise Paints") != null && row(rows, "Silk Emulsion") == null);
 
         server().stop();
         SwipeRefreshLayout swipe = shops.findViewById(R.id.swipe_refresh_layout);
@@ -94,20 +84,20 @@ public class AreaManagerJobsTest extends AppTest {
         IspAttendanceListActivity list = drawer(R.id.nav_sorpic_isp_attendance, IspAttendanceListActivity.class);
         assertEquals(DateUtils.getTodayIsoDate(), text(list, R.id.selected_date_textview));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitUntil("today's attendance", () -> GiftJobsTest.row(rows, "Asha Patil") != null);
-        assertTrue(textOf(GiftJobsTest.row(rows, "Asha Patil")).contains("Not Marked"));
+        waitUntil("today's attendance", () -> row(rows, "Asha Patil") != null);
+        assertTrue(textOf(row(rows, "Asha Patil")).contains("Not Marked"));
 
         pickDate(list, daysAgo(0), daysAgo(1));
-        waitUntil("yesterday's attendance", () -> GiftJobsTest.row(rows, "09:35 AM") != null);
-        GiftJobsTest.row(rows, "Asha Patil").findViewById(R.id.isp_attendance_row_view_location).performClick();
+        waitUntil("yesterday's attendance", () -> row(rows, "09:35 AM") != null);
+        row(rows, "Asha Patil").findViewById(R.id.isp_attendance_row_view_location).performClick();
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("http://maps.google.com/maps?q=loc:18.5075,73.8079 (CheckIn Location)", map.getData().toString());
-        GiftJobsTest.row(rows, "Meera Kulkarni").findViewById(R.id.isp_attendance_row_view_location).performClick();
+        row(rows, "Meera Kulkarni").findViewById(R.id.isp_attendance_row_view_location).performClick();
         idle();
         assertTrue(textOf(latestDialog().getWindow().getDecorView()).contains("Attendance Gps Not Available"));
 
-        GiftJobsTest.row(rows, "Asha Patil").findViewById(R.id.rootLayout).performClick();
+        row(rows, "Asha Patil").findViewById(R.id.rootLayout).performClick();
         ISPAttendanceDetailedActivity history = follow(list, ISPAttendanceDetailedActivity.class);
         assertEquals(101, history.getIntent().getIntExtra("SELECTED_ISP_ID", -1));
         type(history, R.id.attendance_view_date_from_textview, DateUtils.formatIsoDate(daysAgo(3).getTime()));

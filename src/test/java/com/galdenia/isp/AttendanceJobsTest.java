@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -96,11 +95,6 @@ public class AttendanceJobsTest extends AppTest {
     private static void click(Fragment f, int id) {
         f.getView().findViewById(id).performClick();
         idle();
-    }
-
-    private static String dialogText() {
-        Dialog d = latestDialog();
-        return d == null ? "" : textOf(d.getWindow().getDecorView());
     }
 
     /** waitUntil, telling on a timeout what the screen said. */

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galdenia.data.attendance.models.CheckInRequest;
@@ -36,15 +34,6 @@ import org.junit.Test;
 import stubserver.BackendServer;
 
 public class DashboardJobsTest extends AppTest {
-
-    static String dialogText() {
-        Dialog d = latestDialog();
-        return d == null || !d.isShowing() ? "" : textOf(d.getWindow().getDecorView());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;

@@ -79,13 +79,6 @@ public class DocumentsJobsTest extends AppTest {
         }
     }
 
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textOf(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     @Test
     public void catalogueDownloadedOpenedAndViewedOnline() throws Exception {
         signIn("isp1", "isp1@123");

@@ -29,21 +29,6 @@ public class GiftJobsTest extends AppTest {
         return follow(main, screen);
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 4000);
-        idle();
-    }
-
-    /** The row of a list that shows the text, after laying the list out. */
-    static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     private static String totals(GiftsActivity g) {
         return ((TextView) g.findViewById(R.id.availableGiftTV)).getText() + "/" + ((TextView) g.findViewById(R.id.distributedGiftTV)).getText()
                 + "/" + ((TextView) g.findViewById(R.id.receivedGiftTV)).getText();

@@ -1,6 +1,5 @@
 package com.galdenia.isp;
 
-import static com.galdenia.isp.DashboardJobsTest.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,17 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class NotificationJobsTest extends AppTest {
-
-    /** The row of the list that shows text, laid out as on a screen. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
 
     private static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;

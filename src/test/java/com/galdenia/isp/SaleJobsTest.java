@@ -69,10 +69,6 @@ public class SaleJobsTest extends AppTest {
         idle();
     }
 
-    static String dialogText() {
-        return textOf(latestDialog().getWindow().getDecorView());
-    }
-
     static void pressButton(int which) {
         ((AlertDialog) latestDialog()).getButton(which).performClick();
         idle();
@@ -103,12 +99,6 @@ public class SaleJobsTest extends AppTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static Calendar daysAgo(int n) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -n);
-        return c;
     }
 
     @Test

@@ -39,10 +39,6 @@ public class SessionJobsTest extends AppTest {
         return new SessionStore(app());
     }
 
-    private static String dialogText() {
-        return textOf(latestDialog().getWindow().getDecorView());
-    }
-
     private static void press(int button) {
         ((AlertDialog) latestDialog()).getButton(button).performClick();
         idle();

@@ -1,7 +1,6 @@
 package com.galdenia.isp;
 
 import static com.galdenia.isp.SaleJobsTest.chooseOption;
-import static com.galdenia.isp.SaleJobsTest.dialogText;
 import static com.galdenia.isp.SaleJobsTest.online;
 import static com.galdenia.isp.SaleJobsTest.page;
 import static com.galdenia.isp.SaleJobsTest.pickProduct;

@@ -112,8 +112,4 @@ abstract class VisitSupport extends AppTest {
         return start(VisitMenuActivity.class, i);
     }
 
-    static String dialogText() {
-        return textOf(latestDialog().getWindow().getDecorView());
-    }
-
 }
