@@ -338,7 +338,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     /**
      * The map arrives asynchronously. Both branches do the same thing; the version check exists
      * only because isDestroyed needs API 17. A stored fix, including one restored from saved
-     * state, is shown without waiting for a new one. Location starts without waiting for the map.
+     * state, is shown without waiting for a new one. locationManager stays null until this
+     * callback runs.
      */
     private void setupMap() {
         mapLayout.setVisibility(View.VISIBLE);
@@ -356,6 +357,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     setupProofImageControls();
                     setupSaveButton();
                 }
+
+                locationManager = new LocationHelper(activity);
             } else {
                 googleMap = googleMap1;
 
@@ -369,16 +372,17 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     setupSaveButton();
                 }
 
+                locationManager = new LocationHelper(activity);
             }
 
-        });
-        locationManager = new LocationHelper(activity);
-        // high accuracy priority
-        locationManager.setPriority(100);
-        locationManager.start();
-        locationManager.requestUpdates(locationCallback);
+            // high accuracy priority
+            locationManager.setPriority(100);
+            locationManager.start();
+            locationManager.requestUpdates(locationCallback);
 
-        startLocationUpdates();
+            startLocationUpdates();
+
+        });
     }
 
     /**
