@@ -76,10 +76,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     public Description getDescription() {
         return description;
     }

@@ -9,10 +9,6 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
     }
