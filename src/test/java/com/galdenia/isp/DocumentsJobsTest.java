@@ -122,4 +122,42 @@ public class DocumentsJobsTest extends AppTest {
         CatalogueListActivity schemes = follow(choose, CatalogueListActivity.class);
         assertEquals(View.VISIBLE, schemes.findViewById(R.id.view_catalogue_no_sale_data_found).getVisibility());
     }
+
+    @Test
+    public void journeyRowOfAPastCounterLosesThePresentStyleWhenRecycled() {
+        signIn("isp1", "isp1@123");
+        VisitSupport.checkIn();
+        MyJourneyActivity journey = start(MyJourneyActivity.class);
+        RecyclerView list = journey.findViewById(R.id.journey_recycler);
+        waitUntil("journey shown", () -> row(list, "Timber Hub, Baner") != null);
+        View present = row(list, "Present");
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(present), list.getChildAdapterPosition(row(list, "Timber Hub, Baner")));
+        assertEquals(0xffaaaaaa, ((android.graphics.drawable.ColorDrawable) present.findViewById(R.id.view_line).getBackground()).getColor());
+        assertTrue(present.findViewById(R.id.view_circle).getBackground() instanceof android.graphics.drawable.ColorDrawable);
+    }
+
+    @Test
+    public void journeyTellsWhenTheServerCannotBeReached() {
+        signIn("isp1", "isp1@123");
+        server().stop();
+        MyJourneyActivity journey = start(MyJourneyActivity.class);
+        waitUntil("the error", () -> dialogText().contains("Cannot Connect To Server"));
+        assertEquals(View.GONE, journey.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
+    public void pjpKeepsThePickedDateWhenThePickerIsCancelled() {
+        signIn("am1", "am1@123");
+        PjpActivity pjp = start(PjpActivity.class);
+        pjp.showCalendar(null);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
+        picker.updateDate(2024, 0, 7); // a Sunday
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("Sunday's stores", () -> screenText(pjp).contains("Paint Point, Hinjewadi"));
+        pjp.showCalendar(null);
+        ((android.app.DatePickerDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        pjp.refreshPjpDataFromServer(null);
+        waitUntil("reloaded", () -> pjp.findViewById(R.id.view_pjp_loading_layout).getVisibility() == View.GONE);
+        assertTrue(screenText(pjp).contains("Paint Point, Hinjewadi") && screenText(pjp).contains("Home Decor Mart, Wakad"));
+    }
 }

@@ -1,16 +1,25 @@
 package com.galdenia.isp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 import com.galdenia.data.visit.models.VisitStockRequest;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.f.visit.VisitRepository;
@@ -19,9 +28,11 @@ import com.galdenia.isp.visit.visitCheckIn.VisitTabActivity;
 import com.galdenia.isp.visit.visitForm.VisitActivity;
 import com.galdenia.isp.visit.visitMenu.VisitMenuActivity;
 import com.galdenia.prefs.Preferences;
+import com.galdenia.net.ApiClient;
 import com.google.android.material.navigation.NavigationView;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class VisitJobsTest extends VisitSupport {
 
@@ -221,5 +232,65 @@ public class VisitJobsTest extends VisitSupport {
         photo(form, R.id.image_layout_0);
         click(form, R.id.visit_submit);
         assertTrue(dialogText().contains("Location Not Available , Please try again later"));
+    }
+
+    /** Waits until every call to the server is answered and its answer handled. */
+    private static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "BASE_CLIENT")).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void stockOfTwoRowsChecksTheVisitOutOnceBothAreSaved() {
+        EnterStockActivity stock = enterStock();
+        pickProduct(stock, 0);
+        pickProduct(stock, 1);
+        for (int i = 0; i < 2; i++) ((android.widget.EditText) row(stock, i).findViewById(R.id.enterStockQty)).setText("4");
+        click(stock, R.id.enterStockSubmit);
+        settle();
+        int checkedOut = 0;
+        while (shadowOf(stock).getNextStartedActivity() != null) checkedOut++;
+        assertEquals(1, checkedOut);
+    }
+
+    @Test
+    public void visitDetailsClosedBeforeTheyArrive() {
+        VisitTabActivity visits = openVisits();
+        checkIn();
+        click(visits, R.id.get_commpetition_button);
+        RecyclerView list = visits.findViewById(R.id.visit_recyclerview);
+        waitUntil("visits", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        visits.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) visits.getSupportFragmentManager().findFragmentByTag("VisitDialogFragment")).dismiss();
+        visits.getSupportFragmentManager().executePendingTransactions();
+        settle();
+    }
+
+    @Test
+    public void visitTabsWaitForFineLocation() {
+        MainActivity main = signIn("isp2", "isp2@123");
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        NavigationView nav = main.findViewById(R.id.main_nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_isp_visit_pro_2));
+        VisitTabActivity visits = follow(main, VisitTabActivity.class);
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        visits.onRequestPermissionsResult(34234, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, visits.findViewById(R.id.main_layout).getVisibility());
+        assertEquals(null, ((ViewPager) visits.findViewById(R.id.viewpager)).getAdapter());
+        grantAll();
+        visits.onRequestPermissionsResult(34234, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, visits.findViewById(R.id.main_layout).getVisibility());
+    }
+
+    @Test
+    public void locationUpdatesStartAgainWhenTheCheckInTabResumes() {
+        VisitTabActivity visits = openVisits();
+        fix(18.559, 73.7868);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(visits);
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, visits, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        idle();
+        assertFalse(shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -46,6 +46,9 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.JourneyV
         if (currentJourney.getEndDate().equals("Present")) {
             viewHolder.viewLine.setBackgroundColor(Color.parseColor("#669900"));
             viewHolder.viewCircle.setBackgroundResource(R.drawable.circle_shape_journey_onchange);
+        } else {
+            viewHolder.viewLine.setBackgroundResource(android.R.color.darker_gray);
+            viewHolder.viewCircle.setBackgroundResource(android.R.color.darker_gray);
         }
 
     }

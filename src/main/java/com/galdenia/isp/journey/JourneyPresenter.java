@@ -25,7 +25,10 @@ public class JourneyPresenter extends BasePresenter<JourneyView> {
         journeyRepository.loadMyJourney(employeeName, new MyJourneyContract.MyJourneyCallback() {
             @Override
             public void onError(Throwable t) {
-
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                    getView().showError3(t.getMessage());
+                }
             }
 
             @Override

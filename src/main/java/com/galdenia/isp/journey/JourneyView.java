@@ -17,4 +17,6 @@ public interface JourneyView extends MvpView {
     void showNoInternet();
 
     void hideLoading();
+
+    void showError3(String message);
 }

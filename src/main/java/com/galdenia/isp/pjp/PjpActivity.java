@@ -234,15 +234,14 @@ public class PjpActivity extends BaseActivity {
     }
 
     /**
-     * The picker opens on today's date. The yyyy-MM-dd pattern in Locale.US keeps ASCII digits
-     * whatever the device locale is.
+     * The picker opens on today's date; the selected date changes only when a date is set. The
+     * yyyy-MM-dd pattern in Locale.US keeps ASCII digits whatever the device locale is.
      */
     public void showCalendar (View view)
     {
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Calendar calendar = Calendar.getInstance();
-        selectedDate = dateFormat.format(calendar.getTime());
 
         datePickerDialog = new DatePickerDialog(
                 this,

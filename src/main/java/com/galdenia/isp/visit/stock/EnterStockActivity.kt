@@ -347,11 +347,14 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
 
     /**
      * Runs only after validateAll() passed, so toInt() on each quantity is expected to succeed.
-     * One submitStock call is made per row, and every row's success calls submitCounterVisit().
+     * One submitStock call is made per row, and the last row's success calls submitCounterVisit()
+     * once all rows are saved. A failed row keeps the count from reaching 0, so the visit is not
+     * checked out.
      */
     fun submitStockEntries() {
         findViewById<ProgressBar>(R.id.stockProgressBar).visibility = View.VISIBLE
         val scrollingProducts = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
+        var pendingRows = scrollingProducts.childCount
         for (i in 0 until scrollingProducts.childCount) {
             val row = findViewById<LinearLayout>(R.id.enterStockProductsLayout).getChildAt(i)
             val quantity = row.findViewById<EditText>(R.id.enterStockQty)
@@ -367,11 +370,12 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
                 object : VisitRepository.VisitCallback<String> {
                     override fun onSuccess(response: String) {
                         findViewById<ProgressBar>(R.id.stockProgressBar).visibility = View.GONE
-                        submitCounterVisit()
+                        if (--pendingRows == 0) submitCounterVisit()
                     }
 
                     override fun onError(e: Throwable?) {
                         findViewById<ProgressBar>(R.id.stockProgressBar).visibility = View.GONE
+                        pendingRows = -1
                         if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException) {
                             showError3(getString(R.string.msg_cannot_connect_server))
                         } else {

@@ -67,8 +67,7 @@ public class VisitCheckInFragment extends BaseFragment {
     private VisitRepository visitService;
     private List<NewStores> stores = new ArrayList<>();
     /**
-     * Set to true by the first location result. submitCheckIn refuses to send while it is false,
-     * and x0 restarts updates only while it is still false.
+     * Set to true by the first location result. submitCheckIn refuses to send while it is false.
      */
     private boolean locationReady;
     public ProgressBar progressBar;
@@ -417,7 +416,7 @@ public class VisitCheckInFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        if (mapView != null && mapView.isActivated()) {
+        if (mapView != null) {
             mapView.onPause();
         }
 
@@ -430,12 +429,12 @@ public class VisitCheckInFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mapView != null && mapView.isActivated()) {
+        if (mapView != null) {
             mapView.onResume();
         }
-        // Restarts only if no fix has been received yet and location is enabled, so a completed
-        // fix is not tracked again.
-        if (locationTracker != null && !locationReady && locationTracker.isLocationEnabled()) {
+        // Restarts the updates that onPause stopped, when location is enabled, so a later
+        // check-in sends a fresh fix.
+        if (locationTracker != null && locationTracker.isLocationEnabled()) {
             startLocationUpdates();
         }
     }

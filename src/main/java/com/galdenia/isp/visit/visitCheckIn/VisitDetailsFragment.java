@@ -159,11 +159,13 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     public final void loadVisits() {
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.visitProgressBar);
         progressBar.setVisibility(View.VISIBLE);
-        // Both outcomes hide the progress bar before doing anything else.
+        // Both outcomes hide the progress bar before doing anything else, unless the view is gone.
         getVisitRepository().getVisitDetails(visitId, (new VisitRepository.VisitCallback<List<VisitDetails>>() {
 
             @Override
             public void onSuccess(List<VisitDetails> visitDetails) {
+                // The dialog was dismissed or recreated while loading: its views are gone.
+                if (getView() == null) return;
                 ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.visitProgressBar);
                 progressBar.setVisibility(View.GONE);
                 // A null result fails with NullPointerException. An empty one shows the error icon
@@ -190,6 +192,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
 
             @Override
             public void onError(Throwable throwable) {
+                if (getView() == null) return;
                 ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.visitProgressBar);
                 progressBar.setVisibility(View.GONE);
                 ImageView imageView = (ImageView) findCachedView(ViewIds.errorIcon);

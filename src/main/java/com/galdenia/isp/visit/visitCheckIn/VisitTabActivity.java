@@ -126,8 +126,8 @@ public class VisitTabActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(final int requestCode, final String permissions[], final int[] grantResults) {
         if (requestCode == 34234) {
 
-            // Each granted entry calls showTabs, which builds a new adapter and new fragments
-            // every time.
+            // Only a granted fine location calls showTabs, which builds a new adapter and new
+            // fragments every time.
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -146,7 +146,7 @@ public class VisitTabActivity extends AppCompatActivity {
                     }
                     showPermissionDeniedView();
 
-                } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED && Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)) {
                     showTabs();
                 }
             }

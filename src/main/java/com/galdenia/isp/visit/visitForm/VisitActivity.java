@@ -859,6 +859,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         try {
             imageCapture.captureImage();
         } catch (IOException e) {
+            showError3("Unable To Open Camera, " + e.getMessage());
         }
     }
 
