@@ -1,6 +1,7 @@
 package com.galdenia.isp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -103,5 +105,21 @@ public class AreaManagerJobsTest extends AppTest {
         type(history, R.id.attendance_view_date_from_textview, DateUtils.formatIsoDate(daysAgo(3).getTime()));
         click(history, R.id.attendance_view_get_attendance_button);
         waitUntil("the promoter's history", () -> shows(history, "09:50 AM"));
+    }
+
+    @Test
+    public void aShopTappedWhileTheListReloadsOpensNothing() throws Exception {
+        IspSaleListActivity shops = drawer(R.id.nav_sorpic_isp_sale, IspSaleListActivity.class);
+        RecyclerView rows = shops.findViewById(R.id.recycler_view);
+        waitUntil("the counters", () -> row(rows, "Sunrise Paints") != null);
+        View shop = row(rows, "Sunrise Paints");
+        SwipeRefreshLayout swipe = shops.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // the reloaded list arrives; the tap comes before the next layout binds the rows again
+        for (long end = System.currentTimeMillis() + 10_000; swipe.isRefreshing() && System.currentTimeMillis() < end; ) shadowOf(shops.getMainLooper()).runOneTask();
+        shop.performClick();
+        assertNull(shadowOf(shops).getNextStartedActivity());
     }
 }

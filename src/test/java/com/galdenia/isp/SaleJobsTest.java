@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 import com.galdenia.isp.sale.ProductSelectDialog;
 import com.galdenia.isp.sale.SaleActivity;
@@ -195,5 +197,27 @@ public class SaleJobsTest extends AppTest {
         chooseOption(pending, 0, R.id.sale_stock_card_delete_option);
         assertEquals(0, rowsOf(pending).getChildCount());
         assertEquals(View.VISIBLE, page(sale, R.id.sale_viewpager, 2).findViewById(R.id.pending_stock_no_data_found_layout).getVisibility());
+    }
+
+    @Test
+    public void quantityEditsAreCheckedAsTheyEndAndTheProductDialogOutlivesARotation() {
+        SaleActivity sale = openSale("isp1");
+        pickProduct(sale, R.id.enter_sale_fab, "Wall Primer");
+        EditText qty = sale.findViewById(R.id.enter_sale_row_qty);
+        qty.setText("999");
+        qty.getText().replace(0, 3, "5");
+        assertEquals("5", qty.getText().toString());
+        click(sale, R.id.enter_sale_fab);
+        sale.recreate();
+        idle();
+        SaleActivity turned = (SaleActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream().filter(a -> a instanceof SaleActivity).findFirst().get();
+        ProductSelectDialog d = (ProductSelectDialog) turned.getSupportFragmentManager().findFragmentByTag("ProductSelector");
+        RecyclerView list = rowsOf(d.getView().findViewById(R.id.products_recyclerView));
+        View first = list.getChildAt(0);
+        ((SearchView) d.getView().findViewById(R.id.product_select_dialog_searchview)).setQuery("Wall Primer", true);
+        first.performClick(); // a tap before the new results are laid out
+        rowsOf(list).getChildAt(0).performClick();
+        idle();
+        assertEquals(1, ((LinearLayout) turned.findViewById(R.id.enter_sale_products_layout)).getChildCount());
     }
 }

@@ -8,18 +8,23 @@ import static com.galdenia.isp.SaleJobsTest.pressButton;
 import static com.galdenia.isp.SaleJobsTest.rowsOf;
 import static com.galdenia.isp.SaleJobsTest.setQty;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.stock.StockActivity;
 import com.galdenia.stock.repo.StockRepository;
+import java.lang.reflect.Field;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Counter stock (J36): StockActivity as VisitMenuActivity starts it, for an area manager at a counter. */
 public class StockJobsTest extends AppTest {
@@ -92,5 +97,21 @@ public class StockJobsTest extends AppTest {
         repository.deleteStock(repository.getAll().get(0).getStockId());
         chooseOption(page(stock, R.id.stock_viewpager, 2).findViewById(R.id.recycler_view), 0, R.id.sale_stock_card_update_option);
         assertTrue(dialogText().contains("Stock Not Present , It is removed or Updated Already"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void emptyStockTabsSayThereIsNone() throws Exception {
+        StockActivity stock = openStock();
+        click(stock, R.id.get_stock_button);
+        waitUntil("the no-data notice", () -> page(stock, R.id.stock_viewpager, 1).findViewById(R.id.no_data_found_layout).getVisibility() == View.VISIBLE);
+        ((ViewPager) stock.findViewById(R.id.stock_viewpager)).setCurrentItem(2);
+        idle();
+        SwipeRefreshLayout swipe = page(stock, R.id.stock_viewpager, 2).findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -74,7 +74,8 @@ public class IspSaleRecyclerAdapter extends RecyclerView.Adapter<IspSaleRecycler
                 @Override
                 public void onClick(View v) {
                     // The counter is read from sales at click time. itemClickListener must be set
-                    // by then.
+                    // by then. A row being removed or rebound has no position and is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     itemClickListener.onItemClick(getAdapterPosition(), sales.get(getAdapterPosition()));
 
                 }

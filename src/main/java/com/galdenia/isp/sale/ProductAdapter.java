@@ -65,7 +65,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         @Override
         public void onClick(View v) {
             // Reports the product object at the holder's position. The listener must be set before
-            // any row is clicked.
+            // any row is clicked. A row being removed or rebound has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onProductClick(products.get(getAdapterPosition()));
         }
     }

@@ -10,10 +10,12 @@ import android.widget.AdapterView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
 import com.galdenia.f.product.ProductRepository;
 import com.galdenia.f.product.model.Product;
@@ -39,6 +41,11 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
 
     public ProductSelectDialog(ProductRepository productSource) {
         this.productSource = productSource;
+    }
+
+    // The fragment manager re-creates a shown dialog with this constructor; onAttach then finds
+    // the repository and the listener again.
+    public ProductSelectDialog() {
     }
 
     private void searchProducts() {
@@ -71,8 +78,10 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
 
     public static ProductSelectDialog newInstance(ProductRepository productSource, ProductSelectDialog.ProductSelectListener listener) {
         ProductSelectDialog dialog = new ProductSelectDialog(productSource);
-        // Only newInstance sets the listener, and onProductClick calls it unconditionally.
+        // newInstance sets the listener, and onProductClick calls it unconditionally. A fragment
+        // listener is also kept as the target, so a re-created dialog finds it again.
         dialog.setListener(listener);
+        if (listener instanceof Fragment) dialog.setTargetFragment((Fragment) listener, 0);
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme);
         return dialog;
     }
@@ -150,6 +159,15 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
         this.listener = listener;
     }
 
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (productSource == null) {
+            productSource = ServiceLocator.provideOrderRepository(context);
+            listener = (ProductSelectDialog.ProductSelectListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
+        }
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

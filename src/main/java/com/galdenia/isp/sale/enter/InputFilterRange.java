@@ -24,10 +24,10 @@ public class InputFilterRange implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the old text followed by the new characters, and non-digits fail to
-            // parse. Example: "10" then "5" gives 105, which is kept; "100" then "1" gives 1001,
-            // which is rejected with a maximum of 1000.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate is the text as the edit leaves it, and non-digits fail to parse.
+            // Example: "10" then "5" gives 105, which is kept; "100" then "1" gives 1001, which is
+            // rejected with a maximum of 1000; "999" selected and replaced by "5" gives 5.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(minValue, maxValue, input)) {
                 return null;
             }

@@ -64,9 +64,10 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
 
     @Override
     public void showEmptyState() {
-        // Clear first so old rows don't stay behind the empty layout.
+        // Clear first so old rows don't stay behind the empty layout. A refresh ends here too.
         clearStocks();
         noStockDataLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 

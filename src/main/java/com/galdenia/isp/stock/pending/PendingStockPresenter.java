@@ -82,6 +82,7 @@ public class PendingStockPresenter extends BasePresenter<PendingStockView> {
               }
           });
         }else{
+            getView().hideProgress();
             getView().showError("Stock Not Present , It is removed or Updated Already");
         }
 

@@ -201,8 +201,9 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     @Override
     public void showEmptyStock() {
         showStocks(Collections.<StockRecord>emptyList());
-        // An empty result clears the list the same way the offline case does.
-        binding.noDataFoundLayout.setVisibility(View.GONE);
+        // An empty result clears the list the same way the offline case does, then shows the
+        // no-data layout.
+        binding.noDataFoundLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
