@@ -4,18 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.galdenia.data.brand.models.Brand;
 import com.galdenia.isp.competition.CompetitionTabActivity;
 import com.galdenia.isp.display.DisplayTabActivity;
 import com.galdenia.isp.posmMerchandising.PosmMerchTabActivity;
 import com.galdenia.isp.visit.visitMenu.VisitMenuActivity;
+import com.galdenia.net.RealmConfigProvider;
+import com.sun.net.httpserver.HttpServer;
+import io.realm.Realm;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,5 +123,104 @@ public class CounterJobsTest extends VisitSupport {
         posm.findViewById(R.id.competition_submit).performClick();
         runUntilUploading().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil("the cancel", () -> "Image Upload Cancelled".equals(latestToast()));
+    }
+
+    /** In the stand-in's place, a server that answers every call with 503. */
+    private static HttpServer unavailable() throws Exception {
+        server().stop();
+        HttpServer s = HttpServer.create(new InetSocketAddress(9086), 0);
+        s.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        s.start();
+        return s;
+    }
+
+    @Test
+    public void competitionAndDisplayShowAnErrorStatus() throws Exception {
+        signIn("am1", "am1@123");
+        VisitMenuActivity hub = hub(true, 0);
+        HttpServer down = unavailable();
+        try {
+            click(hub, R.id.visit_menu_competition);
+            Activity comp = follow(hub, CompetitionTabActivity.class);
+            click(comp, R.id.display_save_button);
+            waitUntil("the competition error", () -> dialogText().contains("Response Code :503"));
+            click(hub, R.id.visit_menu_display);
+            Activity display = follow(hub, DisplayTabActivity.class);
+            click(display, R.id.display_save_button);
+            waitUntil("the display error", () -> dialogText().contains("Response Code :503"));
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pick(Activity a, int spinner, String item) {
+        layout(a.getWindow().getDecorView());
+        Spinner s = a.findViewById(spinner);
+        s.setSelection(((android.widget.ArrayAdapter<String>) s.getAdapter()).getPosition(item));
+        layout(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void merchandisingAfterTheStoragePromptNeedsABrandAndShowsAnErrorStatus() throws Exception {
+        signIn("am1", "am1@123");
+        Brand texture = new Brand(); // a display sub-category that no competition brand has
+        texture.setBrandId(404);
+        texture.setBrandName("Brightwall Texture");
+        texture.setBrandType("display");
+        texture.setCategory("Interior");
+        texture.setSubCategory("Texture");
+        Realm.getInstance(RealmConfigProvider.getConfig()).executeTransaction(r -> r.copyToRealm(texture));
+        grantAll();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app()).denyPermissions(storage);
+        VisitMenuActivity hub = hub(true, 0);
+        click(hub, R.id.visit_menu_merchandising);
+        PosmMerchTabActivity posm = follow(hub, PosmMerchTabActivity.class);
+        grant(storage);
+        posm.onRequestPermissionsResult(3424, storage, new int[]{0, 0});
+        idle();
+        photos(posm, 0, 6);
+        pick(posm, R.id.competition_category, "Exterior");
+        pick(posm, R.id.competition_category, "Interior");
+        pick(posm, R.id.competition_sub_category, "Texture");
+        click(posm, R.id.competition_submit);
+        assertTrue(dialogText(), dialogText().contains("Please Select Brand"));
+        pick(posm, R.id.competition_sub_category, "Emulsion");
+        click(posm, R.id.competition_submit);
+        ViewPager pager = posm.findViewById(R.id.viewpager);
+        waitUntil("all uploads", () -> pager.getCurrentItem() == 1);
+        HttpServer down = unavailable();
+        try {
+            click(posm, R.id.competition_submit);
+            waitUntil("the error", () -> dialogText().contains("Response Code :503"));
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    @Test
+    public void aGalleryPhotoIsSavedInTheMerchandisingFolder() throws Exception {
+        signIn("isp2", "isp2@123");
+        grantAll();
+        VisitMenuActivity hub = hub(true, 0);
+        click(hub, R.id.visit_menu_merchandising);
+        PosmMerchTabActivity posm = follow(hub, PosmMerchTabActivity.class);
+        posm.findViewById(SLOTS[0]).findViewById(R.id.select_image_text).performClick();
+        idle();
+        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        File picked = new File(app().getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(posm).receiveResult(shadowOf(posm).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new android.content.Intent().setData(Uri.fromFile(picked)));
+        ImageView view = posm.findViewById(SLOTS[0]).findViewById(R.id.select_image_imageview);
+        waitUntil("the photo", () -> view.getDrawable() != null);
+        File[] saved = Environment.getExternalStoragePublicDirectory(".AcmeImages").listFiles();
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
     }
 }

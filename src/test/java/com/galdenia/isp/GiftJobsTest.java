@@ -2,9 +2,11 @@ package com.galdenia.isp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galdenia.isp.gifts.GiftsActivity;
 import com.galdenia.isp.gifts.add.AddNewGiftActivity;
@@ -19,6 +22,8 @@ import com.galdenia.isp.gifts.distribute.DistributeGiftActivity;
 import com.galdenia.isp.ispGifts.UserGiftsActivity;
 import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.BackendServer;
 
 public class GiftJobsTest extends AppTest {
@@ -161,5 +166,27 @@ public class GiftJobsTest extends AppTest {
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.main_nav_view)).getMenu().findItem(R.id.nav_sorpic_isp_gifts));
         UserGiftsActivity list = follow(main, UserGiftsActivity.class);
         waitUntil("no data", () -> list.findViewById(R.id.viewPjpNoDataFoundLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void promoterGiftsDialogClosedEarlyOrRecreated() {
+        signIn("am1", "am1@123");
+        ActivityController<UserGiftsActivity> c = Robolectric.buildActivity(UserGiftsActivity.class).setup();
+        RecyclerView rows = c.get().findViewById(R.id.ispGiftsRecyclerView);
+        waitUntil("promoters", () -> row(rows, "Vikram Joshi") != null);
+        row(rows, "Vikram Joshi").performClick();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        while (fm.findFragmentByTag("fm") == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        ((DialogFragment) fm.findFragmentByTag("fm")).dismiss(); // closed before the answer comes
+        fm.executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("the answer for the closed dialog", () -> System.currentTimeMillis() > end);
+        row(rows, "Vikram Joshi").performClick();
+        idle();
+        UserGiftsActivity again = c.recreate().get();
+        DialogFragment d = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("fm");
+        RecyclerView cats = d.getView().findViewById(R.id.giftDistributerRecycler);
+        waitUntil("categories", () -> row(cats, "Shade Card") != null);
+        c.pause().stop().destroy();
     }
 }

@@ -98,6 +98,7 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.MyVi
         switch (downloadStatus) {
             case "DOWNLOADED":
                 holder.progressBar.setVisibility(View.GONE);
+                holder.downloadActionBTN.setVisibility(View.VISIBLE);
 
                 icon = context.getResources().getDrawable(R.drawable.ic_view);
                 icon.setBounds(0, 0, 40, 40);
@@ -144,6 +145,7 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.MyVi
 
             default:
                 holder.progressBar.setVisibility(View.GONE);
+                holder.downloadActionBTN.setVisibility(View.VISIBLE);
                 icon = context.getResources().getDrawable(R.drawable.ic_download);
                 icon.setBounds(0, 0, 40, 40);
                 holder.downloadActionBTN.setCompoundDrawables(icon, null, null, null);

@@ -146,6 +146,8 @@ public class CompetitionFragment extends BaseFragment {
                                     Toast.LENGTH_LONG).show();
                             tabActivity.showViewCompetitionTab();
                         }
+                    } else {
+                        DialogUtils.showError(tabActivity, "Error ,Response Code :" + response.code());
                     }
                 }
 

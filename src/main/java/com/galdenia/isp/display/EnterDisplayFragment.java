@@ -103,6 +103,8 @@ public class EnterDisplayFragment extends BaseFragment {
                             tabActivity.showViewTab();
 
                         }
+                    } else {
+                        AlertUtils.showAlert(tabActivity, "Error ,Response Code :" + response.code());
                     }
                 }
 

@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * Shows one promoter's name and mobile, plus the gift summary per category loaded by that
- * promoter's id. setPromoter must be called before the view is set up.
+ * promoter's id. setPromoter must be called before the view is set up; a dialog recreated
+ * without it loads the gifts by the PROMOTER_ID argument.
  */
 public final class GiftDistributerFragment extends androidx.fragment.app.DialogFragment {
     static final KProperty[] delegatedProperties;
@@ -61,8 +62,8 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
         }));
         TextView promoterName = (TextView)this._$_findCachedViewById(ViewIds.promoterName);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterName, "promoterName");
-        // A null promoter leaves the name and mobile empty here, but loadGifts below does not
-        // accept a null promoter.
+        // A null promoter leaves the name and mobile empty here; loadGifts below then takes the
+        // promoter id from the arguments.
         promoterName.setText((CharSequence)(this.promoter != null?this.promoter.getPromoter():null));
         TextView promoterMobile = (TextView)this._$_findCachedViewById(ViewIds.promoterMobile);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterMobile, "promoterMobile");
@@ -97,7 +98,8 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
         if (this.promoter != null) {
             promoterId = this.promoter.getPromoterId();
         } else {
-            promoterId = null;
+            // A recreated dialog has no promoter object, only the id in its arguments.
+            promoterId = this.getArguments() != null ? this.getArguments().getString("PROMOTER_ID") : null;
         }
 
         // Without a promoter id this never returns normally, and no request is sent.
@@ -110,6 +112,8 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
             @Override
             public void onSuccess(List<CategoryGiftSummary> distributedGiftsList) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
+                // The dialog was closed before the answer came: there is no view to show it in.
+                if (GiftDistributerFragment.this.getView() == null) return;
                 LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
                 giftPjpLoadingLayout.setVisibility(View.GONE);
@@ -122,6 +126,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
             @Override
             public void onError(Throwable t) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(t, "t");
+                if (GiftDistributerFragment.this.getView() == null) return;
                 LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
                 giftPjpLoadingLayout.setVisibility(View.GONE);

@@ -180,6 +180,10 @@ public class PosmMerchandisingFragment extends BaseFragment {
         if (brandSpinner.getChildCount() != 0) {
             brand = (Brand) brandSpinner.getSelectedItem();
         }
+        if (brand == null) {
+            DialogUtils.showError(activity, "Please Select Brand");
+            return;
+        }
         String selectedBrandId = "" + brand.getBrandId();
         visitMerchandisingRequest.setBrandId(selectedBrandId);
 
@@ -211,6 +215,8 @@ public class PosmMerchandisingFragment extends BaseFragment {
                         visitId = response.body().getData().get(0).getId();
                         uploadNextImage();
                     }
+                } else {
+                    DialogUtils.showError(activity, "Error ,Response Code :" + response.code());
                 }
             }
 
@@ -253,9 +259,11 @@ public class PosmMerchandisingFragment extends BaseFragment {
 
     /**
      * Builds six attachments in image_names order, so index i pairs with slot i, remark i and
-     * image name i. image_names needs at least six entries.
+     * image name i. image_names needs at least six entries. A recreated view starts again from six
+     * empty slots.
      */
     private void createImageItems() {
+        imageItems.clear();
         Attachment attachment = new Attachment();
         attachment.setName(getResources().getStringArray(R.array.image_names)[0]);
         imageItems.add(attachment);
@@ -482,10 +490,10 @@ public class PosmMerchandisingFragment extends BaseFragment {
                 executors.getDiskIO().execute(() -> {
 
                     try {
-                        File file = FileUtils.getPublicDirectory(".AcmeImages");
+                        File file = FileUtils.createImageFile(".AcmeImages");
                         FileUtils.saveBitmap(file.getAbsolutePath(), result.getBitmap());
 
-                        imageItems.get(selectedImageIndex).setLocalPath(result.getPath());
+                        imageItems.get(selectedImageIndex).setLocalPath(file.getAbsolutePath());
                         imageItems.get(selectedImageIndex).setClicked(true);
 
                         // Glide is started from the main thread, so the preview goes through the

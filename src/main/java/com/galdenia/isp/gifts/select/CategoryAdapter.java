@@ -105,7 +105,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         @Override
         public void onClick(View view) {
             // Looks up the category by index in the current list. If the list was replaced without
-            // a notify, the index can hit another item or go past the end.
+            // a notify, the index can hit another item or go past the end. A row with no position
+            // (after a notify, before layout, or while it is removed) is not looked up.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             CategoryAdapter.access$getCategorySelectedListener$p(CategoryAdapter.this).onCategorySelected((GiftCategory) CategoryAdapter.access$getCategories$p(CategoryAdapter.this).get(getAdapterPosition()));
         }
     }
