@@ -81,6 +81,7 @@ public final class ChangePasswordActivity extends BaseActivity
                 getUserSessionManager().setLoggedIn();
 
                 startActivity(new Intent(ChangePasswordActivity.this, ContentLoadingActivity.class));
+                finish();
             }
         });
     }

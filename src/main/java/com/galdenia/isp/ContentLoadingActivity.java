@@ -99,6 +99,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
         }
 
         startActivity(new Intent(ContentLoadingActivity.this, MainActivity.class));
+        finish();
     }
 
     private void startDataSync() {

@@ -210,6 +210,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 realm.deleteAll();
             }
         });
+        realm.close();
         ServiceLocator.provideCartRepository(this).clearInstance();
         ServiceLocator.providePreferencesRepository(this).reset();
     }
@@ -452,7 +453,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                 userSession.resetSession();
                                 Intent i = new Intent(MainActivity.this, LoginActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                             }
 

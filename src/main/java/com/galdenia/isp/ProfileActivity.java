@@ -239,6 +239,24 @@ public class ProfileActivity extends BaseActivity {
     cryptoHelper = CipherFactory.createCipher();
 
     initViews();
+
+    // The camera or gallery app may outlast this activity; its result goes to helpers made again here.
+    if (savedInstanceState != null) {
+      cameraHelper = new ImageCapture(this);
+      cameraHelper.setTargetSize(250);
+      String path = savedInstanceState.getString("IMAGE_CLICKED_PATH");
+      if (path != null) cameraHelper.setImageFile(new File(path));
+      imagePicker = new GalleryIntegrator(this);
+      imagePicker.setFileName(".ExampleImages");
+      imagePicker.setTargetSize(250);
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (cameraHelper != null && cameraHelper.getImageFile() != null)
+      outState.putString("IMAGE_CLICKED_PATH", cameraHelper.getImageFile().getAbsolutePath());
   }
 
   public void showChangePasswordDialog() {

@@ -7,9 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ProfileActivity_ViewBinding implements Unbinder {
+    private View changePasswordView;
 
     public ProfileActivity_ViewBinding(final ProfileActivity target, View view) {
-        View changePasswordView = Utils.findRequiredView(view, R.id.profile_change_password, "method 'showChangePasswordDialog'");
+        changePasswordView = Utils.findRequiredView(view, R.id.profile_change_password, "method 'showChangePasswordDialog'");
         changePasswordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
@@ -20,5 +21,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        changePasswordView.setOnClickListener(null);
+        changePasswordView = null;
     }
 }

@@ -80,6 +80,7 @@ public class SplashActivity extends BaseActivity {
     private void navigateNext() {
         if (userSession.isLoggedIn()) {
           startActivity(new Intent(this, ContentLoadingActivity.class));
+          finish();
         } else {
             goToLogin();
         }

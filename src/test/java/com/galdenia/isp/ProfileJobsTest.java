@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ProfileJobsTest extends AppTest {
@@ -80,14 +81,18 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(View.GONE, profile.findViewById(R.id.settings_update_products).getVisibility());
     }
 
-    @Test
-    public void cameraPictureIsUploadedAndReloadedOnTheDashboard() throws IOException {
-        MainActivity main = signIn("isp2", "isp2@123");
+    private static void installCamera(Activity a) {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    @Test
+    public void cameraPictureIsUploadedAndReloadedOnTheDashboard() throws IOException {
+        MainActivity main = signIn("isp2", "isp2@123");
+        installCamera(main);
         ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.main_nav_view)).getHeaderView(0).performClick();
         ProfileActivity profile = follow(main, ProfileActivity.class);
 
@@ -174,5 +179,21 @@ public class ProfileJobsTest extends AppTest {
         click(profile, R.id.settings_update_products);
         waitUntil("products updated", () -> "Products Updated".equals(latestToast()));
         assertEquals(6, realm.where(Product.class).findAll().size());
+    }
+
+    @Test
+    public void cameraPictureReachesTheScreenRecreatedMeanwhile() throws IOException {
+        ProfileActivity first = openProfile(signIn("isp3", "isp3@123"), R.id.nav_isp_profile);
+        installCamera(first);
+        click(first, R.id.update_profile_pic);
+        chooseSource(0);
+        Intent capture = shadowOf(first).getNextStartedActivityForResult().intent;
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(Environment.getExternalStoragePublicDirectory(".ExampleImages"), out.getLastPathSegment()));
+        first.recreate();
+        idle();
+        ProfileActivity profile = ReflectionHelpers.<ActivityController<ProfileActivity>>getField(shadowOf(first), "controller").get();
+        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil("picture stored", () -> session().getRefreshToken() != null);
     }
 }

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.galdenia.data.notifications.PushNotificationService;
 import com.galdenia.isp.forgotPassword.ForgotPasswordActivity;
@@ -24,6 +27,7 @@ import com.galdenia.net.SessionStore;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import io.realm.Realm;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -153,7 +157,7 @@ public class SessionJobsTest extends AppTest {
 
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_isp_logout));
         press(DialogInterface.BUTTON_POSITIVE);
-        follow(main, LoginActivity.class);
+        assertTrue((follow(main, LoginActivity.class).getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(session().isLoggedIn());
         assertNull(server().issuedOtp(token));
         assertTrue(Realm.getInstance(RealmConfigProvider.getConfig()).where(com.galdenia.f.product.model.Product.class).findAll().isEmpty());
@@ -176,5 +180,17 @@ public class SessionJobsTest extends AppTest {
         loggedIn("isp1", "isp1@123");
         String text = screenText(start(SettingsActivity.class));
         assertTrue(text, text.contains("Asha Patil") && text.contains("9000000101") && text.contains("In-Store Promoter"));
+    }
+
+    @Test
+    public void j5_smsPermissionsGrantedStartTheResendCountdown() {
+        VerifyOtpActivity otp = start(VerifyOtpActivity.class);
+        String[] sms = {Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sms);
+        otp.onRequestPermissionsResult(1, sms, new int[3]);
+        // the window shows the chronometer, as a device's window does (Robolectric's does not tell it)
+        otp.findViewById(R.id.chronometer).dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(otp.findViewById(R.id.resend).isEnabled());
     }
 }

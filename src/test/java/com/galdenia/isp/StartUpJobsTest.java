@@ -3,7 +3,10 @@ package com.galdenia.isp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import com.galdenia.data.brand.models.Brand;
@@ -13,6 +16,7 @@ import com.galdenia.net.RealmConfigProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.navigation.NavigationView;
 import io.realm.Realm;
+import java.time.Duration;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,5 +72,17 @@ public class StartUpJobsTest extends AppTest {
         assertFalse(groupShown(am, R.id.nav_isp_menu_group_project_1) || groupShown(am, R.id.nav_isp_menu_group_project_2));
         assertEquals("PJP", ((TabLayout) am.findViewById(R.id.main_tablayout)).getTabAt(0).getText().toString());
         assertTrue(screenText(am), realm.where(com.galdenia.data.storesPjp.models.Stores.class).findAll().size() > 0);
+    }
+
+    @Test
+    public void j1_splashAndLoadingScreenCloseOnceTheDashboardOpens() {
+        signIn("isp1", "isp1@123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = start(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
+        ContentLoadingActivity loading = follow(splash, ContentLoadingActivity.class);
+        follow(loading, MainActivity.class);
+        assertTrue(splash.isFinishing());
+        assertTrue(loading.isFinishing());
     }
 }

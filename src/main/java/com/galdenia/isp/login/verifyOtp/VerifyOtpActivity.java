@@ -197,7 +197,7 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
         presenter6.attachView(this);
 
         // On API 24 and above, onCreate starts the countdown only when the SMS permissions are
-        // already held. Below API 24 it always starts it.
+        // already held, else the permission result starts it. Below API 24 it always starts it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!hasSmsPermissions()) {
                 requestSmsPermissions();
@@ -210,6 +210,14 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
         }
 
         setClickListeners();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            startCountdown();
+        }
     }
 
     @Override
