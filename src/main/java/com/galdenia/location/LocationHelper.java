@@ -24,7 +24,7 @@ import java.util.List;
  * Usage: setPriority, createLocationRequest, setLocationCallback, checkLocationSettings; once the
  * settings are satisfied, startLocationUpdates; stopLocationUpdates when done. Some screens use
  * other names for the same steps: start/connect, requestUpdates, checkSettings,
- * removeUpdates/setSettingsListener (both (re)start updates), stop and isRunning.
+ * setSettingsListener ((re)starts updates), removeUpdates/stop and isRunning.
  */
 public class LocationHelper {
 
@@ -129,12 +129,9 @@ public class LocationHelper {
         }
     }
 
-    /** (Re)starts updates; a non-null callback replaces the one set before. */
+    /** Stops updates. */
     public void removeUpdates(LocationCallback callback) {
-        if (callback != null) {
-            setLocationCallback(callback);
-        }
-        startLocationUpdates(null);
+        stopLocationUpdates();
     }
 
     /** (Re)starts updates; a non-null listener is told when location is off. */

@@ -104,4 +104,26 @@ public class AreaManagerJobsTest extends AppTest {
         click(history, R.id.attendance_view_get_attendance_button);
         waitUntil("the promoter's history", () -> shows(history, "09:50 AM"));
     }
+
+    @Test
+    public void cancelledPickerKeepsTheDayAndATapDuringReloadIsIgnored() throws Exception {
+        IspAttendanceListActivity list = drawer(R.id.nav_sorpic_isp_attendance, IspAttendanceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        pickDate(list, daysAgo(0), daysAgo(1));
+        waitUntil("yesterday's attendance", () -> row(rows, "09:35 AM") != null);
+        android.view.View shown = row(rows, "Asha Patil");
+        click(list, R.id.isp_attendance_select_date);
+        latestDialog().cancel();
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // the tap comes as the list arrives, before it is laid out again
+        while (swipe.isRefreshing()) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        shown.findViewById(R.id.rootLayout).performClick();
+        assertTrue(row(rows, "09:35 AM") != null);
+    }
 }

@@ -382,4 +382,20 @@ public class AttendanceJobsTest extends AppTest {
         CheckInFragment f = tab(a, CheckInFragment.class);
         waitUntil("the check-in form", () -> shown(f, R.id.checkin_main_content_layout));
     }
+
+    @Test
+    public void rejectedCheckInHidesTheUploadProgress() throws Exception {
+        AttendanceActivity a = openAttendance("isp1", R.id.nav_isp_attendance);
+        CheckInFragment f = tab(a, CheckInFragment.class);
+        waitUntil("the check-in form", () -> shown(f, R.id.checkin_main_content_layout));
+        select(f, "Present");
+        feedLocation(18.5075, 73.8079);
+        takePhoto(a, f, "capturedImage");
+        // marked meanwhile on another device
+        ((AttendanceRepositoryImpl) ServiceLocator.provideCredentialsRepository(a)).submitCheckInSync(request("O"));
+        click(f, R.id.attendance_save_button);
+        waitFor("the rejection", () -> String.valueOf(latestToast()).contains("already marked"));
+        assertTrue(latestDialog() instanceof android.app.ProgressDialog);
+        assertEquals("", dialogText());
+    }
 }

@@ -1,5 +1,6 @@
 package com.galdenia.isp.attendance;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -37,11 +39,11 @@ public class AttendanceNotificationAlarmManager extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT keeps one pending intent for request code 0 and refreshes its
         // extras.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "attendanceReminder");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle("Attendance Pending");
         mBuilder.setContentText("Please Mark Todays Attendance,Ignore If Already Marked");
@@ -49,6 +51,10 @@ public class AttendanceNotificationAlarmManager extends BroadcastReceiver {
         mBuilder.setAutoCancel(true);
         mBuilder.setWhen(when);
         mBuilder.setContentIntent(pendingIntent);
+        // Channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotifyMgr.createNotificationChannel(new NotificationChannel("attendanceReminder", "Attendance Reminder", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         mNotifyMgr.notify(notificationId, mBuilder.build());
         notificationId++;
     }

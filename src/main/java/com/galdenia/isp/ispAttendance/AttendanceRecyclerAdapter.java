@@ -110,6 +110,8 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
             // The position is read at click time, so it matches the current list rather than the
             // position at bind time.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION)
+                return;
             IspAttendanceModel m = items.get(pos);
             switch (view.getId()) {
                 case R.id.isp_attendance_row_view_location:

@@ -179,7 +179,6 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
         // not change with the device language.
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar calendar = Calendar.getInstance();
-        selectedDate = simpleDateFormat.format(calendar.getTime());
 
 
         datePickerDialog = new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {

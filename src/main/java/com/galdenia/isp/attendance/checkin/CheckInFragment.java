@@ -402,11 +402,11 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     }
 
     /**
-     * Called when the settings are satisfied, on return from settings or the resolution dialog,
-     * from the refresh button, and from x0 while no fix is held.
+     * (Re)starts location updates. Called when the settings are satisfied, on return from settings
+     * or the resolution dialog, from the refresh button, and from x0 while no fix is held.
      */
     private void stopLocationUpdates() {
-        locationManager.removeUpdates(null);
+        locationManager.startLocationUpdates(null);
     }
 
     @Override
@@ -716,6 +716,12 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     @Override
     public void hideProgress() {
         activity.showViewTab();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.hide();
+    }
+
+    @Override
+    public void hideUploadProgress() {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.hide();
     }

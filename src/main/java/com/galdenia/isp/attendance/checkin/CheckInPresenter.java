@@ -76,6 +76,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
+                            getView().hideUploadProgress();
                             if (e instanceof UnknownHostException ||
                                     e instanceof SocketTimeoutException ||
                                     e instanceof ConnectException) {

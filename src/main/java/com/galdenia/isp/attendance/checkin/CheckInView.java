@@ -29,5 +29,7 @@ public interface CheckInView extends MvpView {
 
     void hideProgress();
 
+    void hideUploadProgress();
+
     void showLoading();
 }

@@ -480,7 +480,7 @@ import java.net.UnknownHostException;
     * server status check is skipped and the form opens on the saved coordinates.
     */
    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
-     super.setUserVisibleHint(true);
+     super.setUserVisibleHint(isVisibleToUser);
      if (isVisible() && isVisibleToUser && !initialLoadDone) {
        initialLoadDone = true;
        if (checkOutShown) {

@@ -151,9 +151,9 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
-        // Loads only once, on the first visible hint for which q0() holds. initialLoadDone stops
-        // later hints from loading again.
+        super.setUserVisibleHint(isVisibleToUser);
+        // Loads only once, on the first visible hint for which isVisible() holds. initialLoadDone
+        // stops later hints from loading again.
         if (isVisible() && isVisibleToUser && !initialLoadDone) {
             refreshPendingRequests();
             initialLoadDone = true;

@@ -64,11 +64,11 @@ public class PendingAttendancePresenter extends BasePresenter<PendingAttendanceV
                     getView().hideLoading();
                 }
 
-                // The stored check-in is cleared only while the view is attached. If the view has
-                // gone, the request stays pending.
+                // The stored check-in is cleared even if the view has gone; the list is reloaded
+                // only while the view is attached.
+                repository.clearPendingCheckIn();
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    repository.clearPendingCheckIn();
                     loadPendingRequest();
                 }
             }

@@ -48,7 +48,7 @@ public class ViewAttendanceFragment extends BaseFragment {
     SessionStore session;
     private LinearLayout noDataLayout;
     private TextView noDataText;
-    private int selectedIspId;
+    private int selectedIspId = -1;
     private AttendanceRepository attendanceService;
     private void setupViews() {
         recyclerView = (RecyclerView) getView().findViewById(R.id.attendance_recycler_view);
@@ -198,7 +198,7 @@ public class ViewAttendanceFragment extends BaseFragment {
         // The selected id is read at click time in fetchAttendance, so setting it after the views
         // are set up is enough.
         if(getArguments()!=null) {
-            selectedIspId = getArguments().getInt("SELECTED_ISP_ID");
+            selectedIspId = getArguments().getInt("SELECTED_ISP_ID", -1);
         }
     }
 
