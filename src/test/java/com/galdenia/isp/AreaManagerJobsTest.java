@@ -113,13 +113,31 @@ public class AreaManagerJobsTest extends AppTest {
         RecyclerView rows = shops.findViewById(R.id.recycler_view);
         waitUntil("the counters", () -> row(rows, "Sunrise Paints") != null);
         View shop = row(rows, "Sunrise Paints");
-        SwipeRefreshLayout swipe = shops.findViewById(R.id.swipe_refresh_layout);
+        refreshUntilTheListArrives(shops);
+        shop.performClick();
+        assertNull(shadowOf(shops).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledPickerKeepsTheDayAndATapDuringReloadIsIgnored() throws Exception {
+        IspAttendanceListActivity list = drawer(R.id.nav_sorpic_isp_attendance, IspAttendanceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        pickDate(list, daysAgo(0), daysAgo(1));
+        waitUntil("yesterday's attendance", () -> row(rows, "09:35 AM") != null);
+        View shown = row(rows, "Asha Patil");
+        click(list, R.id.isp_attendance_select_date);
+        latestDialog().cancel();
+        refreshUntilTheListArrives(list);
+        shown.findViewById(R.id.rootLayout).performClick();
+        assertTrue(row(rows, "09:35 AM") != null);
+    }
+
+    /** Pulls to refresh and runs the main looper until the reloaded list arrives, before the next layout binds the rows again. */
+    private static void refreshUntilTheListArrives(Activity screen) throws Exception {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        // the reloaded list arrives; the tap comes before the next layout binds the rows again
-        for (long end = System.currentTimeMillis() + 10_000; swipe.isRefreshing() && System.currentTimeMillis() < end; ) shadowOf(shops.getMainLooper()).runOneTask();
-        shop.performClick();
-        assertNull(shadowOf(shops).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + 10_000; swipe.isRefreshing() && System.currentTimeMillis() < end; ) shadowOf(screen.getMainLooper()).runOneTask();
     }
 }
