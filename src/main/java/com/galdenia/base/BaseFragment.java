@@ -98,11 +98,12 @@ public class BaseFragment extends Fragment {
   }
 
   /**
-   * Builds a new dialog on every call and replaces the earlier reference. dismissProgress then
-   * closes only the latest one.
+   * Builds the dialog on the first call and reuses it after, so dismissProgress closes the one
+   * shown.
    */
   public void showProgress(String msg, boolean isCancelable) {
-      progressDialog = new ProgressDialog(getActivity());
+      if (progressDialog == null)
+        progressDialog = new ProgressDialog(getActivity());
       progressDialog.setCancelable(isCancelable);
       progressDialog.setMessage(msg);
       progressDialog.show();

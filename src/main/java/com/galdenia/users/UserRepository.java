@@ -37,7 +37,9 @@ public class UserRepository implements UserContract {
                 switch (response.code()) {
                     case 200: {
                         ApiResponse<Object> apiResponse = response.body();
-                        if (apiResponse.isError()) {
+                        if (apiResponse == null) {
+                            callback.onError(new Exception("Error, Empty Response Received, Please try again"));
+                        } else if (apiResponse.isError()) {
                             callback.onError(new Exception(apiResponse.getMessage()));
                             // Only server-flagged errors are logged; failures from the status code
                             // are not.
@@ -79,7 +81,9 @@ public class UserRepository implements UserContract {
                 switch (response.code()) {
                     case 200: {
                         ApiResponse<IspInfo> apiResponse = response.body();
-                        if (apiResponse.isError()) {
+                        if (apiResponse == null) {
+                            callback.onError(new Exception("Error, Empty Response Received, Please try again"));
+                        } else if (apiResponse.isError()) {
                             callback.onError(new Exception(apiResponse.getMessage()));
                             Log.e(tag, apiResponse.getMessage());
                         } else {

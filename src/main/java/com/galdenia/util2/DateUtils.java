@@ -42,7 +42,7 @@ public class DateUtils {
     public static String formatDisplayDate(Date date) {
 
         // "dd-MM-yyyy"
-        formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
         // A null date throws here.
         return formatter.format(date);
@@ -58,7 +58,7 @@ public class DateUtils {
     public static String formatIsoDate(Date date) {
 
         // "yyyy-MM-dd"
-        formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         return formatter.format(date);
     }
@@ -66,7 +66,7 @@ public class DateUtils {
     public static String getTodayDisplayDate() {
 
         // "dd-MM-yyyy"
-        formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
         Calendar calendar = Calendar.getInstance();
 
@@ -76,7 +76,7 @@ public class DateUtils {
     public static String getTodayIsoDate() {
 
         // "yyyy-MM-dd"
-        formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Calendar calendar = Calendar.getInstance();
 
@@ -89,7 +89,7 @@ public class DateUtils {
     public static String getMonthShortLabel() {
 
         // "dd-LLL"
-        formatter = new SimpleDateFormat("dd-LLL", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-LLL", Locale.US);
 
         Calendar calendar = Calendar.getInstance();
 

@@ -382,4 +382,18 @@ public class AttendanceJobsTest extends AppTest {
         CheckInFragment f = tab(a, CheckInFragment.class);
         waitUntil("the check-in form", () -> shown(f, R.id.checkin_main_content_layout));
     }
+
+    @Test
+    public void historyTappedTwiceLeavesNoProgressShowing() {
+        AttendanceActivity a = openAttendance("isp1", R.id.nav_isp_attendance);
+        showTab(a, 2);
+        ViewAttendanceFragment f = tab(a, ViewAttendanceFragment.class);
+        type(a, R.id.attendance_view_date_from_textview, java.time.LocalDate.now().minusDays(7).toString());
+        type(a, R.id.attendance_view_date_to_textview, DateUtils.getTodayIsoDate());
+        View get = f.getView().findViewById(R.id.attendance_view_get_attendance_button);
+        get.performClick();
+        get.performClick();
+        waitUntil("no progress left showing", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
 }

@@ -131,4 +131,14 @@ public class NotificationJobsTest extends AppTest {
         click(offline, R.id.messages_submit_button);
         assertTrue(dialogText().contains("Error, ISP List Not Available,Check Your Internet Connection"));
     }
+
+    @Test
+    public void dataOnlyPushShowsNoNotification() {
+        Context app = RuntimeEnvironment.getApplication();
+        PushNotificationService service = Robolectric.buildService(PushNotificationService.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("SHOULD_LOGOUT", "false");
+        service.onMessageReceived(new RemoteMessage(push));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
 }

@@ -26,6 +26,10 @@ public class PhotoItem {
 
   }
 
+  public void setHeight(int outHeight) {
+
+  }
+
   public void setFileSize(long l) {
   }
 

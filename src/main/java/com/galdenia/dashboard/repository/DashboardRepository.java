@@ -100,9 +100,12 @@ public class DashboardRepository {
 
                       @Override
                       public void onSuccess(List<AttendanceSummary> result) {
-                          // Only the first element is used, and an empty list throws here before
-                          // the live data or the callback run. overview is cached for getOverview
-                          // either way.
+                          // Only the first element is used; an empty list (no data for the
+                          // month) is reported as an error. overview is cached for getOverview.
+                          if (result.isEmpty()) {
+                              onError(new Exception("No Data Found For The Selected Month"));
+                              return;
+                          }
                           overview = result.get(0);
                           if (overviewLiveData.hasActiveObservers()) {
                               overviewLiveData.postValue(Result.success(result.get(0)));
@@ -130,8 +133,12 @@ public class DashboardRepository {
 
                        @Override
                        public void onSuccess(List<PromoterSummary> result) {
-                           // Only the first summary is passed on, and an empty list throws before
-                           // the callback runs.
+                           // Only the first summary is passed on; an empty list is reported as
+                           // an error.
+                           if (result.isEmpty()) {
+                               onError(new Exception("No Data Found"));
+                               return;
+                           }
                            PromoterSummary promoterSummary = result.get(0);
                            callback.onSuccess(promoterSummary);
                        }

@@ -13,7 +13,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * SQLite store for the NOTIFICATIONS table; every method opens and closes the database itself.
+ * SQLite store for the NOTIFICATIONS table; every method opens and closes the database itself,
+ * one at a time, since the helper hands all of them the same database instance.
  */
 public final class NotificationStore implements Repository<Notification> {
     private final SQLiteOpenHelper dbHelper;
@@ -27,7 +28,7 @@ public final class NotificationStore implements Repository<Notification> {
     }
 
     @Override
-    public List<Notification> query(Criteria criteria) {
+    public synchronized List<Notification> query(Criteria criteria) {
         TokenProvider tokenProvider = ((TokenProvider) criteria);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         List<Notification> queryResultList = new ArrayList<>();
@@ -47,7 +48,7 @@ public final class NotificationStore implements Repository<Notification> {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.delete("NOTIFICATIONS", null, null);
@@ -62,7 +63,7 @@ public final class NotificationStore implements Repository<Notification> {
     }
 
     @Override
-    public void addAll(Iterable<Notification> items) {
+    public synchronized void addAll(Iterable<Notification> items) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // All inserts commit together. db.insert reports a failed row, such as a duplicate
         // notificationTag, by returning -1, so the other rows still commit.

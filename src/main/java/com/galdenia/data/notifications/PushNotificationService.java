@@ -99,7 +99,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
             }
         }
 
-        // If the session is not terminated,the remaining part will be called
+        // If the session is not terminated,the remaining part will be called; a data-only
+        // message has no notification part to show or store
+        if (remoteMessage.getNotification() == null) return;
         showNotification(remoteMessage);
         saveNotification(remoteMessage);
 

@@ -83,6 +83,8 @@ public class AttendanceRepositoryImpl extends RealmRepository<CheckInRequest> im
                                  } else {
                                      callback.onSubmitted();
                                  }
+                             } else {
+                                 callback.onError(new Exception("Error While Submitting Attendance CheckIn"));
                              }
                          }
 

@@ -64,6 +64,9 @@ public class VisitRepositoryImpl implements VisitRepository {
                             case 500:
                                 callback.onError(new Exception("Server Error , Try Again"));
                                 break;
+                            default:
+                                callback.onError(new Exception("Error While Checking In, Try Again Later"));
+                                break;
                         }
                     }
 

@@ -131,11 +131,11 @@ public class PjpActivity extends BaseActivity {
                                 if (apiResponse != null)
                                 {
                                     // Only the first element of the data is used, and its today's
-                                    // stores become the list.
+                                    // stores become the list; no element means no stores.
                                     if ( ! apiResponse.isError())
                                     {
                                         showState((byte) 4);
-                                        showStores(apiResponse.getData().get(0).getTodaysStores());
+                                        showStores(apiResponse.getData().isEmpty() ? new ArrayList<Stores>() : apiResponse.getData().get(0).getTodaysStores());
                                     }
                                     else
                                     {

@@ -58,7 +58,7 @@ public class StoresRepository extends RealmRepository<Stores> {
                     case 200:
                         ApiResponse<StoreResponse> apiResponse = response.body();
                         if(apiResponse!=null){
-                            if(apiResponse.isError()){
+                            if(apiResponse.isError() || apiResponse.getData().isEmpty()){
                                 // Messages start with the status value with no separator, e.g.
                                 // "200Stores Updated".
                                 msg = response.code() + "Stores Data update failed Response : " + apiResponse.getMessage();
@@ -66,8 +66,8 @@ public class StoresRepository extends RealmRepository<Stores> {
                             }
                             else{
                                 // Local stores are cleared only after a body without an error flag
-                                // arrives, so failed syncs keep the previous data. Only the first
-                                // entry of getData() is read, so it must hold at least one.
+                                // and with data arrives, so failed syncs keep the previous data.
+                                // Only the first entry of getData() is read.
                                 clear();
                                 List<Stores> todaysStores = apiResponse.getData().get(0).getTodaysStores();
                                 for (int i = 0 ; i < todaysStores.size() ; i++){

@@ -52,7 +52,7 @@ public class ImageCapture extends ImageDecoder {
      */
     private void resolveImageFile(){
         File f = null;
-          Log.d(CheckOutFragment.TAG,  fileName);
+          Log.d(CheckOutFragment.TAG,  String.valueOf(fileName));
 
             if(fileName!=null && folderName==null && subFolderName==null){
                 f =  FileUtils.createImageFile(fileName);

@@ -16,7 +16,6 @@ import java.util.concurrent.ExecutionException;
 public abstract  class ImageDecoder {
     private AppExecutors executors;
     private Context context;
-    private PhotoItem item;
 
     /**
      * A decoder for processing returned images as they
@@ -108,12 +107,12 @@ public abstract  class ImageDecoder {
        // Runs on the disk executor. The bounds are read before decoding because computeSize needs
        // them.
        Runnable f  = ()-> {
-           item  = new PhotoItem();
+           PhotoItem item  = new PhotoItem();
            BitmapFactory.Options options = readImageBounds(storageDir);
 
 
-           item.setWidth(options.outHeight);
-           item.setWidth(options.outHeight);
+           item.setWidth(options.outWidth);
+           item.setHeight(options.outHeight);
            item.setName(storageDir.getName());
            item.setPath(storageDir.getAbsolutePath());
                  // Whole MiB, truncated: 1048576 bytes is one MiB, so a file under that size gives
