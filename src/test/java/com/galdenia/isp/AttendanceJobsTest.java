@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J15–J19: check in, check out, history, pending check-in and the reminder, on AttendanceActivity. */
 public class AttendanceJobsTest extends AppTest {
@@ -397,5 +398,22 @@ public class AttendanceJobsTest extends AppTest {
         waitFor("the rejection", () -> String.valueOf(latestToast()).contains("already marked"));
         assertTrue(latestDialog() instanceof android.app.ProgressDialog);
         assertEquals("", dialogText());
+    }
+
+    @Test
+    public void historyTappedTwiceLeavesNoProgressShowing() {
+        AttendanceActivity a = openAttendance("isp1", R.id.nav_isp_attendance);
+        showTab(a, 2);
+        ViewAttendanceFragment f = tab(a, ViewAttendanceFragment.class);
+        type(a, R.id.attendance_view_date_from_textview, java.time.LocalDate.now().minusDays(7).toString());
+        type(a, R.id.attendance_view_date_to_textview, DateUtils.getTodayIsoDate());
+        View get = f.getView().findViewById(R.id.attendance_view_get_attendance_button);
+        get.performClick();
+        get.performClick();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(com.galdenia.net.ApiClient.class, "BASE_CLIENT")).dispatcher();
+        waitUntil("both answers", () -> calls.runningCallsCount() == 0);
+        idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 }
