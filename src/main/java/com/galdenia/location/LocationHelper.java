@@ -24,7 +24,7 @@ import java.util.List;
  * Usage: setPriority, createLocationRequest, setLocationCallback, checkLocationSettings; once the
  * settings are satisfied, startLocationUpdates; stopLocationUpdates when done. Some screens use
  * other names for the same steps: start/connect, requestUpdates, checkSettings,
- * setSettingsListener ((re)starts updates), removeUpdates/stop and isRunning.
+ * setSettingsListener ((re)starts updates), stop and isRunning.
  */
 public class LocationHelper {
 
@@ -127,11 +127,6 @@ public class LocationHelper {
                 Log.w(TAG, "Cannot start location updates", e);
             }
         }
-    }
-
-    /** Stops updates. */
-    public void removeUpdates(LocationCallback callback) {
-        stopLocationUpdates();
     }
 
     /** (Re)starts updates; a non-null listener is told when location is off. */

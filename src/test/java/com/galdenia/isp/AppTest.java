@@ -157,7 +157,10 @@ public abstract class AppTest {
         type(login, R.id.login_password_edittext, password);
         click(login, R.id.login_login_button);
         ContentLoadingActivity loading = follow(login, ContentLoadingActivity.class);
-        return follow(loading, com.galdenia.isp.MainActivity.class);
+        com.galdenia.isp.MainActivity main = follow(loading, com.galdenia.isp.MainActivity.class);
+        // an ISP's dashboard first checks today's attendance; its answer (and reminder) comes before the test goes on
+        waitUntil("today's attendance check", () -> main.progressDialog == null || !main.progressDialog.isShowing());
+        return main;
     }
 
     protected static void type(Activity a, int id, String text) {

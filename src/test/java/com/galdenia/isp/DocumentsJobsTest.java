@@ -158,6 +158,7 @@ public class DocumentsJobsTest extends AppTest {
         ((android.app.DatePickerDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         pjp.refreshPjpDataFromServer(null);
         waitUntil("reloaded", () -> pjp.findViewById(R.id.view_pjp_loading_layout).getVisibility() == View.GONE);
+        layout(pjp.findViewById(R.id.recycler_view));
         assertTrue(screenText(pjp).contains("Paint Point, Hinjewadi") && screenText(pjp).contains("Home Decor Mart, Wakad"));
     }
 }
