@@ -60,6 +60,12 @@ public class DocumentsJobsTest extends AppTest {
         waitUntil("Sunday's stores", () -> screenText(pjp).contains("Paint Point, Hinjewadi"));
         assertTrue(screenText(pjp).contains("2024-01-07\n"));
         assertTrue(screenText(pjp).contains("Home Decor Mart, Wakad"));
+        // a cancelled picker keeps the picked date for the next refresh
+        pjp.showCalendar(null);
+        ((android.app.DatePickerDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        pjp.refreshPjpDataFromServer(null);
+        waitUntil("reloaded", () -> pjp.findViewById(R.id.view_pjp_loading_layout).getVisibility() == View.GONE);
+        assertTrue(row(list, "Paint Point, Hinjewadi") != null && row(list, "Home Decor Mart, Wakad") != null);
     }
 
     @Test
@@ -143,22 +149,5 @@ public class DocumentsJobsTest extends AppTest {
         MyJourneyActivity journey = start(MyJourneyActivity.class);
         waitUntil("the error", () -> dialogText().contains("Cannot Connect To Server"));
         assertEquals(View.GONE, journey.findViewById(R.id.loading_layout).getVisibility());
-    }
-
-    @Test
-    public void pjpKeepsThePickedDateWhenThePickerIsCancelled() {
-        signIn("am1", "am1@123");
-        PjpActivity pjp = start(PjpActivity.class);
-        pjp.showCalendar(null);
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
-        picker.updateDate(2024, 0, 7); // a Sunday
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("Sunday's stores", () -> screenText(pjp).contains("Paint Point, Hinjewadi"));
-        pjp.showCalendar(null);
-        ((android.app.DatePickerDialog) latestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        pjp.refreshPjpDataFromServer(null);
-        waitUntil("reloaded", () -> pjp.findViewById(R.id.view_pjp_loading_layout).getVisibility() == View.GONE);
-        layout(pjp.findViewById(R.id.recycler_view));
-        assertTrue(screenText(pjp).contains("Paint Point, Hinjewadi") && screenText(pjp).contains("Home Decor Mart, Wakad"));
     }
 }
