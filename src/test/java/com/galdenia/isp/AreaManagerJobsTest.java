@@ -122,6 +122,7 @@ public class AreaManagerJobsTest extends AppTest {
     public void cancelledPickerKeepsTheDayAndATapDuringReloadIsIgnored() throws Exception {
         IspAttendanceListActivity list = drawer(R.id.nav_sorpic_isp_attendance, IspAttendanceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil("today's attendance", () -> row(rows, "Asha Patil") != null);
         pickDate(list, daysAgo(0), daysAgo(1));
         waitUntil("yesterday's attendance", () -> row(rows, "09:35 AM") != null);
         View shown = row(rows, "Asha Patil");
