@@ -104,7 +104,9 @@ public class ProfileJobsTest extends AppTest {
         writeJpeg(new File(Environment.getExternalStoragePublicDirectory(".ExampleImages"), out.getLastPathSegment()));
         shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
 
-        waitUntil("upload started", () -> profile.findViewById(R.id.loading_pic).getVisibility() == View.VISIBLE);
+        // one task at a time, so the upload's answer can't come within the same idle as its start
+        View loading = profile.findViewById(R.id.loading_pic);
+        for (long end = System.currentTimeMillis() + 10_000; loading.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) shadowOf(profile.getMainLooper()).runOneTask();
         profile.onBackPressed();
         assertTrue(textOf(latestDialog().getWindow().getDecorView()).contains("Please wait while Image is Uploading..."));
         waitUntil("upload done", () -> profile.findViewById(R.id.loading_pic).getVisibility() == View.GONE);
