@@ -101,6 +101,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until every call to the server is answered and its answer handled. */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getStaticField(com.galdenia.net.ApiClient.class, "BASE_CLIENT")).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent);
         controllers.add(c);

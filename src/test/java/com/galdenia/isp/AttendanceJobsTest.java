@@ -48,7 +48,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J15–J19: check in, check out, history, pending check-in and the reminder, on AttendanceActivity. */
 public class AttendanceJobsTest extends AppTest {
@@ -410,9 +409,7 @@ public class AttendanceJobsTest extends AppTest {
         View get = f.getView().findViewById(R.id.attendance_view_get_attendance_button);
         get.performClick();
         get.performClick();
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(com.galdenia.net.ApiClient.class, "BASE_CLIENT")).dispatcher();
-        waitUntil("both answers", () -> calls.runningCallsCount() == 0);
-        idle();
+        settle();
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }

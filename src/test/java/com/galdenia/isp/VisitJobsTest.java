@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +27,6 @@ import com.galdenia.isp.visit.visitCheckIn.VisitTabActivity;
 import com.galdenia.isp.visit.visitForm.VisitActivity;
 import com.galdenia.isp.visit.visitMenu.VisitMenuActivity;
 import com.galdenia.prefs.Preferences;
-import com.galdenia.net.ApiClient;
 import com.google.android.material.navigation.NavigationView;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
@@ -232,12 +230,6 @@ public class VisitJobsTest extends VisitSupport {
         photo(form, R.id.image_layout_0);
         click(form, R.id.visit_submit);
         assertTrue(dialogText().contains("Location Not Available , Please try again later"));
-    }
-
-    /** Waits until every call to the server is answered and its answer handled. */
-    private static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(ApiClient.class, "BASE_CLIENT")).dispatcher();
-        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
