@@ -28,7 +28,7 @@ public class CrashReporting {
   }
 
   /**
-   * Does nothing unless c_2.j() returns true. The activity name is attached as an attribute before
+   * Does nothing unless Fabric is initialized. The activity name is attached as an attribute before
    * the exception is sent.
    */
   public static void logException(String activity, Throwable ex){

@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment {
 
 
   /**
-   * Returns quietly when o() returns null or no input service is available.
+   * Returns quietly when getActivity() returns null or no input service is available.
    */
   public void hideKeyboard() {
     Activity activity = getActivity();
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
   }
 
   /**
-   * Any exception, such as o() returning null, counts as not shown.
+   * Any exception, such as getActivity() returning null, counts as not shown.
    */
   public boolean isFragmentShown() {
     try {
@@ -91,7 +91,7 @@ public class BaseFragment extends Fragment {
   }
 
   /**
-   * presenter is set only in b(), so this, showError4 and showInfo require b() to have run first.
+   * presenter is set only in onActivityCreated, so this, showError4 and showInfo need it run first.
    */
   public void fetchWithParam(String title, String message, com.galdenia.util2.MessageDialog.OkListener okListener) {
     presenter.showTitledInformation(title, message, okListener);

@@ -34,7 +34,7 @@ public abstract class ApiCallback implements Callback<ApiResponse> {
             case 201:
             case 202:
             case 203:
-                // 200 to 203 succeed only when a() is non-null and its isError is false.
+                // 200 to 203 succeed only when the body is non-null and its isError is false.
                 if (response.body() != null) {
                     if (!response.body().isError()) {
                         onSuccess();

@@ -46,7 +46,7 @@ public class DatePickerBuilder extends AlertDialog.Builder {
             dateListener.onDateSet(null,selectedYear,selectedMonth,-1);
         });
 
-        // This is the field, set by c() before the dialog is shown.
+        // This is the field, set by show() before the dialog is shown.
         setNegativeButton("Cancel", (dialogInterface, which) -> dialog.dismiss());
 
         create();

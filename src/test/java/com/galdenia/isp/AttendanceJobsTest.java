@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J15–J19: check in, check out, history, pending check-in and the reminder, on AttendanceActivity. */
+/** Check in, check out, history, pending check-in and the reminder, on AttendanceActivity. */
 public class AttendanceJobsTest extends AppTest {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Sales: enter (J20), view (J21) and pending (J22), from the drawer item nav_isp_sale. */
+/** Sales: enter, view and pending, from the drawer item nav_isp_sale. */
 public class SaleJobsTest extends AppTest {
 
     private SaleActivity openSale(String user) {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 login, J4 forgot password, J5 OTP, J6 password change, J7 logout, J8 remote logout, J42 settings. */
+/** Login, forgot password, OTP, password change, logout, remote logout, settings. */
 public class SessionJobsTest extends AppTest {
 
     private static Context app() {

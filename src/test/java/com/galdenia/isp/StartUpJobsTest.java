@@ -21,7 +21,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 launch and version gate, J3 initial sync into the dashboard of each role. */
+/** Launch and version gate, initial sync into the dashboard of each role. */
 public class StartUpJobsTest extends AppTest {
 
     private String splashNext() {

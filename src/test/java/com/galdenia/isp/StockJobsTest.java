@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Counter stock (J36): StockActivity as VisitMenuActivity starts it, for an area manager at a counter. */
+/** Counter stock: StockActivity as VisitMenuActivity starts it, for an area manager at a counter. */
 public class StockJobsTest extends AppTest {
 
     private StockActivity openStock() {

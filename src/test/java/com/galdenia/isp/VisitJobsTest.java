@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class VisitJobsTest extends VisitSupport {
 
-    /** J26's start: the drawer item of an ISP of project 2, after the location permission. */
+    /** The visit's start: the drawer item of an ISP of project 2, after the location permission. */
     private VisitTabActivity openVisits() {
         MainActivity main = signIn("isp2", "isp2@123");
         grantAll();
