@@ -119,11 +119,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         TextView tv = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_header_user_name);
-        tv.setText(userSession.getDesignation());
+        tv.setText(userSession.getName());
 
         TextView tv_user_type = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_header_user_type);
-        tv_user_type.setText(userSession.getCompanyCode() + " (" + userSession.getBrandId() + ")");
+        tv_user_type.setText(userSession.getDesignation() + " (" + userSession.getEmpCode() + ")");
 
         TextView version = (TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_app_version);
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         navigationView = (NavigationView) findViewById(R.id.main_nav_view);
         navigationView.bringToFront();
         if (userSession.getUserType().equalsIgnoreCase("isp")) {
-            if (userSession.getDisplayName().equals("1")) {
+            if (userSession.getProjectId().equals("1")) {
                 navigationView.getMenu().setGroupVisible(R.id.nav_isp_menu_group_project_1, true);
             } else {
                 navigationView.getMenu().setGroupVisible(R.id.nav_isp_menu_group_project_2, true);
@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void loadProfilePic() {
-        if (userSession.getRefreshToken() != null) {
-            String url = getString(R.string.server_url) + "file/" + userSession.getRefreshToken();
+        if (userSession.getProfilePic() != null) {
+            String url = getString(R.string.server_url) + "file/" + userSession.getProfilePic();
             Glide.with(this)
                     .load(url)
                     .apply(RequestOptions.circleCropTransform())
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onResume();
         // Tag crash reports with the signed-in user.
         if (io.fabric.sdk.android.Fabric.isInitialized()) {
-            Crashlytics.setUserName(userSession.getDesignation());
+            Crashlytics.setUserName(userSession.getName());
             Crashlytics.setUserIdentifier(userSession.getFullName());
         }
 

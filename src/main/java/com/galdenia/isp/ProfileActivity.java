@@ -74,30 +74,30 @@ public class ProfileActivity extends BaseActivity {
     profileImageView = findViewById(R.id.profile_image);
     profileImageView.setOnClickListener(view -> showProfilePicDialog());
 
-    if (userSession.getRefreshToken() != null) loadProfileImage();
+    if (userSession.getProfilePic() != null) loadProfileImage();
 
     loadingIndicator = findViewById(R.id.loading_pic);
     LinearLayout layout = findViewById(R.id.profile_layout);
 
     findViewById(R.id.settings_update_products).setOnClickListener(updateProductsListener);
     findViewById(R.id.update_profile_pic).setOnClickListener(view -> showImageSourceDialog());
-    findTextView(R.id.profile_users_name).setText(userSession.getDesignation());
-    findTextView(R.id.profile_user_phone_number).setText(userSession.getUsername());
+    findTextView(R.id.profile_users_name).setText(userSession.getName());
+    findTextView(R.id.profile_user_phone_number).setText(userSession.getMobile());
 
     String userType = userSession.getUserType();
     if (userType.length() > 0) findTextView(R.id.profile_users_designation).setText(userType.substring(0, 1)
        .toUpperCase() + userType.substring(1));
-    findTextView(R.id.profile_users_employee_code).setText("Emp Code: " + userSession.getBrandId());
+    findTextView(R.id.profile_users_employee_code).setText("Emp Code: " + userSession.getEmpCode());
     switch (userSession.getUserType().toLowerCase().trim()) {
       case "isp":
         findViewById(R.id.profile_isp_exlusive_layout).setVisibility(View.VISIBLE);
-        findTextView(R.id.profile_user_counter_name).setText(userSession.getRole());
-        findTextView(R.id.profile_user_city).setText(userSession.getTeamName());
-        findTextView(R.id.profile_user_sorpic_name).setText(userSession.getEmployeeCode());
+        findTextView(R.id.profile_user_counter_name).setText(userSession.getCounterName());
+        findTextView(R.id.profile_user_city).setText(userSession.getCity());
+        findTextView(R.id.profile_user_sorpic_name).setText(userSession.getSorpicName());
         break;
       case "areamanager":
         findViewById(R.id.profile_sorpic_exlusive_layout).setVisibility(View.VISIBLE);
-        findTextView(R.id.profile_user_email).setText(userSession.getCountry());
+        findTextView(R.id.profile_user_email).setText(userSession.getEmail());
         break;
     }
   }
@@ -137,8 +137,8 @@ public class ProfileActivity extends BaseActivity {
 
     ImageView picHolder = dialog.findViewById(R.id.profile_pic_holder);
 
-    if (userSession.getRefreshToken() != null && userSession.getRefreshToken() != null) {
-      String pic = getString(R.string.server_url) + "file/" + userSession.getRefreshToken();
+    if (userSession.getProfilePic() != null && userSession.getProfilePic() != null) {
+      String pic = getString(R.string.server_url) + "file/" + userSession.getProfilePic();
       Glide.with(this).load(pic).into(picHolder);
     }
     dialog.getWindow().getAttributes().windowAnimations = R.style.MyAlertDialogStyle;
@@ -146,8 +146,8 @@ public class ProfileActivity extends BaseActivity {
   }
 
   private void loadProfileImage() {
-    if (userSession.getRefreshToken() != null) {
-      String pic = getString(R.string.server_url) + "file/" + userSession.getRefreshToken();
+    if (userSession.getProfilePic() != null) {
+      String pic = getString(R.string.server_url) + "file/" + userSession.getProfilePic();
       Glide.with(this).load(pic).apply(RequestOptions.circleCropTransform()).into(profileImageView);
     }
   }
@@ -185,7 +185,7 @@ public class ProfileActivity extends BaseActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         profilePicChanged = true;
         if (filePaths.size() > 0) {
-          userSession.setRefreshToken(filePaths.get(0));
+          userSession.setProfilePic(filePaths.get(0));
           loadProfileImage();
         }
       }

@@ -17,13 +17,13 @@ public class SettingsActivity extends BaseActivity {
 
     private void populateUserInfo() {
         nameView = (TextView) findViewById(R.id.settings_user_name);
-        nameView.setText(userSession.getDesignation());
+        nameView.setText(userSession.getName());
 
         phoneView = (TextView) findViewById(R.id.settings_user_phone_number);
-        phoneView.setText(userSession.getUsername());
+        phoneView.setText(userSession.getMobile());
 
         designationView = (TextView) findViewById(R.id.settings_user_designation);
-        designationView.setText(userSession.getCompanyCode());
+        designationView.setText(userSession.getDesignation());
 
     }
 

@@ -3,8 +3,7 @@ package com.galdenia.net;
 import android.content.Context;
 
 /**
- * The profile stored at login (saveSession), the auth token and the push token. The getter names
- * do not say what they return; each one's Javadoc does.
+ * The profile stored at login (saveSession), the auth token and the push token.
  */
 public class SessionStore extends UserSessionManager {
 
@@ -48,9 +47,9 @@ public class SessionStore extends UserSessionManager {
 
     /** Logs out: every session value goes, the push token stays (it belongs to the device). */
     public void resetSession() {
-        String pushToken = getSelectedStore();
+        String pushToken = getPushToken();
         clear();
-        setSelectedStore(pushToken);
+        setPushToken(pushToken);
     }
 
     public boolean isLoggedIn() {
@@ -66,31 +65,31 @@ public class SessionStore extends UserSessionManager {
     }
 
     /** The Firebase push token of this device. */
-    public String getSelectedStore() {
+    public String getPushToken() {
         return getString(KEY_PUSH_TOKEN, null);
     }
 
-    public void setSelectedStore(String pushToken) {
+    public void setPushToken(String pushToken) {
         putString(KEY_PUSH_TOKEN, pushToken);
     }
 
     /** The user's name. */
-    public String getDesignation() {
+    public String getName() {
         return getString(KEY_NAME, "");
     }
 
     /** The user's mobile number. */
-    public String getUsername() {
+    public String getMobile() {
         return getString(KEY_MOBILE, "");
     }
 
     /** The user's e-mail address. */
-    public String getCountry() {
+    public String getEmail() {
         return getString(KEY_EMAIL, "");
     }
 
     /** The employee code. */
-    public String getBrandId() {
+    public String getEmpCode() {
         return getString(KEY_EMP_CODE, "");
     }
 
@@ -104,26 +103,18 @@ public class SessionStore extends UserSessionManager {
     }
 
     /** The user's designation. */
-    public String getCompanyCode() {
+    public String getDesignation() {
         return getString(KEY_DESIGNATION, "");
     }
 
     /** The id of the user's own counter (an ISP's store). */
-    public String getUserId() {
+    public String getCounterId() {
         return getString(KEY_COUNTER_ID, null);
     }
 
-    public String getCounterId() {
-        return getUserId();
-    }
-
     /** The name of the user's own counter. */
-    public String getRole() {
-        return getString(KEY_COUNTER_NAME, "");
-    }
-
     public String getCounterName() {
-        return getRole();
+        return getString(KEY_COUNTER_NAME, "");
     }
 
     /** An area manager works on the counter of the visit at hand rather than on a counter of his own. */
@@ -132,26 +123,26 @@ public class SessionStore extends UserSessionManager {
     }
 
     /** The sorpic (area manager) name shown on the profile. */
-    public String getEmployeeCode() {
+    public String getSorpicName() {
         return getString(KEY_SORPIC_NAME, "");
     }
 
     /** The user's city. */
-    public String getTeamName() {
+    public String getCity() {
         return getString(KEY_CITY, "");
     }
 
     /** The user's project id ("1" or another). */
-    public String getDisplayName() {
+    public String getProjectId() {
         return getString(KEY_PROJECT_ID, "");
     }
 
     /** The file name of the profile picture on the file server; null when there is none. */
-    public String getRefreshToken() {
+    public String getProfilePic() {
         return getString(KEY_PROFILE_PIC, null);
     }
 
-    public void setRefreshToken(String profilePic) {
+    public void setProfilePic(String profilePic) {
         putString(KEY_PROFILE_PIC, profilePic);
     }
 }

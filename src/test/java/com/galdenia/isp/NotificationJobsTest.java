@@ -47,7 +47,7 @@ public class NotificationJobsTest extends AppTest {
         PushNotificationService service = Robolectric.buildService(PushNotificationService.class).create().get();
         service.onNewToken("device-token-1");
         signIn("isp1", "isp1@123");
-        assertEquals("device-token-1", new SessionStore(app).getSelectedStore());
+        assertEquals("device-token-1", new SessionStore(app).getPushToken());
 
         Bundle push = new Bundle();
         push.putString("gcm.n.e", "1");

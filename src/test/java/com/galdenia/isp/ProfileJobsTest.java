@@ -110,7 +110,7 @@ public class ProfileJobsTest extends AppTest {
         profile.onBackPressed();
         assertTrue(textOf(latestDialog().getWindow().getDecorView()).contains("Please wait while Image is Uploading..."));
         waitUntil("upload done", () -> profile.findViewById(R.id.loading_pic).getVisibility() == View.GONE);
-        String name = session().getRefreshToken();
+        String name = session().getProfilePic();
         assertTrue(name, name.startsWith("profile_102"));
         assertEquals(fileHost() + name, glideModel(profile.findViewById(R.id.profile_image)));
 
@@ -129,8 +129,8 @@ public class ProfileJobsTest extends AppTest {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         writeJpeg(picked);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitUntil("picture stored", () -> session().getRefreshToken() != null);
-        assertTrue(session().getRefreshToken().startsWith("profile_103"));
+        waitUntil("picture stored", () -> session().getProfilePic() != null);
+        assertTrue(session().getProfilePic().startsWith("profile_103"));
     }
 
     @Test
@@ -196,6 +196,6 @@ public class ProfileJobsTest extends AppTest {
         idle();
         ProfileActivity profile = ReflectionHelpers.<ActivityController<ProfileActivity>>getField(shadowOf(first), "controller").get();
         shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
-        waitUntil("picture stored", () -> session().getRefreshToken() != null);
+        waitUntil("picture stored", () -> session().getProfilePic() != null);
     }
 }

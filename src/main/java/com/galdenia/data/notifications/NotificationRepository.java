@@ -50,7 +50,7 @@ public final class NotificationRepository {
      * getFullName.
      */
     public void submitFirebaseToken(TokenCallback callback) {
-        api.submitFirebaseToken(session.getFullName(), session.getSelectedStore()).enqueue(new ApiCallback() {
+        api.submitFirebaseToken(session.getFullName(), session.getPushToken()).enqueue(new ApiCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();

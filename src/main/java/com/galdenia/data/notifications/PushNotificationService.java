@@ -110,9 +110,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         // The token is kept in the session store; NotificationRepository.submitFirebaseToken reads
-        // it back through getSelectedStore.
+        // it back through getPushToken.
         super.onNewToken(token);
         userSession = new SessionStore(getApplicationContext());
-        userSession.setSelectedStore(token);
+        userSession.setPushToken(token);
     }
 }

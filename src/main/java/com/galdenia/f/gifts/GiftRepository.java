@@ -63,7 +63,7 @@ public final class GiftRepository {
         Intrinsics.checkParameterIsNotNull(callback, "addGiftCallback");
         // Every gift request is keyed by the session's user id, read afresh on each call rather
         // than stored.
-        String userId = this.userSessionManager.getUserId();
+        String userId = this.userSessionManager.getCounterId();
         if (userId == null) {
             Intrinsics.throwNpe();
         }
@@ -106,7 +106,7 @@ public final class GiftRepository {
     }
     public final void loadAvailableGiftCount(AvailableGiftCountCallback callback) {
         Intrinsics.checkParameterIsNotNull(callback, "getGiftAvailableCallback");
-        String userId = this.userSessionManager.getUserId();
+        String userId = this.userSessionManager.getCounterId();
         if (userId == null) {
             Intrinsics.throwNpe();
         }
@@ -150,7 +150,7 @@ public final class GiftRepository {
     public final void distributeGift(GiftAddDetails giftDistributedDetails, GiftAddCallback callback) {
         Intrinsics.checkParameterIsNotNull(giftDistributedDetails, "giftDistributedDetails");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        String userId = this.userSessionManager.getUserId();
+        String userId = this.userSessionManager.getCounterId();
         if (userId == null) {
             Intrinsics.throwNpe();
         }

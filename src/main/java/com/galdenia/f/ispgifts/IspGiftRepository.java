@@ -59,7 +59,7 @@ public final class IspGiftRepository {
      */
     public final void loadIspGifts(IspGiftsCallback ispGiftsCallback) {
         Intrinsics.checkParameterIsNotNull(ispGiftsCallback, "ispGiftsCallback");
-        String userId = this.userSessionManager.getUserId();
+        String userId = this.userSessionManager.getCounterId();
         if (userId == null) {
             Intrinsics.throwNpe();
         }

@@ -99,7 +99,7 @@ public class CompetitionFragment extends BaseFragment {
             if (session.isAreaManager()) {
                 counterId = visitCounterId;
             } else {
-                counterId = session.getUserId();
+                counterId = session.getCounterId();
             }
             result.setCounterId(counterId);
             result.setBrandItems(collectBrands());
@@ -222,7 +222,7 @@ public class CompetitionFragment extends BaseFragment {
         if(session.isAreaManager())
             sorpicSelectedStoreNameTextView.setText(visitCounterName);
         else
-            sorpicSelectedStoreNameTextView.setText(session.getRole());
+            sorpicSelectedStoreNameTextView.setText(session.getCounterName());
 
         return view;
     }

@@ -164,7 +164,7 @@ public class CompetitionViewFragment extends BaseFragment {
                 // dialog on both paths.
                 if(isDateRangeValid() ) {
                     showLoading("Please Wait...");
-                    repository.fetchDisplay(session.getUserId(),
+                    repository.fetchDisplay(session.getCounterId(),
                             binding.fromDate.getText().toString(),
                             binding.toDate.getText().toString(),
                             callback);

@@ -123,7 +123,7 @@ public class EnterDisplayFragment extends BaseFragment {
 
         private CompetitionDisplayRequest buildRequest() {
             CompetitionDisplayRequest request = new CompetitionDisplayRequest();
-            request.setUserId(session.getUserId());
+            request.setUserId(session.getCounterId());
             // In visit counter mode the counter comes from the visit screen, otherwise from the session
                 request.setCounterId(session.isVisitCounterMode()?counterId:session.getCounterId());
             request.setBrandItems(collectBrandItems());

@@ -87,7 +87,7 @@ public class MyJourneyActivity extends BaseActivity implements JourneyView {
 
 
         //Toolbar
-        toolbar.setTitle("My Journey" + " - " + session.getBrandId());
+        toolbar.setTitle("My Journey" + " - " + session.getEmpCode());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

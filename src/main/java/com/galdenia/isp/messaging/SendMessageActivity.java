@@ -125,7 +125,7 @@ public class SendMessageActivity extends BaseActivity {
                 MessageRequest body = new MessageRequest();
                 body.addRecipients(recipients);
                 body.setMessage(messageText);
-                body.setSender(prefs.getDesignation());
+                body.setSender(prefs.getName());
                 messageRepository.sendMessages2(body, sendCallback);
                 // sendCallback dismisses this indicator on both success and error.
                 showLoading("Sending Messages...");

@@ -191,7 +191,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         // user id as the counter id.
         if (session.isAreaManager())
             visitMerchandisingRequest.setVisitCounterId(visitCounterId);
-        else visitMerchandisingRequest.setVisitCounterId(session.getUserId());
+        else visitMerchandisingRequest.setVisitCounterId(session.getCounterId());
 
         visitMerchandisingRequest.setUserName(session.getFullName());
         visitMerchandisingRequest.setUserFullName(session.getFullName());
@@ -359,7 +359,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         });
         if (session.isAreaManager())
             sorpicSelectedStoreNameTextView.setText(counterName);
-            else sorpicSelectedStoreNameTextView.setText(session.getRole());
+            else sorpicSelectedStoreNameTextView.setText(session.getCounterName());
 
         return view;
     }

@@ -689,7 +689,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
             errorFullScreenLayout.setVisibility(View.GONE);
             attendanceMainLayout.setVisibility(View.VISIBLE);
             dateTextView.setText("Date : " + formatToday());
-            employeeCodeTextView.setText("Emp Code: " + session.getBrandId());
+            employeeCodeTextView.setText("Emp Code: " + session.getEmpCode());
             listenOptionSelection();
         }
         checkInShown = true;

@@ -529,13 +529,13 @@ import java.net.UnknownHostException;
                  if (!checkInMarked) {
                    message = "Check Out Not Required";
                    extraMessage = String.format("CheckIn Option : %s \nEmp Code: %s \nDate: %s", type,
-                       userSession.getBrandId(), date);
+                       userSession.getEmpCode(), date);
                    updateInformationLayout(708, message, extraMessage);
                  } else {
                    if (checkOutMarked) {
                      message = "Check Out Already Marked";
                      extraMessage = String.format("Emp Code: %s\n Date: %s",
-                         userSession.getBrandId(), date);
+                         userSession.getEmpCode(), date);
                      updateInformationLayout(708, message, extraMessage);
                    } else {
                      initMapAndLocation();

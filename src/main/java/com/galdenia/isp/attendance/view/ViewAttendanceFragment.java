@@ -63,7 +63,7 @@ public class ViewAttendanceFragment extends BaseFragment {
         noDataText = (TextView) getView().findViewById(R.id.no_data_found_text);
         empCodeText = (TextView) getView().findViewById(R.id.view_attendance_emp_code);
         // Needs session, so setupViews must run after session is created.
-        empCodeText.setText("Emp Code: " + session.getBrandId());
+        empCodeText.setText("Emp Code: " + session.getEmpCode());
         noDataLayout = (LinearLayout) getView().findViewById(R.id.attendance_no_data_found_layout);
 
         getView().findViewById(R.id.attendance_view_get_attendance_button).setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,7 @@ class AddNewGiftActivity : BaseActivity(), CategorySelectedListener {
             val saleSummaryItemsLayout = alertDialogView.findViewById<LinearLayout>(R.id.sale_summary_Product_layout)
             val zeroSaleItemTextView = alertDialogView.findViewById<TextView>(R.id.sale_summary_zero_sale)
 
-            counterTextView.text = "Counter Name : ${userSessionManager.role}"
+            counterTextView.text = "Counter Name : ${userSessionManager.counterName}"
             dateTextView.text = "Date : " + DateUtils.getTodayDisplayDate()
             saleSummaryItemsLayout.removeAllViews()
             giftAddDetails.giftCategories.forEach { giftCategory ->

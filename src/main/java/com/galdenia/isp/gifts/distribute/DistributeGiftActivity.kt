@@ -97,7 +97,7 @@ class DistributeGiftActivity : BaseActivity(), CategorySelectedListener {
         val saleAddedLayout = v.findViewById<LinearLayout>(R.id.sale_summary_Product_layout)
         val zeroSaleTV = v.findViewById<TextView>(R.id.sale_summary_zero_sale)
 
-        counterNameTV.text = "Counter Name : "+userSessionManager.role
+        counterNameTV.text = "Counter Name : "+userSessionManager.counterName
         saleDateTV.text = "Date : "+ DateUtils.getTodayDisplayDate()
 
         // Clearing first keeps cards from a previous summary out of this one.

@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void login() {
         LoginRequest request = getView().getLoginRequest();
-        request.setDeviceId(session.getSelectedStore());
+        request.setDeviceId(session.getPushToken());
         if (!validateRequest(request)) return;
 
         getView().showProgress();

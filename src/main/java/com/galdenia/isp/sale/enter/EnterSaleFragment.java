@@ -88,8 +88,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		request.setUserId(session.getFullName());
 		// Area managers record the sale for the counter passed in the fragment arguments. Other
 		// users take these values from the session.
-		request.setCounterId(session.isAreaManager() ? counterId : session.getUserId());
-		request.setCounterName(session.isAreaManager() ? counterName : session.getRole());
+		request.setCounterId(session.isAreaManager() ? counterId : session.getCounterId());
+		request.setCounterName(session.isAreaManager() ? counterName : session.getCounterName());
 		List<SaleRequestItem> items;
 		// A zero sale always carries an empty item list, whatever rows are on screen.
 		if (zeroSaleCheckBox.isChecked()) {
@@ -256,7 +256,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		// The lambda reads datePickerDialog when clicked, and the dialog is assigned a few lines
 		// below.
 		selectDateTV.setOnClickListener(view -> datePickerDialog.show());
-		storeNameTextView.setText(session.isAreaManager() ? counterName : session.getRole());
+		storeNameTextView.setText(session.isAreaManager() ? counterName : session.getCounterName());
 		Calendar current = Calendar.getInstance();
 		datePickerDialog = new DatePickerDialog(getContext(), this, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
 		// The newest selectable date is now and the oldest is four days back. Example: on day 100
@@ -396,7 +396,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 				zeroSaleTV.setText("Zero Sale : No");
 				skuLayout.setVisibility(View.VISIBLE);
 			}
-			counterNameTV.setText("Counter Name : " + session.getRole());
+			counterNameTV.setText("Counter Name : " + session.getCounterName());
 			String dateStr = "Date : " + DateUtils.convertIsoToDisplay(request.getDate());
 			dateTV.setText(dateStr);
 			// Empties the container before adding one card per request item.

@@ -127,7 +127,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         if (session.isAreaManager()) {
             storeNameTextView.setText(counterName);
         } else {
-            storeNameTextView.setText(session.getRole());
+            storeNameTextView.setText(session.getCounterName());
         }
     }
 
@@ -237,8 +237,8 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
             request.setCounterId(counterId);
             request.setCounterName(counterName);
         } else {
-            request.setCounterId(session.getUserId());
-            request.setCounterName(session.getRole());
+            request.setCounterId(session.getCounterId());
+            request.setCounterName(session.getCounterName());
         }
         return request;
     }
