@@ -51,17 +51,17 @@ public class ServiceLocator {
      * Builds a SessionStore of its own, separate from the one createAppComponent makes internally
      * from the same context.
      */
-    public static IspGiftRepository provideCounterRepository(Context context) {
+    public static IspGiftRepository provideIspGiftRepository(Context context) {
         SessionStore sessionStorage = createStorage(context);
         ApiClient apiClient = createAppComponent(context);
         return IspGiftRepository.Companion.getInstance(sessionStorage, apiClient.ispGifts());
     }
 
-    public static PosmRepository provideUserRepository(Context context) {
+    public static PosmRepository providePosmRepository(Context context) {
         return new PosmRepository(ServiceLocator.createAppComponent(context));
     }
 
-    public static UserRepository provideLocationRepository(Context context) {
+    public static UserRepository provideUserRepository(Context context) {
         return new UserRepository(ServiceLocator.createAppComponent(context));
     }
 
@@ -69,36 +69,36 @@ public class ServiceLocator {
      * Obtained through getInstance instead of a constructor, yet the ApiClient is still built on
      * every call before that lookup.
      */
-    public static DashboardRepository provideCartRepository(Context context) {
+    public static DashboardRepository provideDashboardRepository(Context context) {
         return DashboardRepository.getInstance(createAppComponent(context).dashboardData());
     }
 
     /**
-     * Also calls provideCartRepository, so one call creates two ApiClient instances, each reading
+     * Also calls provideDashboardRepository, so one call creates two ApiClient instances, each reading
      * the token separately.
      */
-    public static SaleRepository provideStatisticsRepository(Context context) {
-        return new SaleRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig(), provideCartRepository(context));
+    public static SaleRepository provideSaleRepository(Context context) {
+        return new SaleRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig(), provideDashboardRepository(context));
     }
 
-    public static AttendanceRepository provideCredentialsRepository(Context context) {
+    public static AttendanceRepository provideAttendanceRepository(Context context) {
         ApiClient apiClient = ServiceLocator.createAppComponent(context);
         // Uses the same RealmConfigProvider.getConfig() call as the sale, brand, store, product
         // and stock providers.
         return new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), apiClient.attendance());
     }
 
-    public static VisitRepository provideSyncRepository(Context context) {
+    public static VisitRepository provideVisitRepository(Context context) {
         ApiClient apiClient = ServiceLocator.createAppComponent(context);
         return new VisitRepositoryImpl(apiClient.visit());
     }
 
-    public static IspSalesRepository provideSettingsRepository(Context context) {
+    public static IspSalesRepository provideIspSalesRepository(Context context) {
         ApiClient apiClient = ServiceLocator.createAppComponent(context);
         return new IspSalesRepository(apiClient);
     }
 
-    public static CompetitionRepository provideProfileRepository(Context context) {
+    public static CompetitionRepository provideCompetitionRepository(Context context) {
         return new CompetitionRepository(ServiceLocator.createAppComponent(context));
     }
 
@@ -115,31 +115,31 @@ public class ServiceLocator {
         return new CatalogueRepository(helper, catalogueAPI);
     }
 
-    public static StoresRepository provideFeedbackRepository(Context context) {
+    public static StoresRepository provideStoresRepository(Context context) {
         return new StoresRepository(RealmConfigProvider.getConfig(),  createAppComponent(context).storesPjp());
     }
 
-    public static GiftRepository provideNavigationRepository(Context context) {
+    public static GiftRepository provideGiftRepository(Context context) {
         SessionStore sessionStorage = createStorage(context);
         ApiClient apiClient = createAppComponent(context);
         return GiftRepository.Companion.getInstance(sessionStorage, apiClient.gift());
     }
 
-    public static ProductRepository provideOrderRepository(Context context) {
+    public static ProductRepository provideProductRepository(Context context) {
         ApiClient apiClient = createAppComponent(context);
         SessionStore sessionStorage = createStorage(context);
         return new ProductRepositoryImpl(apiClient.products(), RealmConfigProvider.getConfig());
     }
 
-    public static IspAttendanceRepositoryImpl provideSearchRepository(Context context) {
+    public static IspAttendanceRepositoryImpl provideIspAttendanceRepository(Context context) {
         return new IspAttendanceRepositoryImpl(createAppComponent(context));
     }
 
-    public static StockRepository provideHistoryRepository(Context context) {
+    public static StockRepository provideStockRepository(Context context) {
         return new StockRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig());
     }
 
-    public static MyJourneyRepository provideFavouritesRepository(Context context) {
+    public static MyJourneyRepository provideMyJourneyRepository(Context context) {
         return MyJourneyRepository.getInstance(createAppComponent(context).myJourney());
     }
 
@@ -173,7 +173,7 @@ public class ServiceLocator {
     }
 
     /** The user's notifications kept in SQLite. */
-    public static NotificationStore provideUserCache(Context context) {
+    public static NotificationStore provideNotificationStore(Context context) {
         return new NotificationStore(new DatabaseHelper(context));
     }
 

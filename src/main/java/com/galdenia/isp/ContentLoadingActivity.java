@@ -48,11 +48,11 @@ public class ContentLoadingActivity extends AppCompatActivity {
 
 
         //repositories
-        this.productRepository = ServiceLocator.provideOrderRepository(this);
+        this.productRepository = ServiceLocator.provideProductRepository(this);
         this.brandRepository = ServiceLocator.provideBrandsRepository(this);
         this.fcmTokenRepository = ServiceLocator.provideNotificationRepository(this);
-        this.storesPjpRepository = ServiceLocator.provideFeedbackRepository(this);
-        this.dashboardRepository = ServiceLocator.provideCartRepository(this);
+        this.storesPjpRepository = ServiceLocator.provideStoresRepository(this);
+        this.dashboardRepository = ServiceLocator.provideDashboardRepository(this);
 
         ImageView loadingIV = findViewById(R.id.content_loading_anim);
         Glide.with(this).load(R.drawable.gif_loading).into(loadingIV);

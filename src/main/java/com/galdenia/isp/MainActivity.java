@@ -99,10 +99,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         userSession = new SessionStore(this);
 
         attendanceChecker = new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createAppComponent(this).getApiService());
-        offlineSaleStore = ServiceLocator.provideStatisticsRepository(this);
-        offlineStockStore = ServiceLocator.provideHistoryRepository(this);
+        offlineSaleStore = ServiceLocator.provideSaleRepository(this);
+        offlineStockStore = ServiceLocator.provideStockRepository(this);
         loginRepository = ServiceLocator.provideLoginRepository(this);
-        promoterRepository = ServiceLocator.provideCartRepository(this);
+        promoterRepository = ServiceLocator.provideDashboardRepository(this);
         bindViews();
         loadProfilePic();
         setupToolbar();
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
         realm.close();
-        ServiceLocator.provideCartRepository(this).clearInstance();
+        ServiceLocator.provideDashboardRepository(this).clearInstance();
         ServiceLocator.providePreferencesRepository(this).reset();
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     return;
                 }
             }
-            offlineSaleSync = ServiceLocator.provideStatisticsRepository(this);
+            offlineSaleSync = ServiceLocator.provideSaleRepository(this);
             if (offlineSaleSync.hasSales()) {
                 List<SaleRequest> list = offlineSaleSync.getSalesForSync();
                 for (SaleRequest request : list) {
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
                 }
             }
-            offlineStockSync = ServiceLocator.provideHistoryRepository(this);
+            offlineStockSync = ServiceLocator.provideStockRepository(this);
             if (offlineStockSync.hasPendingStock()) {
                 List<StockRequest> list = offlineStockSync.getPending();
                 for (StockRequest request : list) {

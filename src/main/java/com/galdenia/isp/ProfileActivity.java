@@ -235,7 +235,7 @@ public class ProfileActivity extends BaseActivity {
     userSession = new SessionStore(this);
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     loginRepository = ServiceLocator.provideLoginRepository(this);
-    profileUploader = ServiceLocator.provideOrderRepository(this);
+    profileUploader = ServiceLocator.provideProductRepository(this);
     cryptoHelper = CipherFactory.createCipher();
 
     initViews();

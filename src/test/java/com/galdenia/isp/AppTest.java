@@ -63,7 +63,7 @@ public abstract class AppTest {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // The repositories that live for the process: each test is a fresh start of the app.
         Application app = RuntimeEnvironment.getApplication();
-        ServiceLocator.provideCartRepository(app).clearInstance();
+        ServiceLocator.provideDashboardRepository(app).clearInstance();
         ServiceLocator.providePreferencesRepository(app).reset();
         GiftRepository.Companion.clearInstance();
         IspGiftRepository.Companion.clearInstance();

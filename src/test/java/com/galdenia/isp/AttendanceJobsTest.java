@@ -214,7 +214,7 @@ public class AttendanceJobsTest extends AppTest {
     @Test
     public void checkOutWithPhotoLocationAndRemarks() throws Exception {
         AttendanceActivity a = openAttendance("isp1", R.id.nav_isp_attendance);
-        AttendanceRepositoryImpl repo = (AttendanceRepositoryImpl) ServiceLocator.provideCredentialsRepository(a);
+        AttendanceRepositoryImpl repo = (AttendanceRepositoryImpl) ServiceLocator.provideAttendanceRepository(a);
         CheckInRequest present = request("P");
         present.setLocation("18.5075,73.8079");
         File photo = File.createTempFile("checkin", ".jpg");
@@ -392,7 +392,7 @@ public class AttendanceJobsTest extends AppTest {
         feedLocation(18.5075, 73.8079);
         takePhoto(a, f, "capturedImage");
         // marked meanwhile on another device
-        ((AttendanceRepositoryImpl) ServiceLocator.provideCredentialsRepository(a)).submitCheckInSync(request("O"));
+        ((AttendanceRepositoryImpl) ServiceLocator.provideAttendanceRepository(a)).submitCheckInSync(request("O"));
         click(f, R.id.attendance_save_button);
         waitFor("the rejection", () -> String.valueOf(latestToast()).contains("already marked"));
         assertTrue(latestDialog() instanceof android.app.ProgressDialog);

@@ -139,7 +139,7 @@ public class DashboardJobsTest extends AppTest {
         sale.setDate(saleDate);
         sale.setZeroSale(true);
         sale.setProductDetails(new ArrayList<>());
-        ServiceLocator.provideStatisticsRepository(main).saveSale(sale, new SaleRepository.SaveCallback() {
+        ServiceLocator.provideSaleRepository(main).saveSale(sale, new SaleRepository.SaveCallback() {
             @Override public void onSuccess() {}
             @Override public void onError(Throwable cause) { throw new AssertionError(cause); }
         });
@@ -152,7 +152,7 @@ public class DashboardJobsTest extends AppTest {
         item.setProductId(11);
         item.setQuantity(3);
         stock.setStocks(Collections.singletonList(item));
-        ServiceLocator.provideHistoryRepository(main).saveLocal(stock, new StockRepository.LocalSaveCallback() {
+        ServiceLocator.provideStockRepository(main).saveLocal(stock, new StockRepository.LocalSaveCallback() {
             @Override public void onSuccess() {}
             @Override public void onError(Throwable t) { throw new AssertionError(t); }
         });
@@ -181,6 +181,6 @@ public class DashboardJobsTest extends AppTest {
         assertFalse(shown(main, R.id.dashboard_attendance_offline_textview));
         assertEquals("1 Sale Entry Present Offline", text(main, R.id.dashboard_sale_offline_textview));
         assertEquals("1 Stock Entry Present Offline", text(main, R.id.dashboard_stock_offline_textview));
-        assertTrue(ServiceLocator.provideHistoryRepository(main).hasPendingStock());
+        assertTrue(ServiceLocator.provideStockRepository(main).hasPendingStock());
     }
 }

@@ -93,7 +93,7 @@ public class StockJobsTest extends AppTest {
         click(stock, R.id.enter_stock_submit);
         pressButton(DialogInterface.BUTTON_POSITIVE);
         online(true);
-        StockRepository repository = ServiceLocator.provideHistoryRepository(stock);
+        StockRepository repository = ServiceLocator.provideStockRepository(stock);
         repository.deleteStock(repository.getAll().get(0).getStockId());
         chooseOption(page(stock, R.id.stock_viewpager, 2).findViewById(R.id.recycler_view), 0, R.id.sale_stock_card_update_option);
         assertTrue(dialogText().contains("Stock Not Present , It is removed or Updated Already"));

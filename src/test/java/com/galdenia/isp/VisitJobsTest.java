@@ -129,7 +129,7 @@ public class VisitJobsTest extends VisitSupport {
         VisitTabActivity visits = openVisits();
         int visit = checkIn();
         AtomicBoolean saved = new AtomicBoolean();
-        ServiceLocator.provideSyncRepository(app()).submitStock("" + visit, new VisitStockRequest(5, "11"), null,
+        ServiceLocator.provideVisitRepository(app()).submitStock("" + visit, new VisitStockRequest(5, "11"), null,
                 new VisitRepository.VisitCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

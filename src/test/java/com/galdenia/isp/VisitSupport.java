@@ -89,7 +89,7 @@ abstract class VisitSupport extends AppTest {
         request.setDate(DateUtils.getTodayIsoDate());
         request.setLocation("18.55,73.78");
         AtomicInteger id = new AtomicInteger();
-        ServiceLocator.provideSyncRepository(app()).checkIn(request, new VisitRepository.VisitCheckInCallback() {
+        ServiceLocator.provideVisitRepository(app()).checkIn(request, new VisitRepository.VisitCheckInCallback() {
             @Override
             public void onCheckInSuccess(int checkInId) {
                 id.set(checkInId);

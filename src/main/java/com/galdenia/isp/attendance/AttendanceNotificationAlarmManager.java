@@ -62,7 +62,7 @@ public class AttendanceNotificationAlarmManager extends BroadcastReceiver {
     private void checkAttendance(final Context context) {
 
         // The repository is looked up per broadcast from the given context.
-        attendanceChecker = ServiceLocator.provideCredentialsRepository(context);
+        attendanceChecker = ServiceLocator.provideAttendanceRepository(context);
         AttendanceRepository.AttendanceStatusCallback callback = new AttendanceRepository.AttendanceStatusCallback() {
             @Override
             public void onStatus(boolean isMarked, boolean isChecked, boolean isPending, String chekInTime, String checkOutTime) {

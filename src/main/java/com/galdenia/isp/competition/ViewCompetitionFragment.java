@@ -131,7 +131,7 @@ public class ViewCompetitionFragment extends BaseFragment {
         setupRecyclerView();
         setupDatePickers();
         session = new SessionStore(getActivity());
-        competitionRepository = ServiceLocator.provideProfileRepository(getContext());
+        competitionRepository = ServiceLocator.provideCompetitionRepository(getContext());
 
         binding.getCommpetitionButton.setOnClickListener(new View.OnClickListener() {
             @Override

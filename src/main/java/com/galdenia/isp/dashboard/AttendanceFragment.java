@@ -220,7 +220,7 @@ public class AttendanceFragment extends Fragment {
         holidaysLayout = rootView.findViewById(R.id.holidays_count_layout);
         trainingLayout = rootView.findViewById(R.id.training_count_layout);
 
-        viewModel = ServiceLocator.provideCartRepository(getContext());
+        viewModel = ServiceLocator.provideDashboardRepository(getContext());
         // States without data are skipped, keeping the last drawn chart.
         viewModel.getOverviewLiveData().observe(this, dataState -> {
             if (dataState.getData() != null)

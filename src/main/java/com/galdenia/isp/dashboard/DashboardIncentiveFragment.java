@@ -232,7 +232,7 @@ public class DashboardIncentiveFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
-        viewModel = ServiceLocator.provideCartRepository(getContext());
+        viewModel = ServiceLocator.provideDashboardRepository(getContext());
 
         multiStateToggleButton.setElements(R.array.incentive_dashboard_options, 0);
         // Switching option redraws both sections from cached repository data without requesting a

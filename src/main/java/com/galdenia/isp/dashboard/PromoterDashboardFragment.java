@@ -142,7 +142,7 @@ public class PromoterDashboardFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = ServiceLocator.provideCartRepository(getContext());
+        viewModel = ServiceLocator.provideDashboardRepository(getContext());
         session = new SessionStore(getContext());
         // The session's full name is what loadPromoters receives as the user id.
         userId = session.getFullName();

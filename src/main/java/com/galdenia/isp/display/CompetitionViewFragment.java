@@ -154,7 +154,7 @@ public class CompetitionViewFragment extends BaseFragment {
         setupRecyclerView();
         setupDatePickers();
         session = new SessionStore(getActivity());
-        repository = ServiceLocator.provideProfileRepository(getContext());
+        repository = ServiceLocator.provideCompetitionRepository(getContext());
 
 
         binding.getCommpetitionButton.setOnClickListener(new View.OnClickListener() {

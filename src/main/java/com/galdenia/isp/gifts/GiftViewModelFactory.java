@@ -16,7 +16,7 @@ public class GiftViewModelFactory implements ViewModelProvider.Factory {
     private GiftRepository giftRepository;
 
     public GiftViewModelFactory(Context context) {
-        giftRepository = ServiceLocator.provideNavigationRepository(context);
+        giftRepository = ServiceLocator.provideGiftRepository(context);
     }
 
     /**

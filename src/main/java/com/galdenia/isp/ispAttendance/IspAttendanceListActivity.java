@@ -161,7 +161,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
         // The session and repository are created before the first loadAttendance call, which needs
         // both.
         gpsHelper = new SessionStore(this);
-        attendanceRepository = ServiceLocator.provideSearchRepository(this);
+        attendanceRepository = ServiceLocator.provideIspAttendanceRepository(this);
         // The list opens on today's date, and the same string is shown in the date view.
         selectedDate = DateUtils.getTodayIsoDate();
         TextView selectedDateView = (TextView) findViewById(R.id.selected_date_textview);

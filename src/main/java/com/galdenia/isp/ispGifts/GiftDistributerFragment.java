@@ -236,7 +236,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
         kotlin.Lazy repositoryLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0<IspGiftRepository>() {
             @Override
             public final IspGiftRepository invoke() {
-                return ServiceLocator.provideCounterRepository(GiftDistributerFragment.this.getContext());
+                return ServiceLocator.provideIspGiftRepository(GiftDistributerFragment.this.getContext());
             }
         }));
         this.giftsRepositry = repositoryLazy;

@@ -50,7 +50,7 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
     /**
      * The repository is created on first use, which happens in loadGifts after the layout is set.
      */
-    private final Lazy repositoryDelegate$delegate = LazyKt.lazy(() -> ServiceLocator.provideCounterRepository(this));
+    private final Lazy repositoryDelegate$delegate = LazyKt.lazy(() -> ServiceLocator.provideIspGiftRepository(this));
 
     static {
         $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRecyclerAdapter", "getIspGiftsRecyclerAdapter()Lcom/galdenia/isp/ispGifts/IspGiftsRecyclerAdapter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRepositry", "getIspGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;"))};

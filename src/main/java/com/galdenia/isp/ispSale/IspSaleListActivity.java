@@ -54,7 +54,7 @@ public class IspSaleListActivity extends BaseActivity {
         setupToolbar("Shop Sale");
         setupRecyclerView();
         userSession = new SessionStore(this);
-        salesRepository = ServiceLocator.provideSettingsRepository(this.getApplicationContext());
+        salesRepository = ServiceLocator.provideIspSalesRepository(this.getApplicationContext());
         setupDatePicker();
 
         loadSales();

@@ -82,7 +82,7 @@ public class MyJourneyActivity extends BaseActivity implements JourneyView {
         journeyAdapter = new JourneyAdapter(this);
         session = new SessionStore(this);
         session.getFullName();
-        presenter = new JourneyPresenter(ServiceLocator.provideFavouritesRepository(this));
+        presenter = new JourneyPresenter(ServiceLocator.provideMyJourneyRepository(this));
         presenter.attachView(this);
 
 

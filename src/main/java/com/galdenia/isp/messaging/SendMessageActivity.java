@@ -188,7 +188,7 @@ public class SendMessageActivity extends BaseActivity {
         setupToolbar("Send Message");
         // Must be set before loadUsers, which reads the full name from it.
         prefs = new SessionStore(this);
-        messageRepository = ServiceLocator.provideLocationRepository(getApplicationContext());
+        messageRepository = ServiceLocator.provideUserRepository(getApplicationContext());
         submitButton.setOnClickListener(submitClickListener);
         loadUsers();
     }

@@ -155,7 +155,7 @@ public class CompetitionViewFragment extends BaseFragment {
         setupDatePickers();
 
         preferences = new SessionStore(getActivity());
-        service = ServiceLocator.provideUserRepository(getContext());
+        service = ServiceLocator.providePosmRepository(getContext());
 
         binding.getCommpetitionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -164,7 +164,7 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
     public void onAttach(Context context) {
         super.onAttach(context);
         if (productSource == null) {
-            productSource = ServiceLocator.provideOrderRepository(context);
+            productSource = ServiceLocator.provideProductRepository(context);
             listener = (ProductSelectDialog.ProductSelectListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
         }
     }

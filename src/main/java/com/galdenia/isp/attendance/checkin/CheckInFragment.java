@@ -552,8 +552,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         session = new SessionStore(activity);
 
         presenter2 = new CheckInPresenter(
-                ServiceLocator.provideCredentialsRepository(activity),
-                ServiceLocator.provideCartRepository(activity),
+                ServiceLocator.provideAttendanceRepository(activity),
+                ServiceLocator.provideDashboardRepository(activity),
                 session);
 
         populateAttendanceOptions();

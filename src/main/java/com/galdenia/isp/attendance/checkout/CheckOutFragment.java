@@ -170,9 +170,9 @@ import java.net.UnknownHostException;
      // with attendanceActivity, which only a(Context) assigns.
      ButterKnife.bind(this, layout);
      userSession = new SessionStore(activity);
-     offlineAttendanceRepository = ServiceLocator.provideStatisticsRepository(attendanceActivity);
-     offlineStockRepository = ServiceLocator.provideHistoryRepository(getContext());
-     this.checkOutStatusRepository = ServiceLocator.provideCredentialsRepository(activity);
+     offlineAttendanceRepository = ServiceLocator.provideSaleRepository(attendanceActivity);
+     offlineStockRepository = ServiceLocator.provideStockRepository(getContext());
+     this.checkOutStatusRepository = ServiceLocator.provideAttendanceRepository(activity);
      clickImageTextView.setText("Click Image");
      // ImageCapture is created on the first tap and then reused, with the same file name and
      // target size as the restore path.

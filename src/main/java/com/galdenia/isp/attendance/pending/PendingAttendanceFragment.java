@@ -66,7 +66,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
         // straight back into showRequests, which uses the adapter.
         setupRecyclerView();
         new SessionStore(getActivity());
-        presenter3 = new PendingAttendancePresenter(ServiceLocator.provideCredentialsRepository(getActivity()));
+        presenter3 = new PendingAttendancePresenter(ServiceLocator.provideAttendanceRepository(getActivity()));
         presenter3.attachView(this);
         refreshPendingRequests();
     }

@@ -192,7 +192,7 @@ public class ViewAttendanceFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Session and repository must exist before setupViews and any fetch use them.
         session = new SessionStore(getContext());
-        attendanceService = ServiceLocator.provideCredentialsRepository(requireContext());
+        attendanceService = ServiceLocator.provideAttendanceRepository(requireContext());
         setupViews();
         setupDatePickers();
         // The selected id is read at click time in fetchAttendance, so setting it after the views

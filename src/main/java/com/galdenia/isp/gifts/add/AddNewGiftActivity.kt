@@ -192,7 +192,7 @@ class AddNewGiftActivity : BaseActivity(), CategorySelectedListener {
     }
 
     private fun showGiftSelector() {
-        val giftRepository = ServiceLocator.provideNavigationRepository(this@AddNewGiftActivity)
+        val giftRepository = ServiceLocator.provideGiftRepository(this@AddNewGiftActivity)
         GiftCategorySelectDialog.companion.newInstance(giftRepository, this)
                 .show(supportFragmentManager, "GiftSelector")
     }

@@ -259,7 +259,7 @@ class DistributeGiftActivity : BaseActivity(), CategorySelectedListener {
      * Opens the gift category selector
      */
     private fun showGiftSelector() {
-        val repository = ServiceLocator.provideNavigationRepository(this)
+        val repository = ServiceLocator.provideGiftRepository(this)
         val dialogClickListener : CategorySelectedListener = this
 
         val bottomSheet = GiftCategorySelectDialog.companion.newInstance(

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     private void initLibraries() {
         ServiceLocator.provideLocalCache(this).clear();
-        ServiceLocator.provideUserCache(this).clear();
+        ServiceLocator.provideNotificationStore(this).clear();
         ServiceLocator.provideLocalCache(this).clear();
         SyncManager.INSTANCE.reset();
         UploadQueue.INSTANCE.clear();

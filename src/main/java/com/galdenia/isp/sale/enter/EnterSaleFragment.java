@@ -105,7 +105,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 
 	private void showProductSelector() {
 		ProductSelectDialog.newInstance(
-		  ServiceLocator.provideOrderRepository(activity),
+		  ServiceLocator.provideProductRepository(activity),
 		  EnterSaleFragment.this
 		).show(activity.getSupportFragmentManager(), "ProductSelector");
 	}
@@ -237,7 +237,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		this.session = new SessionStore(getContext());
-		SaleRepository repository = ServiceLocator.provideStatisticsRepository(getContext());
+		SaleRepository repository = ServiceLocator.provideSaleRepository(getContext());
 		this.presenter8 = new EnterSalePresenter(repository, session);
 		presenter8.attachView(this);
 		// Shows today, which matches the default saleDate, until a date is picked.

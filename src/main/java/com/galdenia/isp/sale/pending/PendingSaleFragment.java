@@ -51,7 +51,7 @@ public class PendingSaleFragment extends BaseFragment implements PendingSaleAdap
         saleAdapter = new PendingSaleAdapter(this);
         recyclerView.setAdapter(saleAdapter);
         session = new SessionStore(getActivity());
-        saleRepository = ServiceLocator.provideStatisticsRepository(getContext());
+        saleRepository = ServiceLocator.provideSaleRepository(getContext());
         swipeRefreshLayout.setOnRefreshListener(this::refreshSales);
         refreshSales();
     }

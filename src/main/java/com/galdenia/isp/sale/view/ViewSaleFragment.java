@@ -194,7 +194,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         setupRecyclerView();
         // Fills fromDate and toDate before the first load uses them.
         setupDateRange();
-        presenter = new ViewSalePresenter(ServiceLocator.provideStatisticsRepository(getContext()));
+        presenter = new ViewSalePresenter(ServiceLocator.provideSaleRepository(getContext()));
         presenter.attachView(this);
 
         if (getArguments() != null) {

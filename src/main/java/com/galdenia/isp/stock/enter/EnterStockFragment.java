@@ -110,7 +110,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         session = new SessionStore(getContext());
-        presenter11 = new EnterStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
+        presenter11 = new EnterStockPresenter(ServiceLocator.provideStockRepository(getContext()));
         presenter11.attachView(this);
         // The button and fab are bound in onCreateView, so they must be non-null when this runs.
         submitStockButton.setOnClickListener(submitClickListener);
@@ -272,7 +272,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     }
 
     private void openProductSelector() {
-        ProductSelectDialog dialog = ProductSelectDialog.newInstance(ServiceLocator.provideOrderRepository(activity), this);
+        ProductSelectDialog dialog = ProductSelectDialog.newInstance(ServiceLocator.provideProductRepository(activity), this);
         dialog.show(activity.getSupportFragmentManager(), "ProductSelector");
     }
 

@@ -145,7 +145,7 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
         setupRecyclerView();
         SessionStore sessionStore=new SessionStore(getActivity());
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        presenter = new PendingStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
+        presenter = new PendingStockPresenter(ServiceLocator.provideStockRepository(getContext()));
         presenter.attachView(this);
         presenter.loadPendingStocks();
     }

@@ -152,7 +152,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
         // Created before any click can reach loadStock, which reads it.
         session = new SessionStore(getActivity());
 
-        presenter10 = new ViewStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
+        presenter10 = new ViewStockPresenter(ServiceLocator.provideStockRepository(getContext()));
         presenter10.attachView(this);
 
         binding.getStockButton.setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         // the user chose.
         if (savedInstanceState != null) selectedRowTag =
             savedInstanceState.getInt("current_image_row_tag", -1)
-        visitRepository = InjectorUtil.provideSyncRepository(this)
+        visitRepository = InjectorUtil.provideVisitRepository(this)
         initViews()
         initDatePicker()
         // Runs last because re-adding rows needs the inflated layout and the total view already in
@@ -340,7 +340,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
 
     fun showProductSelector() {
         val dialog = ProductSelectDialog.newInstance(
-            InjectorUtil.provideOrderRepository(this), this@EnterStockActivity
+            InjectorUtil.provideProductRepository(this), this@EnterStockActivity
         )
         dialog.show(supportFragmentManager, "productSelector")
     }

@@ -127,8 +127,8 @@ public class VisitCheckInFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         this.activity = (VisitTabActivity) hostActivity;
         new SessionStore(hostActivity);
-        visitService = ServiceLocator.provideSyncRepository(hostActivity);
-        storesService = ServiceLocator.provideFeedbackRepository(getActivity());
+        visitService = ServiceLocator.provideVisitRepository(hostActivity);
+        storesService = ServiceLocator.provideStoresRepository(getActivity());
 
         return rootView;
     }

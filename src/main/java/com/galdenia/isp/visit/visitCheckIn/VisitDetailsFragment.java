@@ -90,7 +90,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         @Override
         public final VisitRepository invoke() {
             // Built on first use through ServiceLocator.
-            return ServiceLocator.provideSyncRepository(VisitDetailsFragment.this.getContext());
+            return ServiceLocator.provideVisitRepository(VisitDetailsFragment.this.getContext());
         }
     }
 

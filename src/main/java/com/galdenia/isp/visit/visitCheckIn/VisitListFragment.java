@@ -124,7 +124,7 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
         setupRecycler();
         setupDatePickers();
         this.userSession = new SessionStore(getActivity());
-        visitService = ServiceLocator.provideSyncRepository(getActivity());
+        visitService = ServiceLocator.provideVisitRepository(getActivity());
         binding.getCommpetitionButton.setOnClickListener((View v) -> {
             if (isDateRangeValid()) {
                 binding.progressBar.setVisibility(View.VISIBLE);

@@ -537,8 +537,8 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         new SessionStore(this);
 
         // Both repositories must be set here, since setupVisitForm may run just below.
-        visitData = ServiceLocator.provideSyncRepository(this);
-        categoryRepository = ServiceLocator.provideOrderRepository(this);
+        visitData = ServiceLocator.provideVisitRepository(this);
+        categoryRepository = ServiceLocator.provideProductRepository(this);
 
         //checking for location and storage permissions
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
