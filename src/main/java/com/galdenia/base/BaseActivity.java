@@ -24,7 +24,7 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
    * Shows the message only while the window is visible. Otherwise the call is dropped and
    * okListener is never invoked.
    */
-  public void fetchData(String message, MessageDialog.OkListener okListener) {
+  public void showInformation(String message, MessageDialog.OkListener okListener) {
     if (isActivityShown()) {
       // The dialog helper is created on first use and then reused.
       if (presenter == null) {
@@ -36,9 +36,9 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
   /**
-   * Unlike fetchData, this shows the dialog without checking whether the window is visible.
+   * Unlike showInformation, this shows the dialog without checking whether the window is visible.
    */
-  public void fetchWithParam(String title, String message, MessageDialog.OkListener okListener) {
+  public void showTitledInformation(String title, String message, MessageDialog.OkListener okListener) {
       if (presenter == null) {
         presenter = new MessageDialog(this);
       }

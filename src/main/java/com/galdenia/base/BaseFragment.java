@@ -27,15 +27,13 @@ public class BaseFragment extends Fragment {
    */
   public String formatToday() {
     Calendar calendar = Calendar.getInstance();
-    SimpleDateFormat simpleDateFormat = displayDateFormat;
-    return simpleDateFormat.format(calendar.getTime());
+    return displayDateFormat.format(calendar.getTime());
   }
 
   // returns today's date as yyyy-MM-dd
   public String formatTodayIso() {
     Calendar calendar = Calendar.getInstance();
-    SimpleDateFormat simpleDateFormat = apiDateFormat;
-    return simpleDateFormat.format(calendar.getTime());
+    return apiDateFormat.format(calendar.getTime());
   }
 
   public void dismissProgress() {
@@ -87,13 +85,13 @@ public class BaseFragment extends Fragment {
         = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
     // No active network info means false.
-    return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
+    return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
   }
 
   /**
    * presenter is set only in onActivityCreated, so this, showError4 and showInfo need it run first.
    */
-  public void fetchWithParam(String title, String message, com.galdenia.util2.MessageDialog.OkListener okListener) {
+  public void showTitledInformation(String title, String message, com.galdenia.util2.MessageDialog.OkListener okListener) {
     presenter.showTitledInformation(title, message, okListener);
   }
 

@@ -73,7 +73,7 @@ public final class ChangePasswordActivity extends BaseActivity
      */
     private void onPasswordChanged()
     {
-        fetchData("Password Changed", new MessageDialog.OkListener()
+        showInformation("Password Changed", new MessageDialog.OkListener()
         {
             @Override
             public void onOk()

@@ -390,7 +390,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * handled in the activity-result handler.
      */
     private void showGpsDisabledDialog() {
-        fetchWithParam("Important!!, Gps Not Turned On",
+        showTitledInformation("Important!!, Gps Not Turned On",
                 "You will be redirected to settings page , Please turn on GPS and set mode to High Accuracy",
                 new MessageDialog.OkListener() {
                     @Override

@@ -550,7 +550,7 @@ import java.net.UnknownHostException;
    }
 
    private void promptEnableGps() {
-     fetchWithParam("Important!!, Gps Not Turned On",
+     showTitledInformation("Important!!, Gps Not Turned On",
          "You will be redirected to settings page , Please turn on GPS and set mode to High Accuracy",
          new MessageDialog.OkListener() {
            @Override public void onOk() {

@@ -163,7 +163,7 @@ public class VisitCheckInFragment extends BaseFragment {
     }
 
     private void showGpsDialog() {
-        fetchWithParam("Important!!, Gps Not Turned On", "You will be redirected to settings page , Please turn on GPS and set mode to High Accuracy", new MessageDialog.OkListener() {
+        showTitledInformation("Important!!, Gps Not Turned On", "You will be redirected to settings page , Please turn on GPS and set mode to High Accuracy", new MessageDialog.OkListener() {
             @Override
             public void onOk() {
                 // Code 192 brings the user back to onActivityResult. Updates then restart without

@@ -251,7 +251,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
     };
 
     private void showGpsSettingsDialog() {
-        fetchWithParam("Important!!, Gps Not Turned On", "You will be redirected to settings page , Please " +
+        showTitledInformation("Important!!, Gps Not Turned On", "You will be redirected to settings page , Please " +
                 "turn on GPS and set mode to High Accuracy", new MessageDialog.OkListener() {
             @Override
             public void onOk() {
