@@ -12,7 +12,7 @@ public class CipherFactory {
   public static CipherHelper createCipher() {
     // AES cipher helper; null when it can't be created
     com.galdenia.crypto.PasswordHolder key = new PasswordHolder();
-    key.onPasswordChanged("AES");
+    key.setAlgorithm("AES");
     key.setPassword("ENCRYPTION_KEY_PLACEHOLDER");
     CipherHelper cipherHelper=null;
     try {

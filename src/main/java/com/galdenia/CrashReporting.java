@@ -2,7 +2,6 @@ package com.galdenia;
 
 import android.content.Context;
 
-import com.crashlytics.android.answers.AnswersEvent;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.core.CrashlyticsCore;
 
@@ -17,11 +16,11 @@ public class CrashReporting {
    */
   public static void init(Context context){
     try {
-      CrashlyticsCore crashlyticsKit = new CrashlyticsCore.Builder().build();
+      CrashlyticsCore core = new CrashlyticsCore.Builder().build();
       Kit[] kits = new Kit[1];
-      com.crashlytics.android.Crashlytics.Builder aBuilder = new com.crashlytics.android.Crashlytics.Builder();
-      aBuilder.core(crashlyticsKit);
-      kits[0] = aBuilder.build();
+      com.crashlytics.android.Crashlytics.Builder builder = new com.crashlytics.android.Crashlytics.Builder();
+      builder.core(core);
+      kits[0] = builder.build();
       Fabric.with(context, kits);
     }
     catch(Exception ex){}
@@ -33,10 +32,10 @@ public class CrashReporting {
    */
   public static void logException(String activity, Throwable ex){
     if (Fabric.isInitialized()){
-      com.crashlytics.android.answers.Answers lg = com.crashlytics.android.answers.Answers.getInstance();
-      AnswersEvent<CustomEvent> attr = new CustomEvent();
-      attr.putCustomAttribute("ExceptionActivityName", activity);
-      lg.logCustom((CustomEvent) attr);
+      com.crashlytics.android.answers.Answers answers = com.crashlytics.android.answers.Answers.getInstance();
+      CustomEvent event = new CustomEvent();
+      event.putCustomAttribute("ExceptionActivityName", activity);
+      answers.logCustom(event);
       com.crashlytics.android.Crashlytics.logException(ex);
     }
   }

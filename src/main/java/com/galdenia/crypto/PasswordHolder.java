@@ -9,7 +9,7 @@ public class PasswordHolder {
     private String password;
 
     /** Sets the cipher algorithm, e.g. "AES". */
-    public void onPasswordChanged(String algorithm) {
+    public void setAlgorithm(String algorithm) {
         this.algorithm = algorithm;
     }
 

@@ -47,7 +47,7 @@ public class FileRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) {
         try {
             // Taken once and used as the denominator for every progress report.
-            long file_size = _file.length();
+            long fileSize = _file.length();
             byte[] buffer = new byte[2048];
 
             long uploaded = 0;
@@ -67,7 +67,7 @@ public class FileRequestBody extends RequestBody {
 
                     // A new runnable per chunk fixes the count at post time; e.g. 4096 of 8192
                     // bytes reports 50.
-                    handler.post(new ProgressRunnable(uploaded,file_size));
+                    handler.post(new ProgressRunnable(uploaded,fileSize));
 
                 }
             } finally {

@@ -37,7 +37,7 @@ public class AppExecutors {
                     // Disk work runs on one thread in submission order, while network work shares
                     // three threads.
                     instance = new AppExecutors(Executors.newSingleThreadExecutor(), Executors.newFixedThreadPool(3),
-                            new MainThreadExecutor());;
+                            new MainThreadExecutor());
                 }
             }
         }

@@ -10,7 +10,7 @@ public class Preferences {
     public Preferences(Context context) {
         // The name is fixed, so every instance shares one private preference file.
         String PREFS_NAME = "VINNERS_PREF_6";
-        prefs = context.getSharedPreferences(PREFS_NAME, context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A single editor is kept for the object's life; each put commits immediately.
         editor = prefs.edit();
     }

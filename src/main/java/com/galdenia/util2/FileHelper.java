@@ -33,7 +33,7 @@ public class FileHelper {
         InputStream is = null;
         OutputStream os = null;
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             // Used only in the log line.
             long fileSize = body.contentLength();
@@ -43,13 +43,13 @@ public class FileHelper {
             os = new FileOutputStream(destination);
 
             while (true) {
-                int read = is.read(fileReader);
+                int read = is.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                os.write(fileReader, 0, read);
+                os.write(buffer, 0, read);
 
                 fileSizeDownloaded += read;
 

@@ -18,19 +18,19 @@ public class PhotoItem {
     this.bitmap = bitmap;
   }
 
-   public void setName(String s) {
+   public void setName(String name) {
 
    }
 
-  public void setWidth(int outHeight) {
+  public void setWidth(int width) {
 
   }
 
-  public void setHeight(int outHeight) {
+  public void setHeight(int height) {
 
   }
 
-  public void setFileSize(long l) {
+  public void setFileSize(long fileSize) {
   }
 
   public String getPath() {

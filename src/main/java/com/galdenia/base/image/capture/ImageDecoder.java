@@ -40,7 +40,7 @@ public abstract  class ImageDecoder {
             // get() blocks, so this must run off the main thread, as loadImageAsync does.
             // Dimensions holds the size along outWidth in height, and both are passed in that
             // order.
-            return (Bitmap) request.submit(imageDimensions.getHeight(), imageDimensions.getWidth()).get();  // to load synchronously
+            return request.submit(imageDimensions.getHeight(), imageDimensions.getWidth()).get();  // to load synchronously
         } catch (InterruptedException | ExecutionException e) {
             // An interrupted or failed load yields a null bitmap instead of an exception.
             return null;
@@ -106,7 +106,7 @@ public abstract  class ImageDecoder {
     protected void loadImageAsync(File storageDir,int requestCode, int imageSize, ImageCallback callback) {
        // Runs on the disk executor. The bounds are read before decoding because computeSize needs
        // them.
-       Runnable f  = ()-> {
+       Runnable loadTask = ()-> {
            PhotoItem item  = new PhotoItem();
            BitmapFactory.Options options = readImageBounds(storageDir);
 
@@ -126,7 +126,7 @@ public abstract  class ImageDecoder {
                  callback.onImageLoaded(requestCode,item);
            });
        };
-       executors.getDiskIO().execute(f);
+       executors.getDiskIO().execute(loadTask);
     }
 
 
