@@ -30,13 +30,13 @@ public abstract  class ImageDecoder {
     /**
      * Loads the image file as a bitmap of the computed size, blocking until done.
      */
-    protected Bitmap decodeBitmap(File storageDir, BitmapFactory.Options options, int imageSize) {
+    protected Bitmap decodeBitmap(File imageFile, BitmapFactory.Options options, int imageSize) {
 
         // The target size is derived from the bounds read earlier by readImageBounds.
         Dimensions imageDimensions = computeSize(imageSize, options);
         try {
             RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap();
-            request.load(storageDir);
+            request.load(imageFile);
             // get() blocks, so this must run off the main thread, as loadImageAsync does.
             // Dimensions holds the size along outWidth in height, and both are passed in that
             // order.
@@ -51,11 +51,11 @@ public abstract  class ImageDecoder {
     /**
      * simply reads the image options
      */
-    protected BitmapFactory.Options readImageBounds(File storageDir){
+    protected BitmapFactory.Options readImageBounds(File imageFile){
         // inJustDecodeBounds fills only outWidth and outHeight, without allocating pixels.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(storageDir.getAbsolutePath(), options);
+        BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
         return options;
     }
 
@@ -103,23 +103,23 @@ public abstract  class ImageDecoder {
      * decodes the image on the disk executor and calls the onImageLoaded() method
      * of the calling class on the main thread.
      */
-    protected void loadImageAsync(File storageDir,int requestCode, int imageSize, ImageCallback callback) {
+    protected void loadImageAsync(File imageFile,int requestCode, int imageSize, ImageCallback callback) {
        // Runs on the disk executor. The bounds are read before decoding because computeSize needs
        // them.
        Runnable loadTask = ()-> {
            PhotoItem item  = new PhotoItem();
-           BitmapFactory.Options options = readImageBounds(storageDir);
+           BitmapFactory.Options options = readImageBounds(imageFile);
 
 
            item.setWidth(options.outWidth);
            item.setHeight(options.outHeight);
-           item.setName(storageDir.getName());
-           item.setPath(storageDir.getAbsolutePath());
+           item.setName(imageFile.getName());
+           item.setPath(imageFile.getAbsolutePath());
                  // Whole MiB, truncated: 1048576 bytes is one MiB, so a file under that size gives
                  // 0.
-                 item.setFileSize(storageDir.length()/1048576);
+                 item.setFileSize(imageFile.length()/1048576);
 
-           item.setBitmap(decodeBitmap(storageDir, options, imageSize));
+           item.setBitmap(decodeBitmap(imageFile, options, imageSize));
 
            // The callback always runs on the main thread, even when the bitmap is null.
            executors.getMainThread().execute(()-> {
