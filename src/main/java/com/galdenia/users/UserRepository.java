@@ -28,7 +28,7 @@ public class UserRepository implements UserContract {
      * Sends one message request and passes the returned data list to onSuccess when the server
      * sets no error flag.
      */
-    public void sendMessages2(MessageRequest messageRequest, MessageCallback callback) {
+    public void sendMessages(MessageRequest messageRequest, MessageCallback callback) {
         provider.messaging().sendMessages(messageRequest).enqueue(new Callback<ApiResponse<Object>>() {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
@@ -70,7 +70,7 @@ public class UserRepository implements UserContract {
     }
 
     /**
-     * Requests the users for one ISP id. Statuses are handled as in sendMessages2: only a 200
+     * Requests the users for one ISP id. Statuses are handled as in sendMessages: only a 200
      * without an error flag succeeds.
      */
     public void fetchUserList(String ispId, UserListCallback callback) {

@@ -14,7 +14,7 @@ public interface SaleRepository {
     /**
      * Returns null when no sale has this id.
      */
-    SaleRequest getSale2(String saleId);
+    SaleRequest getSale(String saleId);
     boolean hasSales();
     List<SaleRequest> getSalesForSync();
     void removeSale(String id);
@@ -28,7 +28,7 @@ public interface SaleRepository {
      * Blocks until the reply arrives and throws on any failure instead of using a callback.
      */
     void submitSaleSync(SaleRequest sale, SessionStore sessionStore) throws Exception;
-    void submitSale2(SaleRequest sale, SessionStore session,SubmitCallback callback);
+    void submitSale(SaleRequest sale, SessionStore session,SubmitCallback callback);
 
 
 

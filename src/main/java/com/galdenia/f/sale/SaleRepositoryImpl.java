@@ -121,7 +121,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     }
 
     @Override
-    public SaleRequest getSale2(String saleId) {
+    public SaleRequest getSale(String saleId) {
         List<SaleRequest> saleRequests = query(new SaleByIdQuery(saleId));
 
         // Only the first match is used when several rows share the id.
@@ -187,7 +187,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     }
 
     @Override
-    public void submitSale2(final SaleRequest sale,final SessionStore session, final SubmitCallback callback) {
+    public void submitSale(final SaleRequest sale,final SessionStore session, final SubmitCallback callback) {
 
         api.sale().submitSale(sale).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override

@@ -126,7 +126,7 @@ public class SendMessageActivity extends BaseActivity {
                 body.addRecipients(recipients);
                 body.setMessage(messageText);
                 body.setSender(prefs.getDesignation());
-                messageRepository.sendMessages2(body, sendCallback);
+                messageRepository.sendMessages(body, sendCallback);
                 // sendCallback dismisses this indicator on both success and error.
                 showLoading("Sending Messages...");
             }

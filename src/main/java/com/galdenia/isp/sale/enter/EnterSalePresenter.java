@@ -53,7 +53,7 @@ public class EnterSalePresenter extends BasePresenter<EnterSaleView> {
 		if (!isValid(request)) return;
 		if (getView().isOnline()) {
 			getView().showProgress();
-			repository.submitSale2(request, session, new SaleRepository.SubmitCallback() {
+			repository.submitSale(request, session, new SaleRepository.SubmitCallback() {
 				@Override public void onSuccess() {
 					if (isViewAttached()) {
 						// Rows are cleared only after a successful submit, so a failed submit

@@ -73,7 +73,7 @@ public class PendingSaleFragment extends BaseFragment implements PendingSaleAdap
             return;
         }
         showProgressNonCancelable("Updating...");
-        saleRepository.submitSale2(sale, session, new SaleRepository.SubmitCallback() {
+        saleRepository.submitSale(sale, session, new SaleRepository.SubmitCallback() {
             @Override
             public void onSuccess() {
                 dismissProgress();
