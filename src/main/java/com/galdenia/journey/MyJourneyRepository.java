@@ -10,7 +10,7 @@ import java.util.List;
 
 public class MyJourneyRepository implements MyJourneyContract {
 
-    private static final String tag = "b";
+    private static final String tag = MyJourneyRepository.class.getSimpleName();
 
     private final MyJourneyApi api;
 

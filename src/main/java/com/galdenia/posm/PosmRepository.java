@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PosmRepository {
 
-    private static final String tag = "a";
+    private static final String tag = PosmRepository.class.getSimpleName();
 
     private ApiClient provider;
 
@@ -44,7 +44,7 @@ public class PosmRepository {
                             callback.onSuccess(apiResponse.getData());
                         break;
                     }
-                    // Unlike the default branch, a 500 is also logged under tag "a".
+                    // Unlike the default branch, a 500 is also logged under this class's tag.
                     case 500:
                         callback.onError(new Exception("Server Error , Please Try Again Later"));
                         Log.e(tag, "Server Error , Please Try Again Later");

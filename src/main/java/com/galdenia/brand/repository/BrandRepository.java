@@ -26,7 +26,7 @@ import java.util.List;
  * that tag.
  */
 public class BrandRepository extends RealmRepository<Brand> implements BrandSyncCallback {
-    public static final String TAG = "a";
+    public static final String TAG = BrandRepository.class.getSimpleName();
     private final BrandsAPI brandsApi;
 
     public BrandRepository(BrandsAPI brandsApi, RealmConfiguration realm) {

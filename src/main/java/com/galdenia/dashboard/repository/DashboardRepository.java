@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DashboardRepository {
 
-    private static final String TAG = "a";
+    private static final String TAG = DashboardRepository.class.getSimpleName();
     private static final Object LOCK = new Object();
     private static DashboardRepository instance = null;
     private DashboardDataAPI api;
