@@ -12,7 +12,7 @@ public class CompetitionCategoriesQuery implements RealmQueryBuilder<Brand> {
     @Override
     public RealmResults<Brand> buildQuery(Realm realm) {
         RealmQuery<Brand> query = realm.where(Brand.class);
-        // "competition" is passed without d_2.INSENSITIVE, so it must match the case
+        // "competition" is passed without Case.INSENSITIVE, so it must match the case
         // BrandRepository writes.
         query.equalTo("brandType", "competition");
         return query.distinct("category");

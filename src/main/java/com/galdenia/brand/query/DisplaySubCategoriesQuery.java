@@ -18,8 +18,8 @@ public class DisplaySubCategoriesQuery implements RealmQueryBuilder<Brand> {
     @Override
     public RealmResults<Brand> buildQuery(Realm realm) {
         RealmQuery<Brand> query = realm.where(Brand.class);
-        // brandType is passed without d_2.INSENSITIVE and must match the written case. The
-        // category is passed with d_2.INSENSITIVE.
+        // brandType is passed without Case.INSENSITIVE and must match the written case. The
+        // category is passed with Case.INSENSITIVE.
         query.equalTo("brandType", "display");
         query.equalTo("category", category, Case.INSENSITIVE);
         return query.distinct("subCategory");

@@ -7,8 +7,8 @@ import io.realm.com_galdenia_catalogue_model_CatalogueRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * The public getters and setters never touch fields directly. They go through the short-named
- * overrides below, so any subclass overriding those sees every access.
+ * The public getters and setters never touch fields directly. They go through the
+ * realmGet$/realmSet$ overrides below, so any subclass overriding those sees every access.
  */
 public class Catalogue extends RealmObject implements com_galdenia_catalogue_model_CatalogueRealmProxyInterface {
 
@@ -112,7 +112,7 @@ public class Catalogue extends RealmObject implements com_galdenia_catalogue_mod
     }
 
     /**
-     * This overload shares its name with n(), which returns title, but it writes urlEndpoint.
+     * Writes urlEndpoint; setUrlEndpoint forwards here.
      */
     @Override
     public void realmSet$urlEndpoint(String urlEndpoint) {
@@ -130,7 +130,7 @@ public class Catalogue extends RealmObject implements com_galdenia_catalogue_mod
     }
 
     /**
-     * This overload shares its name with q(), which returns urlEndpoint, but it writes localPath.
+     * Writes localPath; setLocalPath forwards here.
      */
     @Override
     public void realmSet$localPath(String localPath) {
@@ -138,8 +138,7 @@ public class Catalogue extends RealmObject implements com_galdenia_catalogue_mod
     }
 
     /**
-     * Each public setter forwards to its paired override: id to m, status to h, description to j,
-     * folder to l, localPath to q, title to k and urlEndpoint to n.
+     * Each public setter forwards to the realmSet$ override of the same field.
      */
     public void setCatalogueId(String catalogueId) {
         realmSet$catalogueId(catalogueId);

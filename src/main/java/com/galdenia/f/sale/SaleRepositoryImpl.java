@@ -239,7 +239,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
 
     @Override
     public List<SaleRequest> getSalesForSync() {
-        // Items are set on the list returned by realm.a, not on the query results.
+        // Items are set on the list returned by realm.copyFromRealm, not on the query results.
         List<SaleRequest> requests = query(new SaleStatusQuery(null));
 
         List<SaleRequest> mSales = realm.copyFromRealm(requests);

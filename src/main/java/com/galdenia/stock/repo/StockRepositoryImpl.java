@@ -175,7 +175,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     @Override
     public List<StockRequest> getAll() {
         // A null id applies no filter, so every stored request is returned. The lists are set on
-        // the query results themselves, not on objects from realm.a as in findById and getPending.
+        // the query results themselves, not on objects from realm.copyFromRealm as in findById and getPending.
         List<StockRequest> stockRequests = query(new StockIdQuery(null));
         for(StockRequest request : stockRequests){
             request.setStocks(parser.convert(request.getStockItemsStringyfied()));
@@ -191,7 +191,7 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
 
 
         Response<ApiResponse> res = provider.stock().submitStock(stockRequest).execute();
-        // If res.d() is false, a generic exception is thrown. If it is true, an exception is
+        // If res.isSuccessful() is false, a generic exception is thrown. If it is true, an exception is
         // thrown only when the body is flagged as an error; otherwise the method returns normally.
         if(res.isSuccessful()){
             if(res.body().isError()){

@@ -42,7 +42,7 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
 
     public Product() {
 
-        // This runs only for subclass instances that implement n, since Product itself does not.
+        // This runs only for subclass instances that implement RealmObjectProxy, since Product itself does not.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
