@@ -53,7 +53,7 @@ public final class IspGifts {
     public boolean equals(Object obj) {
         // Fields compare null-safely, so two null values count as equal.
         if (this != obj) {
-            return (obj instanceof IspGifts) && Intrinsics.areEqual((Object) this.promoterId, (Object) ((IspGifts) obj).promoterId) && Intrinsics.areEqual((Object) this.shopName, (Object) ((IspGifts) obj).shopName) && Intrinsics.areEqual((Object) this.promoter, (Object) ((IspGifts) obj).promoter) && Intrinsics.areEqual((Object) this.promoterMobile, (Object) ((IspGifts) obj).promoterMobile) && Intrinsics.areEqual((Object) this.availableGifts, (Object) ((IspGifts) obj).availableGifts);
+            return (obj instanceof IspGifts) && Intrinsics.areEqual(this.promoterId, ((IspGifts) obj).promoterId) && Intrinsics.areEqual(this.shopName, ((IspGifts) obj).shopName) && Intrinsics.areEqual(this.promoter, ((IspGifts) obj).promoter) && Intrinsics.areEqual(this.promoterMobile, ((IspGifts) obj).promoterMobile) && Intrinsics.areEqual(this.availableGifts, ((IspGifts) obj).availableGifts);
         }
         return true;
     }
@@ -63,20 +63,15 @@ public final class IspGifts {
      * all-null gives 0. Keep it in step with equals.
      */
     public int hashCode() {
-        int i2 = 0;
-        String str = this.promoterId;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.shopName;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.promoter;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.promoterMobile;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.availableGifts;
-        if (str5 != null) {
-            i2 = str5.hashCode();
+        int availableGiftsHash = 0;
+        int result = (promoterId != null ? promoterId.hashCode() : 0) * 31;
+        result = (result + (shopName != null ? shopName.hashCode() : 0)) * 31;
+        result = (result + (promoter != null ? promoter.hashCode() : 0)) * 31;
+        result = (result + (promoterMobile != null ? promoterMobile.hashCode() : 0)) * 31;
+        if (availableGifts != null) {
+            availableGiftsHash = availableGifts.hashCode();
         }
-        return hashCode4 + i2;
+        return result + availableGiftsHash;
     }
 
     public String toString() {

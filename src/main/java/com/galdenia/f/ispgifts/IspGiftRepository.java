@@ -130,7 +130,7 @@ public final class IspGiftRepository {
          * The next Companion.getInstance call builds a new repository from its own arguments.
          */
         public final void clearInstance() {
-            IspGiftRepository.setInstance((IspGiftRepository)null);
+            IspGiftRepository.setInstance(null);
         }
 
         public Companion(DefaultConstructorMarker marker) {

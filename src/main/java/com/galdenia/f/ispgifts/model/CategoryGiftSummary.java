@@ -71,7 +71,7 @@ public final class CategoryGiftSummary {
         if (this != other) {
             if (other instanceof CategoryGiftSummary) {
                 CategoryGiftSummary summary = (CategoryGiftSummary)other;
-                if (Intrinsics.areEqual((Object) this.catId, (Object) summary.catId) && Intrinsics.areEqual((Object) this.catName, (Object) summary.catName) && Intrinsics.areEqual((Object) this.giftsReceived, (Object) summary.giftsReceived) && Intrinsics.areEqual((Object) this.giftsDistributed, (Object) summary.giftsDistributed) && Intrinsics.areEqual((Object) this.availableGifts, (Object) summary.availableGifts)) {
+                if (Intrinsics.areEqual(this.catId, summary.catId) && Intrinsics.areEqual(this.catName, summary.catName) && Intrinsics.areEqual(this.giftsReceived, summary.giftsReceived) && Intrinsics.areEqual(this.giftsDistributed, summary.giftsDistributed) && Intrinsics.areEqual(this.availableGifts, summary.availableGifts)) {
                     return true;
                 }
             }
