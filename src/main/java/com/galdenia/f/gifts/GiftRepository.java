@@ -71,12 +71,10 @@ public final class GiftRepository {
             @Override
             public void onSuccess(List<GiftCategory> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                GiftRepository repository = GiftRepository.this;
                 // The list is stored before it goes to categoriesLiveData and before the caller is
                 // told, so getCategories() already returns the new response at both points.
-                repository.setCategories(response);
-                repository = GiftRepository.this;
-                getCategoriesLiveDataOf(repository).setValue(GiftRepository.this.getCategories());
+                setCategories(response);
+                categoriesLiveData.setValue(getCategories());
                 callback.onSuccess();
             }
 
@@ -114,10 +112,8 @@ public final class GiftRepository {
             @Override
             public void onSuccess(List<GiftCategory> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                GiftRepository repository = GiftRepository.this;
-                repository.setCategories(response);
-                repository = GiftRepository.this;
-                getCategoriesLiveDataOf(repository).setValue(GiftRepository.this.getCategories());
+                setCategories(response);
+                categoriesLiveData.setValue(getCategories());
                 callback.onSuccess(response);
             }
 
@@ -158,10 +154,8 @@ public final class GiftRepository {
             @Override
             public void onSuccess(List<GiftCategory> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                GiftRepository repository = GiftRepository.this;
-                repository.setCategories(response);
-                repository = GiftRepository.this;
-                getCategoriesLiveDataOf(repository).setValue(GiftRepository.this.getCategories());
+                setCategories(response);
+                categoriesLiveData.setValue(getCategories());
                 callback.onSuccess();
             }
 
