@@ -33,14 +33,14 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     private SaleItemsParser itemsParser;
     private SaleItemsSerializer itemsSerializer;
 
-    private DashboardRepository inventoryUpdater;
+    private DashboardRepository dashboardRepository;
 
-    public SaleRepositoryImpl(ApiClient api, RealmConfiguration realm, DashboardRepository updater) {
+    public SaleRepositoryImpl(ApiClient api, RealmConfiguration realm, DashboardRepository dashboardRepository) {
         super(SaleRequest.class,realm);
         this.api = api;
         itemsParser = new SaleItemsParser();
         itemsSerializer = new SaleItemsSerializer();
-        inventoryUpdater = updater;
+        this.dashboardRepository = dashboardRepository;
     }
 
     @Override
@@ -170,12 +170,12 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                 throw new Exception(response.body().getMessage());
             }else{
                 // Success
-                inventoryUpdater.loadDashboardOverview(sale.getUserId(),-1,-1,null);
+                dashboardRepository.loadDashboardOverview(sale.getUserId(),-1,-1,null);
 
                 // Area managers skip the target-versus-achievement reload, while the overview is
                 // reloaded for everyone.
                 if(!session.isAreaManager()) {
-                    inventoryUpdater.loadTargetVsAch(sale.getUserId(), -1, -1, null);
+                    dashboardRepository.loadTargetVsAch(sale.getUserId(), -1, -1, null);
                 }
 
 
@@ -201,14 +201,14 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                     }else{
 
                         // Success & Update Dashboard
-                        inventoryUpdater.loadDashboardOverview(sale.getUserId(),-1,-1,null);
+                        dashboardRepository.loadDashboardOverview(sale.getUserId(),-1,-1,null);
 
                         // This is called after the overview reload starts and before the target
                         // reload, so the caller is notified before that second call.
                         callback.onSuccess();
 
                         if(!session.isAreaManager()) {
-                            inventoryUpdater.loadTargetVsAch(sale.getUserId(), -1, -1, null);
+                            dashboardRepository.loadTargetVsAch(sale.getUserId(), -1, -1, null);
                         }
 
 
@@ -242,15 +242,15 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
         // Items are set on the list returned by realm.copyFromRealm, not on the query results.
         List<SaleRequest> requests = query(new SaleStatusQuery(null));
 
-        List<SaleRequest> mSales = realm.copyFromRealm(requests);
+        List<SaleRequest> sales = realm.copyFromRealm(requests);
 
-        for(SaleRequest sale:mSales){
+        for(SaleRequest sale:sales){
 
             sale.setProductDetails(itemsParser.parse(sale.getSaleItemsStringyfied()));
 
         }
 
-        return mSales;
+        return sales;
 
     }
 

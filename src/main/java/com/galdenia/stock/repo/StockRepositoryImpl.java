@@ -152,8 +152,8 @@ public class StockRepositoryImpl  extends RealmRepository<StockRequest> implemen
     @Override
     public List<StockRequest> getPending() {
         // Pending means stockStatus 0, the status saveLocal assigns.
-        List<StockRequest> saleResult = query(new StockStatusQuery(null));
-        List<StockRequest> stockObjects = realm.copyFromRealm(saleResult);
+        List<StockRequest> pendingRequests = query(new StockStatusQuery(null));
+        List<StockRequest> stockObjects = realm.copyFromRealm(pendingRequests);
         for(StockRequest stockObj : stockObjects){
             stockObj.setStocks(parser.convert(stockObj.getStockItemsStringyfied()));
         }
