@@ -125,8 +125,8 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$price(float f) {
-        price = f;
+    public void realmSet$price(float value) {
+        price = value;
 
     }
 
@@ -136,8 +136,8 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$division(String e) {
-        division = e;
+    public void realmSet$division(String value) {
+        division = value;
     }
 
     @Override
@@ -156,13 +156,13 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$skuCode(String e) {
-        skuCode = e;
+    public void realmSet$skuCode(String value) {
+        skuCode = value;
     }
 
     @Override
-    public void realmSet$divisionCode(String e) {
-        divisionCode = e;
+    public void realmSet$divisionCode(String value) {
+        divisionCode = value;
     }
 
     @Override
@@ -171,8 +171,8 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$shadeName(String e) {
-        shadeName = e;
+    public void realmSet$shadeName(String value) {
+        shadeName = value;
     }
 
     @Override
@@ -186,8 +186,8 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$sku(String e) {
-        sku = e;
+    public void realmSet$sku(String value) {
+        sku = value;
     }
 
     @Override
@@ -211,19 +211,19 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$packSize(String e) {
-        packSize = e;
+    public void realmSet$packSize(String value) {
+        packSize = value;
     }
 
     @Override
-    public void realmSet$category2Name(String e) {
-        category2Name = e;
+    public void realmSet$category2Name(String value) {
+        category2Name = value;
 
     }
 
     @Override
-    public void realmSet$category1Name(String e) {
-        category1Name = e;
+    public void realmSet$category1Name(String value) {
+        category1Name = value;
     }
 
     @Override
@@ -232,8 +232,8 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
     }
 
     @Override
-    public void realmSet$category3Name(String e) {
-        category3Name = e;
+    public void realmSet$category3Name(String value) {
+        category3Name = value;
     }
 
     @Override
