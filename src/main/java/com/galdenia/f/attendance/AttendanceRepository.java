@@ -44,7 +44,7 @@ public interface AttendanceRepository {
      * Progress arrives during the image upload, then one of submitted, queued offline or error.
      */
     interface AttendanceCheckInCallback {
-        void onProgress(int iProgress);
+        void onProgress(int progress);
         void onSubmitted();
         void onQueuedOffline();
         void onError(Throwable error);

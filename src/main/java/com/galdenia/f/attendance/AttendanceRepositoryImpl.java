@@ -58,8 +58,8 @@ public class AttendanceRepositoryImpl extends RealmRepository<CheckInRequest> im
             FileRequestBody fileRequestBody =
                     new FileRequestBody(attendanceImageFile, new ProgressListener() {
                         @Override
-                        public void onProgress(int iProgress) {
-                            callback.onProgress(iProgress);
+                        public void onProgress(int progress) {
+                            callback.onProgress(progress);
                         }
                     });
 

@@ -16,7 +16,7 @@ public interface VisitRepository {
     /**
      * imagePath may be null to submit stock without a shelf image.
      */
-    void submitStock(String checkInId, VisitStockRequest stockRequest, String imagePath, VisitCallback<String> stringVisitCallback);
+    void submitStock(String checkInId, VisitStockRequest stockRequest, String imagePath, VisitCallback<String> callback);
 
     void getVisitDetails(String id, VisitCallback<List<VisitDetails>> callback);
 
