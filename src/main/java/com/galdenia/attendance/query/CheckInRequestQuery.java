@@ -7,7 +7,7 @@ import io.realm.RealmResults;
 import io.realm.Realm;
 
 /**
- * Builds the query for CheckInRequest rows, as RealmQueryBuilder requires.
+ * Deletes every stored CheckInRequest; there are no results to return.
  */
 public class CheckInRequestQuery implements RealmQueryBuilder<CheckInRequest> {
     public CheckInRequestQuery() {
