@@ -32,7 +32,7 @@ public class StoresRepository extends RealmRepository<Stores> {
     /**
      * Passes the server's store list to the callback; nothing is stored locally.
      */
-    public void query(final ResultCallback<List<NewStores>> callback) {
+    public void fetchStores(final ResultCallback<List<NewStores>> callback) {
         api.getStores().enqueue(new ListApiCallback<NewStores>() {
             @Override
             public void onSuccess(List<NewStores> data) {
@@ -121,7 +121,7 @@ public class StoresRepository extends RealmRepository<Stores> {
     }
 
     /**
-     * Used by query to return either the server's list or the failure.
+     * Used by fetchStores to return either the server's list or the failure.
      */
     public interface ResultCallback<T> {
         void onSuccess(T data);

@@ -262,7 +262,7 @@ public class VisitCheckInFragment extends BaseFragment {
      */
     private void loadStores() {
         showLoading("Updating Stores...");
-        storesService.query(new StoresRepository.ResultCallback<List<NewStores>>() {
+        storesService.fetchStores(new StoresRepository.ResultCallback<List<NewStores>>() {
             @Override
             public void onError(Throwable e) {
                 dismissProgress();
