@@ -29,8 +29,8 @@ public class BrandRepository extends RealmRepository<Brand> implements BrandSync
     public static final String TAG = BrandRepository.class.getSimpleName();
     private final BrandsAPI brandsApi;
 
-    public BrandRepository(BrandsAPI brandsApi, RealmConfiguration realm) {
-        super(Brand.class, realm);
+    public BrandRepository(BrandsAPI brandsApi, RealmConfiguration config) {
+        super(Brand.class, config);
         this.brandsApi = brandsApi;
     }
 

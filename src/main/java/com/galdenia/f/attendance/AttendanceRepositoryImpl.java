@@ -35,8 +35,8 @@ public class AttendanceRepositoryImpl extends RealmRepository<CheckInRequest> im
      */
     private Call<ApiResponse> call;
 
-    public AttendanceRepositoryImpl(RealmConfiguration configure, AttendanceAPI api) {
-        super(CheckInRequest.class, configure);
+    public AttendanceRepositoryImpl(RealmConfiguration config, AttendanceAPI api) {
+        super(CheckInRequest.class, config);
         this.api = api;
     }
 

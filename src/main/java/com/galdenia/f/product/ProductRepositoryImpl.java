@@ -36,8 +36,8 @@ public class ProductRepositoryImpl extends RealmRepository<Product> implements P
     private ProductsAPI productsApi;
 
 
-    public ProductRepositoryImpl(ProductsAPI api, RealmConfiguration realm) {
-        super(Product.class,realm);
+    public ProductRepositoryImpl(ProductsAPI api, RealmConfiguration config) {
+        super(Product.class,config);
         productsApi = api;
     }
 

@@ -35,8 +35,8 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
 
     private DashboardRepository dashboardRepository;
 
-    public SaleRepositoryImpl(ApiClient api, RealmConfiguration realm, DashboardRepository dashboardRepository) {
-        super(SaleRequest.class,realm);
+    public SaleRepositoryImpl(ApiClient api, RealmConfiguration config, DashboardRepository dashboardRepository) {
+        super(SaleRequest.class,config);
         this.api = api;
         itemsParser = new SaleItemsParser();
         itemsSerializer = new SaleItemsSerializer();
