@@ -89,7 +89,7 @@ public class Product extends RealmObject implements  com_galdenia_f_product_mode
         return realmGet$skuId();
     }
 
-    public void setSkuIdValue(int skuId) {
+    public void setSkuId(int skuId) {
         realmSet$skuId(skuId);
     }
 

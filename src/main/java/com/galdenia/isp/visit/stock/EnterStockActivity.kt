@@ -243,7 +243,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
             val tmpBundle = dataBundle.getBundle(key)
             val product = Product().also {
                 // The bundle key is the saved row tag, so it must parse as an Int.
-                it.setSkuIdValue(key.toInt())
+                it.setSkuId(key.toInt())
                 it.setSkuName(tmpBundle?.getString("sku_name"))
             }
             addProductRow(product, tmpBundle)
