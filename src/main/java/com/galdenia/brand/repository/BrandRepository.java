@@ -26,11 +26,11 @@ import java.util.List;
  * that tag.
  */
 public class BrandRepository extends RealmRepository<Brand> implements BrandSyncCallback {
-    public static final String TAG = "a";
+    public static final String TAG = BrandRepository.class.getSimpleName();
     private final BrandsAPI brandsApi;
 
-    public BrandRepository(BrandsAPI brandsApi, RealmConfiguration realm) {
-        super(Brand.class, realm);
+    public BrandRepository(BrandsAPI brandsApi, RealmConfiguration config) {
+        super(Brand.class, config);
         this.brandsApi = brandsApi;
     }
 

@@ -35,8 +35,8 @@ public class AttendanceRepositoryImpl extends RealmRepository<CheckInRequest> im
      */
     private Call<ApiResponse> call;
 
-    public AttendanceRepositoryImpl(RealmConfiguration configure, AttendanceAPI api) {
-        super(CheckInRequest.class, configure);
+    public AttendanceRepositoryImpl(RealmConfiguration config, AttendanceAPI api) {
+        super(CheckInRequest.class, config);
         this.api = api;
     }
 
@@ -58,8 +58,8 @@ public class AttendanceRepositoryImpl extends RealmRepository<CheckInRequest> im
             FileRequestBody fileRequestBody =
                     new FileRequestBody(attendanceImageFile, new ProgressListener() {
                         @Override
-                        public void onProgress(int iProgress) {
-                            callback.onProgress(iProgress);
+                        public void onProgress(int progress) {
+                            callback.onProgress(progress);
                         }
                     });
 

@@ -33,14 +33,14 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     private SaleItemsParser itemsParser;
     private SaleItemsSerializer itemsSerializer;
 
-    private DashboardRepository inventoryUpdater;
+    private DashboardRepository dashboardRepository;
 
-    public SaleRepositoryImpl(ApiClient api, RealmConfiguration realm, DashboardRepository updater) {
-        super(SaleRequest.class,realm);
+    public SaleRepositoryImpl(ApiClient api, RealmConfiguration config, DashboardRepository dashboardRepository) {
+        super(SaleRequest.class,config);
         this.api = api;
         itemsParser = new SaleItemsParser();
         itemsSerializer = new SaleItemsSerializer();
-        inventoryUpdater = updater;
+        this.dashboardRepository = dashboardRepository;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     }
 
     @Override
-    public SaleRequest getSale2(String saleId) {
+    public SaleRequest getSale(String saleId) {
         List<SaleRequest> saleRequests = query(new SaleByIdQuery(saleId));
 
         // Only the first match is used when several rows share the id.
@@ -170,12 +170,12 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                 throw new Exception(response.body().getMessage());
             }else{
                 // Success
-                inventoryUpdater.loadDashboardOverview(sale.getUserId(),-1,-1,null);
+                dashboardRepository.loadDashboardOverview(sale.getUserId(),-1,-1,null);
 
                 // Area managers skip the target-versus-achievement reload, while the overview is
                 // reloaded for everyone.
                 if(!session.isAreaManager()) {
-                    inventoryUpdater.loadTargetVsAch(sale.getUserId(), -1, -1, null);
+                    dashboardRepository.loadTargetVsAch(sale.getUserId(), -1, -1, null);
                 }
 
 
@@ -187,7 +187,7 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
     }
 
     @Override
-    public void submitSale2(final SaleRequest sale,final SessionStore session, final SubmitCallback callback) {
+    public void submitSale(final SaleRequest sale,final SessionStore session, final SubmitCallback callback) {
 
         api.sale().submitSale(sale).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
@@ -201,14 +201,14 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
                     }else{
 
                         // Success & Update Dashboard
-                        inventoryUpdater.loadDashboardOverview(sale.getUserId(),-1,-1,null);
+                        dashboardRepository.loadDashboardOverview(sale.getUserId(),-1,-1,null);
 
                         // This is called after the overview reload starts and before the target
                         // reload, so the caller is notified before that second call.
                         callback.onSuccess();
 
                         if(!session.isAreaManager()) {
-                            inventoryUpdater.loadTargetVsAch(sale.getUserId(), -1, -1, null);
+                            dashboardRepository.loadTargetVsAch(sale.getUserId(), -1, -1, null);
                         }
 
 
@@ -239,18 +239,18 @@ public class SaleRepositoryImpl extends RealmRepository<SaleRequest> implements 
 
     @Override
     public List<SaleRequest> getSalesForSync() {
-        // Items are set on the list returned by realm.a, not on the query results.
+        // Items are set on the list returned by realm.copyFromRealm, not on the query results.
         List<SaleRequest> requests = query(new SaleStatusQuery(null));
 
-        List<SaleRequest> mSales = realm.copyFromRealm(requests);
+        List<SaleRequest> sales = realm.copyFromRealm(requests);
 
-        for(SaleRequest sale:mSales){
+        for(SaleRequest sale:sales){
 
             sale.setProductDetails(itemsParser.parse(sale.getSaleItemsStringyfied()));
 
         }
 
-        return mSales;
+        return sales;
 
     }
 
