@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
 
-    private VerifyOtpPresenter presenter6;
+    private VerifyOtpPresenter presenter;
     private ActivityVerifyOtpBinding binding;
 
     // Fills in the OTP delivered by the SMS listener and stops the countdown
@@ -89,14 +89,14 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter6.verifyOtp();
+                presenter.verifyOtp();
             }
         });
         //resend otp
         binding.resendOtpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter6.resendOtp();
+                presenter.resendOtp();
             }
         });
     }
@@ -191,10 +191,10 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
 
         LoginRepository repository = ServiceLocator.provideLoginRepository(this);
         SessionStore storage = ServiceLocator.createStorage(this);
-        presenter6 = new VerifyOtpPresenter(repository, sessionToken, storage);
+        presenter = new VerifyOtpPresenter(repository, sessionToken, storage);
         // Attached here and detached in onDestroy. Presenter callbacks that arrive after
         // destruction are dropped by its isViewAttached checks.
-        presenter6.attachView(this);
+        presenter.attachView(this);
 
         // On API 24 and above, onCreate starts the countdown only when the SMS permissions are
         // already held, else the permission result starts it. Below API 24 it always starts it.
@@ -222,7 +222,7 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
 
     @Override
     protected void onDestroy() {
-        presenter6.detachView();
+        presenter.detachView();
         super.onDestroy();
     }
 

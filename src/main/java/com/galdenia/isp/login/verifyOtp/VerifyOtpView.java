@@ -16,9 +16,9 @@ public interface VerifyOtpView extends MvpView {
 
     void hideLoading();
 
-    void showAlert(String s);
+    void showAlert(String message);
 
-    void showToast(String s);
+    void showToast(String message);
 
     void navigateToMain();
 }
