@@ -49,7 +49,7 @@ public final class NotificationActivity
    * Built on the first showDetails call and reused after that. The detail views below belong to
    * its layout, so they stay null until that first call.
    */
-  private androidx.appcompat.app.AlertDialog xdetailsDialog;
+  private androidx.appcompat.app.AlertDialog detailsDialog;
 
 
   private NotificationAdapter adapter;
@@ -64,7 +64,7 @@ public final class NotificationActivity
      */
     private void showDetails (Notification notification)
   {
-    if (xdetailsDialog == null)
+    if (detailsDialog == null)
     {
       View dialogView = getLayoutInflater().inflate(R.layout.dialog_notification_details, null);
 
@@ -79,21 +79,21 @@ public final class NotificationActivity
         }
       });
 
-      xdetailsDialog = builder.create();
+      detailsDialog = builder.create();
 
-      detailsLayout = (LinearLayout) dialogView.findViewById(R.id.notification_details_layout);
-      detailsProgressBar = (ProgressBar) dialogView.findViewById(R.id.notification_progress_bar);
+      detailsLayout = dialogView.findViewById(R.id.notification_details_layout);
+      detailsProgressBar = dialogView.findViewById(R.id.notification_progress_bar);
 
-      detailsTitle = (TextView) dialogView.findViewById(R.id.notification_title);
-      detailsMessage = (TextView) dialogView.findViewById(R.id.notification_message);
+      detailsTitle = dialogView.findViewById(R.id.notification_title);
+      detailsMessage = dialogView.findViewById(R.id.notification_message);
 
-      errorLayout = (LinearLayout) dialogView.findViewById(R.id.notification_error_layout);
-      errorTextView = (TextView) dialogView.findViewById(R.id.notification_error);
+      errorLayout = dialogView.findViewById(R.id.notification_error_layout);
+      errorTextView = dialogView.findViewById(R.id.notification_error);
     }
 
     // The dialog is shown before its views are set, so it is already visible while the read
     // request runs.
-    xdetailsDialog.show();
+    detailsDialog.show();
 
     if (notification.isRead())
     {
@@ -145,7 +145,7 @@ public final class NotificationActivity
   private void clearAll ()
   {
     // The list is reloaded from the repository whatever the callback flag reports.
-    repository.clearAll((is_deleted) -> loadNotifications());
+    repository.clearAll((deleted) -> loadNotifications());
   }
 
   /**
@@ -161,7 +161,7 @@ public final class NotificationActivity
   private void setupRecyclerView ()
   {
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
-    RecyclerView recyclerView                = (RecyclerView)findViewById(R.id.notification_view_recycler_view);
+    RecyclerView recyclerView                = findViewById(R.id.notification_view_recycler_view);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setHasFixedSize(true);
@@ -178,12 +178,12 @@ public final class NotificationActivity
       ((LinearLayoutManager) layoutManager).getOrientation())
     );
 
-    swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.notification_view_swipe_refresh);
+    swipeRefreshLayout = findViewById(R.id.notification_view_swipe_refresh);
   }
 
   private void setupToolbar ()
   {
-    Toolbar toolbar = (Toolbar)findViewById(R.id.notification_view_toolbar);
+    Toolbar toolbar = findViewById(R.id.notification_view_toolbar);
     toolbar.setTitleTextColor(this.getResources().getColor(R.color.white));
 
     setSupportActionBar(toolbar);
@@ -253,7 +253,7 @@ public final class NotificationActivity
     @Override
     public void onDeleteRequested(String token) {
         // Deletion goes by token, and the list is reloaded whatever the result flag reports.
-        repository.removeNotification(token, is_deleted -> loadNotifications());
+        repository.removeNotification(token, deleted -> loadNotifications());
     }
 
     @Override

@@ -73,19 +73,19 @@ public final class NotificationAdapter
 
       itemView.setOnClickListener(this);
 
-      titleView        = (TextView) itemView.findViewById(R.id.notification_title_textview);
-      messageView      = (TextView) itemView.findViewById(R.id.notification_message_textview);
-      dateTimeView     = (TextView) itemView.findViewById(R.id.notification_date_time_textview);
-      overflowMenuView = (ImageView) itemView.findViewById(R.id.overflow_menu);
+      titleView        = itemView.findViewById(R.id.notification_title_textview);
+      messageView      = itemView.findViewById(R.id.notification_message_textview);
+      dateTimeView     = itemView.findViewById(R.id.notification_date_time_textview);
+      overflowMenuView = itemView.findViewById(R.id.overflow_menu);
     }
 
     @Override
     public void onClick (View view)
     {
       int position = getAdapterPosition();
-      Notification noti = notifications.get(position);
+      Notification notification = notifications.get(position);
 
-      listener.onItemClicked(position, noti);
+      listener.onItemClicked(position, notification);
     }
   }
 

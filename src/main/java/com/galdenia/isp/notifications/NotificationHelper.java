@@ -52,7 +52,7 @@ public final class NotificationHelper
     this.builder = new NotificationCompat.Builder(this.context, "highPriorityChannel");
     this.builder.setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContentTitle(title)
-                .setContentText((CharSequence) message)
+                .setContentText(message)
                 .setAutoCancel(false)
                 .setSound(soundUri)
                 .setContentIntent(pendingIntent);
