@@ -19,8 +19,8 @@ public class ActivityTabBindingImpl extends ActivityTabBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * A nonzero value means bindings are pending. It stays -1 until e() runs at the end of the
-     * constructor.
+     * A nonzero value means bindings are pending. It stays -1 until invalidateAll() runs at the end of
+     * the constructor.
      */
     private long mDirtyFlags = -1;
 

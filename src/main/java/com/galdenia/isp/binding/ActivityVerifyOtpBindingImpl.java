@@ -61,8 +61,8 @@ public class ActivityVerifyOtpBindingImpl extends ActivityVerifyOtpBinding  {
         invalidateAll();
     }
         /**
-         * Nonzero means work is pending. It is -1 until the constructor's e() sets it to 1, and
-         * a() clears it to 0.
+         * Nonzero means work is pending. It is -1 until the constructor's invalidateAll() sets it to 1,
+         * and executeBindings() clears it to 0.
          */
         private long mDirtyFlags = -1;
         private final NestedScrollView rootLayout;

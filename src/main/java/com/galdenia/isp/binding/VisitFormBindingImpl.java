@@ -53,7 +53,7 @@ public class VisitFormBindingImpl extends BaseVisitFormBinding  {
         invalidateAll();
     }
         /**
-         * Nonzero means work is pending. It is -1 until e() sets it to 1, and a() clears it to 0.
+         * Nonzero means work is pending: -1 until invalidateAll() sets 1, executeBindings() sets 0.
          */
         private long mDirtyFlags = -1;
         private final ScrollView rootLayout;
