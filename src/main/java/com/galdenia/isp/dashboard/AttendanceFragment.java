@@ -36,7 +36,7 @@ public class AttendanceFragment extends Fragment {
     private TextView totalTV, presentTV, absentTV, leaveTV, weeklyOffTV, meetingTV, trainingTV, holidaysTV;
     private View presentLayout, absentLayout, leaveLayout, weeklyOffLayout, meetingLayout, trainingLayout, holidaysLayout;
     private View rootView;
-    private DashboardRepository viewModel;
+    private DashboardRepository dashboardRepository;
 
     private void setupChart() {
         pieChart.setUsePercentValues(true);
@@ -163,8 +163,7 @@ public class AttendanceFragment extends Fragment {
         pieData.setValueTextColor(Color.WHITE);
         pieChart.setData(pieData);
 
-        SpannableString string = buildCenterText(data.getDate());
-        pieChart.setCenterText(string);
+        pieChart.setCenterText(buildCenterText(data.getDate()));
 
         // undo all highlights
         pieChart.highlightValues(null);
@@ -178,11 +177,11 @@ public class AttendanceFragment extends Fragment {
 
     /**
      * Offsets are fixed to the label. "Attendance" is 0–10, 10 is the newline and 11 is the space
-     * before rs, so changing the label means changing 10 and 11. A null rs is appended as the text
+     * before date, so changing the label means changing 10 and 11. A null date is appended as the text
      * "null".
      */
-    private SpannableString buildCenterText(String rs) {
-        SpannableString s = new SpannableString("Attendance\n " + rs);
+    private SpannableString buildCenterText(String date) {
+        SpannableString s = new SpannableString("Attendance\n " + date);
 
         s.setSpan(new RelativeSizeSpan(1.7f), 0, 10, 0);
         s.setSpan(new StyleSpan(Typeface.NORMAL), 11, s.length(), 0);
@@ -220,17 +219,17 @@ public class AttendanceFragment extends Fragment {
         holidaysLayout = rootView.findViewById(R.id.holidays_count_layout);
         trainingLayout = rootView.findViewById(R.id.training_count_layout);
 
-        viewModel = ServiceLocator.provideCartRepository(getContext());
+        dashboardRepository = ServiceLocator.provideCartRepository(getContext());
         // States without data are skipped, keeping the last drawn chart.
-        viewModel.getOverviewLiveData().observe(this, dataState -> {
+        dashboardRepository.getOverviewLiveData().observe(this, dataState -> {
             if (dataState.getData() != null)
                 updateAttendance(dataState.getData());
         });
 
         // Draws immediately when an overview is already cached.
-        AttendanceSummary rs = viewModel.getOverview();
-        if (rs != null) {
-            updateAttendance(rs);
+        AttendanceSummary overview = dashboardRepository.getOverview();
+        if (overview != null) {
+            updateAttendance(overview);
         }
     }
 }

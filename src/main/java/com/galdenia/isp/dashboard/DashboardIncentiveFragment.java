@@ -48,35 +48,35 @@ public class DashboardIncentiveFragment extends Fragment {
     TextView achievedTotalTV;
     MultiStateToggleButton multiStateToggleButton;
 
-    private DashboardRepository viewModel;
+    private DashboardRepository dashboardRepository;
     private androidx.fragment.app.FragmentActivity activity;
 
     private void updateSaleChart() {
-        AttendanceSummary rs = viewModel.getOverview();
+        AttendanceSummary overview = dashboardRepository.getOverview();
         // Nothing is drawn until the overview has loaded; the live-data observer calls this again
         // once it arrives.
-        if (rs == null) return;
+        if (overview == null) return;
 
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
 
         com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(entries, "Sale");
 
-        targetTotalTV.setText("\u2022 Target :" + rs.getTarget());
-        achievedTotalTV.setText("\u2022 Achieved :" + rs.getSale());
+        targetTotalTV.setText("\u2022 Target :" + overview.getTarget());
+        achievedTotalTV.setText("\u2022 Achieved :" + overview.getSale());
 
         // At or above target the Left slice is 0, so the chart is all Achieved. Below target Left
         // is target minus sale, e.g. target 500 and sale 320 give a 180 slice. Each entry is added
         // with its colour so the colour indexes match the slices.
-        if (((float)rs.getTarget()) <= rs.getSale()){
-            entries.add(new PieEntry(rs.getSale(), "Achieved"));
+        if (((float)overview.getTarget()) <= overview.getSale()){
+            entries.add(new PieEntry(overview.getSale(), "Achieved"));
             colors.add(Color.rgb(46, 204, 113));
             entries.add(new PieEntry(0f, "Left"));
             colors.add(Color.rgb(249, 127, 81));
         }else {
-            entries.add(new PieEntry(rs.getSale(), "Achieved"));
+            entries.add(new PieEntry(overview.getSale(), "Achieved"));
             colors.add(Color.rgb(46, 204, 113));
-            entries.add(new PieEntry((float) rs.getTarget() - rs.getSale(), "Left"));
+            entries.add(new PieEntry((float) overview.getTarget() - overview.getSale(), "Left"));
             colors.add(Color.rgb(249, 127, 81));
         }
 
@@ -94,8 +94,7 @@ public class DashboardIncentiveFragment extends Fragment {
         mChart.setData(data);
 
         // First line holds the till-date, second line the overview date.
-        SpannableString string = buildCenterText(rs.getDate());
-        mChart.setCenterText(string);
+        mChart.setCenterText(buildCenterText(overview.getDate()));
 
         // undo all highlights
         mChart.highlightValues(null);
@@ -119,7 +118,7 @@ public class DashboardIncentiveFragment extends Fragment {
         // With -1 the existing rows are left as they are.
         if (type == -1) return;
 
-        List<TargetAchievement> targetAchievements = viewModel.getTargetVsAchList();
+        List<TargetAchievement> targetAchievements = dashboardRepository.getTargetVsAchList();
         if (targetAchievements == null) return;
 
         // Cleared only after the null check, so a missing list keeps the previous rows. Without
@@ -149,13 +148,13 @@ public class DashboardIncentiveFragment extends Fragment {
                     percentage = item.getAch() * 100 / item.getTgt();
                 }
 
-                ProgressBar mProgress = (ProgressBar) layout.findViewById(R.id.target_ach_row_progress);
+                ProgressBar progressBar = layout.findViewById(R.id.target_ach_row_progress);
                 // The bar is capped at 100 but the text is not, so 150 % shows a full bar labelled
                 // "150 %".
                 if (percentage == 0)
-                    mProgress.setProgress(0);
+                    progressBar.setProgress(0);
                 else
-                    mProgress.setProgress(percentage > 100 ? 100 : percentage);
+                    progressBar.setProgress(percentage > 100 ? 100 : percentage);
                 ((TextView) layout.findViewById(R.id.target_ach_row_achieved_percentage)).setText(percentage + " %");
             } else if (type == 1) {
                 ((TextView) layout.findViewById(R.id.target_ach_row_target)).setText(item.getTgtValue() + "");
@@ -166,11 +165,11 @@ public class DashboardIncentiveFragment extends Fragment {
                     // Computed in double and truncated toward zero: 2.5 of 3.0 gives 83.
                     percentage = (int) (item.getAchValue() * 100.0 / item.getTgtValue());
                 }
-                ProgressBar mProgress = (ProgressBar) layout.findViewById(R.id.target_ach_row_progress);
+                ProgressBar progressBar = layout.findViewById(R.id.target_ach_row_progress);
                 if (percentage == 0)
-                    mProgress.setProgress(0);
+                    progressBar.setProgress(0);
                 else
-                    mProgress.setProgress(percentage > 100 ? 100 : percentage);
+                    progressBar.setProgress(percentage > 100 ? 100 : percentage);
                 ((TextView) layout.findViewById(R.id.target_ach_row_achieved_percentage)).setText(percentage + " %");
             }
         }
@@ -213,8 +212,8 @@ public class DashboardIncentiveFragment extends Fragment {
      * Spans are located with indexOf, so they follow the till-date's length. Text before the
      * newline is 1.7x size; from the newline on it is normal style and recoloured.
      */
-    private SpannableString buildCenterText(String aspDate) {
-        SpannableString s = new SpannableString("Sale Till " + DateUtils.getMonthShortLabel() + "\n" + aspDate);
+    private SpannableString buildCenterText(String date) {
+        SpannableString s = new SpannableString("Sale Till " + DateUtils.getMonthShortLabel() + "\n" + date);
         s.setSpan(new RelativeSizeSpan(1.7f), 0, s.toString().indexOf("\n"), 0);
         s.setSpan(new StyleSpan(Typeface.NORMAL), s.toString().indexOf("\n"), s.length(), 0);
         s.setSpan(new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue()), s.toString().indexOf("\n"), s.length() , 0);
@@ -232,7 +231,7 @@ public class DashboardIncentiveFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
-        viewModel = ServiceLocator.provideCartRepository(getContext());
+        dashboardRepository = ServiceLocator.provideCartRepository(getContext());
 
         multiStateToggleButton.setElements(R.array.incentive_dashboard_options, 0);
         // Switching option redraws both sections from cached repository data without requesting a
@@ -244,8 +243,8 @@ public class DashboardIncentiveFragment extends Fragment {
 
         setupChart();
         // Both observers ignore the delivered state and re-read the repository.
-        viewModel.getOverviewLiveData().observe(this, state -> updateSaleChart());
-        viewModel.getTargetVsAchLiveData().observe(this, state -> updateCategoryTargets());
+        dashboardRepository.getOverviewLiveData().observe(this, state -> updateSaleChart());
+        dashboardRepository.getTargetVsAchLiveData().observe(this, state -> updateCategoryTargets());
 
         // Draws from whatever is already cached; both methods return early when nothing is loaded.
         updateSaleChart();

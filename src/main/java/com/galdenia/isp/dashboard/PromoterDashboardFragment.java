@@ -20,7 +20,6 @@ import com.galdenia.data.dashboardStats.models.PromoterSummary;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -35,13 +34,12 @@ public class PromoterDashboardFragment extends Fragment {
     ImageView refreshIcon;
     private LinearLayout progressLayout;
 
-    private DashboardRepository viewModel;
+    private DashboardRepository dashboardRepository;
     private SessionStore session;
     private SaleTargetAdapter saleTargetAdapter;
     private String userId;
 
     public PromoterDashboardFragment() {
-        new ArrayList<>();
     }
 
     /**
@@ -57,7 +55,7 @@ public class PromoterDashboardFragment extends Fragment {
 
         // Both callbacks update views directly, so they must run on the main thread while the view
         // still exists.
-        viewModel.loadPromoters(userId, new DashboardRepository.PromotersCallback() {
+        dashboardRepository.loadPromoters(userId, new DashboardRepository.PromotersCallback() {
             @Override
             public void onSuccess(PromoterSummary data) {
                 progressLayout.setVisibility(View.GONE);
@@ -102,19 +100,19 @@ public class PromoterDashboardFragment extends Fragment {
     }
 
     private void bindViews(View view){
-        promotersTV = (TextView) view.findViewById(R.id.promoters);
-        presentPromoterTV = (TextView) view.findViewById(R.id.presentPromoter);
-        leavePromoterTV = (TextView) view.findViewById(R.id.leavePromoter);
-        pendingPromoterTV = (TextView) view.findViewById(R.id.pendingPromoter);
-        absentPromoterTV = (TextView) view.findViewById(R.id.absentPromoter);
-        giftsReceivedTV = (TextView) view.findViewById(R.id.giftsReceived);
-        giftsDistributedTV = (TextView) view.findViewById(R.id.giftsDistributed);
-        giftsRemainingTV = (TextView) view.findViewById(R.id.giftsRemaining);
-        saleTargetRecycler = (RecyclerView) view.findViewById(R.id.saleAndTargetRecycler);
-        attendanceCard=(CardView) view.findViewById(R.id.attendanceLayout);
-        giftCard=(CardView) view.findViewById(R.id.giftLayout);
-        saleTargetCard=(CardView) view.findViewById(R.id.saleAndTargetLayout);
-        refreshCard = (CardView) view.findViewById(R.id.refreshCardLayout);
+        promotersTV = view.findViewById(R.id.promoters);
+        presentPromoterTV = view.findViewById(R.id.presentPromoter);
+        leavePromoterTV = view.findViewById(R.id.leavePromoter);
+        pendingPromoterTV = view.findViewById(R.id.pendingPromoter);
+        absentPromoterTV = view.findViewById(R.id.absentPromoter);
+        giftsReceivedTV = view.findViewById(R.id.giftsReceived);
+        giftsDistributedTV = view.findViewById(R.id.giftsDistributed);
+        giftsRemainingTV = view.findViewById(R.id.giftsRemaining);
+        saleTargetRecycler = view.findViewById(R.id.saleAndTargetRecycler);
+        attendanceCard=view.findViewById(R.id.attendanceLayout);
+        giftCard=view.findViewById(R.id.giftLayout);
+        saleTargetCard=view.findViewById(R.id.saleAndTargetLayout);
+        refreshCard = view.findViewById(R.id.refreshCardLayout);
         refreshIcon = view.findViewById(R.id.refreshIcon);
         progressLayout = view.findViewById(R.id.progressLayout);
         errorTV = view.findViewById(R.id.errorText);
@@ -142,7 +140,7 @@ public class PromoterDashboardFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = ServiceLocator.provideCartRepository(getContext());
+        dashboardRepository = ServiceLocator.provideCartRepository(getContext());
         session = new SessionStore(getContext());
         // The session's full name is what loadPromoters receives as the user id.
         userId = session.getFullName();

@@ -13,7 +13,7 @@ import com.galdenia.isp.R;
 import java.util.List;
 
 /**
- * Items are null until setItems is called, and a() dereferences them, so setItems must run before
+ * Items are null until setItems is called, and getItemCount() dereferences them, so setItems must run before
  * the RecyclerView asks for its size.
  */
 public class SaleTargetAdapter extends RecyclerView.Adapter<SaleTargetAdapter.SaleTargetViewHolder> {
@@ -25,8 +25,8 @@ public class SaleTargetAdapter extends RecyclerView.Adapter<SaleTargetAdapter.Sa
     }
 
     @Override
-    public void onBindViewHolder(SaleTargetViewHolder holder, int i) {
-        final CounterMarketShare item = items.get(i);
+    public void onBindViewHolder(SaleTargetViewHolder holder, int position) {
+        final CounterMarketShare item = items.get(position);
         holder.bindItem(item);
     }
 
@@ -39,7 +39,7 @@ public class SaleTargetAdapter extends RecyclerView.Adapter<SaleTargetAdapter.Sa
     }
 
     @Override
-    public SaleTargetViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SaleTargetViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.promoters_sale_tgt_recycler_items, viewGroup, false);
         return new SaleTargetViewHolder(view);
     }
@@ -49,9 +49,9 @@ public class SaleTargetAdapter extends RecyclerView.Adapter<SaleTargetAdapter.Sa
 
         public SaleTargetViewHolder(View view) {
             super(view);
-            promoterNameTV = (TextView) view.findViewById(R.id.promoterName);
-            saleTV = (TextView) view.findViewById(R.id.sale);
-            marketShareTV = (TextView) view.findViewById(R.id.marketShare);
+            promoterNameTV = view.findViewById(R.id.promoterName);
+            saleTV = view.findViewById(R.id.sale);
+            marketShareTV = view.findViewById(R.id.marketShare);
         }
 
         private void bindItem(CounterMarketShare item){
