@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private SaleRepository offlineSaleStore, offlineSaleSync;
     private AttendanceRepositoryImpl offlineCheckInSync;
     private LoginRepository loginRepository;
-    private DashboardRepository promoterRepository;
+    private DashboardRepository dashboardRepository;
     private ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         offlineSaleStore = ServiceLocator.provideStatisticsRepository(this);
         offlineStockStore = ServiceLocator.provideHistoryRepository(this);
         loginRepository = ServiceLocator.provideLoginRepository(this);
-        promoterRepository = ServiceLocator.provideCartRepository(this);
+        dashboardRepository = ServiceLocator.provideCartRepository(this);
         bindViews();
         loadProfilePic();
         setupToolbar();
@@ -117,15 +117,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             drawerToggle.syncState();
         }
 
-        TextView tv = (TextView) navigationView.getHeaderView(0)
+        TextView nameView = navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_header_user_name);
-        tv.setText(userSession.getDesignation());
+        nameView.setText(userSession.getDesignation());
 
-        TextView tv_user_type = (TextView) navigationView.getHeaderView(0)
+        TextView userTypeView = navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_header_user_type);
-        tv_user_type.setText(userSession.getCompanyCode() + " (" + userSession.getBrandId() + ")");
+        userTypeView.setText(userSession.getCompanyCode() + " (" + userSession.getBrandId() + ")");
 
-        TextView version = (TextView) navigationView.getHeaderView(0)
+        TextView version = navigationView.getHeaderView(0)
                 .findViewById(R.id.nav_app_version);
         version.setText(getResources().getString(R.string.app_version_text, "1.0.12"));
 
@@ -216,18 +216,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void bindViews() {
-        navigationView = (NavigationView) findViewById(R.id.main_nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
-        offlineCard = (CardView) findViewById(R.id.dashboard_offline_card);
-        attendanceSyncButton = (Button) findViewById(R.id.dashboard_attendance_sync_button);
-        attendanceOfflineText = (TextView) findViewById(R.id.dashboard_attendance_offline_textview);
-        saleOfflineText = (TextView) findViewById(R.id.dashboard_sale_offline_textview);
-        stockOfflineText = (TextView) findViewById(R.id.dashboard_stock_offline_textview);
-        profilePic = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.profile_pic);
+        navigationView = findViewById(R.id.main_nav_view);
+        drawerLayout = findViewById(R.id.main_drawer_layout);
+        offlineCard = findViewById(R.id.dashboard_offline_card);
+        attendanceSyncButton = findViewById(R.id.dashboard_attendance_sync_button);
+        attendanceOfflineText = findViewById(R.id.dashboard_attendance_offline_textview);
+        saleOfflineText = findViewById(R.id.dashboard_sale_offline_textview);
+        stockOfflineText = findViewById(R.id.dashboard_stock_offline_textview);
+        profilePic = navigationView.getHeaderView(0).findViewById(R.id.profile_pic);
     }
 
     private void setupNavigationMenu() {
-        navigationView = (NavigationView) findViewById(R.id.main_nav_view);
+        navigationView = findViewById(R.id.main_nav_view);
         navigationView.bringToFront();
         if (userSession.getUserType().equalsIgnoreCase("isp")) {
             if (userSession.getDisplayName().equals("1")) {
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.mainActivity_toolbar);
+        toolbar = findViewById(R.id.mainActivity_toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorAccent));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Dashboard");
@@ -268,28 +268,27 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void setupViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.main_viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.main_tablayout);
+        viewPager = findViewById(R.id.main_viewpager);
+        tabLayout = findViewById(R.id.main_tablayout);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabTextColors(Color.parseColor("#e74c3c"), Color.parseColor("#2980b9"));
         pagerAdapter = createPagerAdapter(viewPager);
-        int limit = pagerAdapter.getCount();
-        viewPager.setOffscreenPageLimit(limit);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
     }
 
 
     private void showAttendanceReminder() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setMessage("Attendance Not Marked \nPlease Mark Your Attendance");
-        dialog.setCancelable(false);
-        dialog.setPositiveButton("Yes", (dialog1, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Attendance Not Marked \nPlease Mark Your Attendance");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             Intent checkInActivity = new Intent(this, AttendanceActivity.class);
             startActivity(checkInActivity);
         });
-        dialog.setNegativeButton("No", (dialog1, which) -> dialog1.cancel());
+        builder.setNegativeButton("No", (dialog, which) -> dialog.cancel());
 
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -302,7 +301,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 this.selectedMonth = month;
                 this.selectedYear = year;
                 showLoading("Updating...");
-                promoterRepository.loadDashboardOverview(userSession.getFullName(), selectedMonth, selectedYear, new MainActivityCallback(MainActivity.this));
+                dashboardRepository.loadDashboardOverview(userSession.getFullName(), selectedMonth, selectedYear, new MainActivityCallback(MainActivity.this));
             });
         } else {
             datePicker.setDate(selectedMonth, selectedYear);
@@ -400,7 +399,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     final void refreshDashboard() {
 
-        promoterRepository.loadTargetVsAch(userSession.getFullName(), selectedMonth, selectedYear,
+        dashboardRepository.loadTargetVsAch(userSession.getFullName(), selectedMonth, selectedYear,
                 new DashboardRepository.DashboardCallback() {
                     @Override
                     public void onSuccess() {
@@ -422,8 +421,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         if (userSession.isIspUser()) {
             salesIncentiveFragment = new DashboardIncentiveFragment();
-            String finlMonth = DateUtils.getMonthShortLabel();
-            pagerAdapter.addFragment(salesIncentiveFragment, "Sale Till " + finlMonth);
+            pagerAdapter.addFragment(salesIncentiveFragment, "Sale Till " + DateUtils.getMonthShortLabel());
 
             attendanceFragment = new AttendanceFragment();
             pagerAdapter.addFragment(attendanceFragment, "Attendance");
