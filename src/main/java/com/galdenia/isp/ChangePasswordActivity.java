@@ -28,7 +28,7 @@ public final class ChangePasswordActivity extends BaseActivity
      * Resolved on first getValue rather than while the activity is constructed; the first use
      * comes from a click handler, after onCreate.
      */
-    private final Lazy<LoginRepository> userSessionRepository = LazyKt.lazy(new Function0<LoginRepository>()
+    private final Lazy<LoginRepository> loginRepository = LazyKt.lazy(new Function0<LoginRepository>()
     {
         @Override
         public LoginRepository invoke()
@@ -62,9 +62,9 @@ public final class ChangePasswordActivity extends BaseActivity
         return userSessionManager.getValue();
     }
 
-    private LoginRepository getUserSessionRepository()
+    private LoginRepository getLoginRepository()
     {
-        return userSessionRepository.getValue();
+        return loginRepository.getValue();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ChangePasswordActivity extends BaseActivity
         changePasswordRequest.setOldPassword(oldPassword);
         changePasswordRequest.setNewPassword(newPasswordField.getText().toString());
 
-        getUserSessionRepository().changePassword(changePasswordRequest, new LoginRepository.ChangePasswordCallback()
+        getLoginRepository().changePassword(changePasswordRequest, new LoginRepository.ChangePasswordCallback()
         {
             @Override
             public void onSuccess()

@@ -16,19 +16,19 @@ public class SettingsActivity extends BaseActivity {
     private TextView designationView;
 
     private void populateUserInfo() {
-        nameView = (TextView) findViewById(R.id.settings_user_name);
+        nameView = findViewById(R.id.settings_user_name);
         nameView.setText(userSession.getDesignation());
 
-        phoneView = (TextView) findViewById(R.id.settings_user_phone_number);
+        phoneView = findViewById(R.id.settings_user_phone_number);
         phoneView.setText(userSession.getUsername());
 
-        designationView = (TextView) findViewById(R.id.settings_user_designation);
+        designationView = findViewById(R.id.settings_user_designation);
         designationView.setText(userSession.getCompanyCode());
 
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Settings");

@@ -39,8 +39,7 @@ public class SplashActivity extends BaseActivity {
 
         initViews();
 
-        Handler h = new Handler();
-        h.postDelayed(this::checkPhonePermission, 2200);
+        new Handler().postDelayed(this::checkPhonePermission, 2200);
     }
 
     @Override

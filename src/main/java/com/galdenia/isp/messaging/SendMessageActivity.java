@@ -41,7 +41,7 @@ public class SendMessageActivity extends BaseActivity {
 
     Spinner userSpinner;
 
-    private IspInfo selectedIsp;
+    private IspInfo placeholder;
     private SessionStore prefs;
     private UserRepository messageRepository;
 
@@ -139,19 +139,19 @@ public class SendMessageActivity extends BaseActivity {
      * getRecipients relies on this order, and ArrayAdapter shows each item's toString.
      */
     private void populateSpinner(List<IspInfo> users) {
-        selectedIsp = new IspInfo();
-        selectedIsp.setIspName("Select ISP");
-        users.add(0, selectedIsp);
-        selectedIsp = new IspInfo();
-        selectedIsp.setIspName("All");
-        users.add(1, selectedIsp);
+        placeholder = new IspInfo();
+        placeholder.setIspName("Select ISP");
+        users.add(0, placeholder);
+        placeholder = new IspInfo();
+        placeholder.setIspName("All");
+        users.add(1, placeholder);
 
         ArrayAdapter<IspInfo> userAdapter = new ArrayAdapter<>(SendMessageActivity.this, android.R.layout.simple_spinner_dropdown_item, users);
         userSpinner.setAdapter(userAdapter);
     }
 
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));

@@ -52,10 +52,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
 
     private void bindViews() {
-        usernameEdit = (EditText) findViewById(R.id.login_username_edittext);
-        passwordEdit = (EditText) findViewById(R.id.login_password_edittext);
-        versionText = (TextView) findViewById(R.id.login_register_app_version);
-        passwordLayout = (TextInputLayout) findViewById(R.id.login_password_layout);
+        usernameEdit = findViewById(R.id.login_username_edittext);
+        passwordEdit = findViewById(R.id.login_password_edittext);
+        versionText = findViewById(R.id.login_register_app_version);
+        passwordLayout = findViewById(R.id.login_password_layout);
         versionText.setText("App Version : 1.0.12");
         passwordLayout.setPasswordVisibilityToggleEnabled(false);
 
@@ -69,18 +69,18 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     private void setEditorListeners() {
         usernameEdit.setOnEditorActionListener((v, actionId, event) -> {
-            boolean handledDown = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
-            boolean handledUp = actionId == EditorInfo.IME_ACTION_DONE;
-            if (handledDown || handledUp) {
+            boolean enterPressed = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+            boolean actionKeyPressed = actionId == EditorInfo.IME_ACTION_DONE;
+            if (enterPressed || actionKeyPressed) {
                 passwordEdit.requestFocus();
             }
             return false;
         });
 
         passwordEdit.setOnEditorActionListener((v, actionId, event) -> {
-            boolean handledDown = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
-            boolean handledUp = actionId == EditorInfo.IME_ACTION_GO;
-            if (handledDown || handledUp) {
+            boolean enterPressed = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+            boolean actionKeyPressed = actionId == EditorInfo.IME_ACTION_GO;
+            if (enterPressed || actionKeyPressed) {
                 hideKeyboard();
             }
             return false;
