@@ -26,26 +26,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BindingMapper extends DataBinderMapper {
-    private static final SparseIntArray createBinding = new SparseIntArray(12);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
     static {
-        createBinding.put(R.layout.activity_competition_tab_activity, 1);
-        createBinding.put(R.layout.activity_verify_otp, 2);
-        createBinding.put(R.layout.activity_view_visit, 3);
-        createBinding.put(R.layout.fragment_all_ticket, 4);
-        createBinding.put(R.layout.fragment_competition_view, 5);
-        createBinding.put(R.layout.fragment_new_tickets, 6);
-        createBinding.put(R.layout.fragment_view_sale, 7);
-        createBinding.put(R.layout.fragment_view_stock, 8);
-        createBinding.put(R.layout.layout_permission_required, 9);
-        createBinding.put(R.layout.recycler_row_display_competition, 10);
-        createBinding.put(R.layout.recycler_row_display_visits, 11);
-        createBinding.put(R.layout.recycler_row_posm_merchandising, 12);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_competition_tab_activity, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verify_otp, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_view_visit, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_all_ticket, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_competition_view, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_tickets, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_view_sale, 7);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_view_stock, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_permission_required, 9);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycler_row_display_competition, 10);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycler_row_display_visits, 11);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycler_row_posm_merchandising, 12);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, final int internalId) {
-        final int localizedLayoutId = createBinding.get(internalId);
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, final int layoutId) {
+        final int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object viewTag = view.getTag();
             if (viewTag == null) {
@@ -137,8 +137,8 @@ public class BindingMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, final int internalId) {
-        if (views != null && views.length != 0 && createBinding.get(internalId) > 0) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, final int layoutId) {
+        if (views != null && views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
             if (views[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             }
