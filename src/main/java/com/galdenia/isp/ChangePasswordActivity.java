@@ -114,12 +114,12 @@ public final class ChangePasswordActivity extends BaseActivity
 
     private boolean validateForm()
     {
-        String pass1 = newPasswordField.getText().toString();
-        String pass2 = retypePasswordField.getText().toString();
+        String newPassword = newPasswordField.getText().toString();
+        String retypedPassword = retypePasswordField.getText().toString();
 
         // Mismatch is checked first; two empty fields are equal, so they fall through to the empty
         // check below.
-        if (!pass1.equals(pass2))
+        if (!newPassword.equals(retypedPassword))
         {
             showWarning("New Passwords doesn't match");
             return false;

@@ -51,7 +51,7 @@ public class ProfileActivity extends BaseActivity {
   private SessionStore userSession;
   private CipherHelper cryptoHelper;
   private LoginRepository loginRepository;
-  private ProductRepository profileUploader;
+  private ProductRepository productRepository;
   private boolean profilePicChanged = false;
 
   private ImageCapture cameraHelper;
@@ -171,7 +171,7 @@ public class ProfileActivity extends BaseActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
     File image = new File(imagePath);
-    profileUploader.uploadProfilePic(userSession.getFullName(), image, new ProductRepository.UploadCallback() {
+    productRepository.uploadProfilePic(userSession.getFullName(), image, new ProductRepository.UploadCallback() {
       @Override
       public void onError(Throwable e) {
         loadingIndicator.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class ProfileActivity extends BaseActivity {
   }
   private View.OnClickListener updateProductsListener = view -> {
     showLoading("Updating Products...");
-    profileUploader.fetchProducts(userSession.getFullName(), new ProductRepository.ProductsCallback() {
+    productRepository.fetchProducts(userSession.getFullName(), new ProductRepository.ProductsCallback() {
       @Override
       public void onSuccess() {
         dismissProgress();
@@ -235,7 +235,7 @@ public class ProfileActivity extends BaseActivity {
     userSession = new SessionStore(this);
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     loginRepository = ServiceLocator.provideLoginRepository(this);
-    profileUploader = ServiceLocator.provideOrderRepository(this);
+    productRepository = ServiceLocator.provideOrderRepository(this);
     cryptoHelper = CipherFactory.createCipher();
 
     initViews();
@@ -296,10 +296,10 @@ public class ProfileActivity extends BaseActivity {
           public void onSuccess() {
             // Keep the stored password in sync, encrypted.
             try {
-              String en = cryptoHelper.encrypt(newPassword.getText()
+              String encryptedPassword = cryptoHelper.encrypt(newPassword.getText()
                  .toString());
               preferences.edit()
-                 .putString("crervNerev3234weyyy", en)
+                 .putString("crervNerev3234weyyy", encryptedPassword)
                  .apply();
             } catch (Exception ignored) {
             }

@@ -127,10 +127,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onLoginSuccess() {
         try {
-            String encrytusername = crypto.encrypt(usernameEdit.getText().toString());
-            String encrytpassword = crypto.encrypt(passwordEdit.getText().toString());
-            preferences.edit().putString("crervNerev3234wewxx", encrytusername).apply();
-            preferences.edit().putString("crervNerev3234weyyy", encrytpassword).apply();
+            String encryptedUsername = crypto.encrypt(usernameEdit.getText().toString());
+            String encryptedPassword = crypto.encrypt(passwordEdit.getText().toString());
+            preferences.edit().putString("crervNerev3234wewxx", encryptedUsername).apply();
+            preferences.edit().putString("crervNerev3234weyyy", encryptedPassword).apply();
         } catch (Exception e) {
             // NOOP
         }

@@ -45,10 +45,10 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
             // The action is compared case-insensitively against the same string that onResume
             // registers as the filter, so only OTP delivery broadcasts fill the field.
             if (intent.getAction().equalsIgnoreCase("ACTION_OTP_DELIVER")) {
-                String msg = intent.getStringExtra("INTENT_EXTRA_OTP_RECEIVED");
+                String otp = intent.getStringExtra("INTENT_EXTRA_OTP_RECEIVED");
                 // The received code is only placed in the field; verification still waits for the
                 // verify button.
-                binding.numberEditText.setText(msg);
+                binding.numberEditText.setText(otp);
                 binding.otpChronometer.stop();
                 binding.otpChronometer.setVisibility(View.GONE);
             }
