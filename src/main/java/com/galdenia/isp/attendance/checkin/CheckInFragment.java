@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -99,7 +100,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     private SessionStore session;
     private PhotoItem capturedImage;
     // Presenters
-    private CheckInPresenter presenter2;
+    private CheckInPresenter presenter;
     // Controls Internal State
     private boolean checkInShown = false;
     /**
@@ -152,9 +153,9 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     /**
      * Checks the device location settings. Unsatisfied opens the settings prompt. Resolvable
      * launches the system resolution dialog, whose result comes back under request code 191.
-     * Satisfied calls stopLocationUpdates.
+     * Satisfied calls requestLocationUpdates.
      */
-    private void startLocationUpdates() {
+    private void checkLocationSettings() {
         locationManager.checkSettings(new LocationSettingsCallback() {
             @Override
             public void onSettingsUnsatisfied() {
@@ -174,7 +175,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
             @Override
             public void onSettingsSatisfied() {
-                stopLocationUpdates();
+                requestLocationUpdates();
             }
         });
     }
@@ -245,11 +246,11 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
             marker.position(new LatLng(latitude, longitude));
             marker.title(getString(R.string.current_location_text));
             googleMap.addMarker(marker);
-            CameraPosition googlePlex = new CameraPosition.Builder()
+            CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(latitude, longitude))
                     .zoom(15)
                     .build();
-            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
             Log.d("CheckInFragment", "Unable to Show Location on Map");
         }
@@ -343,10 +344,10 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      */
     private void setupMap() {
         mapLayout.setVisibility(View.VISIBLE);
-        mapView.onCreate((Bundle) null);
-        mapView.getMapAsync(googleMap1 -> {
+        mapView.onCreate(null);
+        mapView.getMapAsync(map -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()) {
-                googleMap = googleMap1;
+                googleMap = map;
 
                 MapsInitializer.initialize(activity);
                 mapView.onResume();
@@ -360,7 +361,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
                 locationManager = new LocationHelper(activity);
             } else {
-                googleMap = googleMap1;
+                googleMap = map;
 
                 MapsInitializer.initialize(activity);
                 mapView.onResume();
@@ -376,11 +377,11 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
             }
 
             // high accuracy priority
-            locationManager.setPriority(100);
+            locationManager.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationManager.start();
             locationManager.requestUpdates(locationCallback);
 
-            startLocationUpdates();
+            checkLocationSettings();
 
         });
     }
@@ -403,9 +404,9 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
     /**
      * (Re)starts location updates. Called when the settings are satisfied, on return from settings
-     * or the resolution dialog, from the refresh button, and from x0 while no fix is held.
+     * or the resolution dialog, from the refresh button, and from onResume while no fix is held.
      */
-    private void stopLocationUpdates() {
+    private void requestLocationUpdates() {
         locationManager.startLocationUpdates(null);
     }
 
@@ -431,7 +432,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                 CheckInRequest request = buildCheckInRequest();
 
                 if (isValid(request)) {
-                    presenter2.submitCheckIn(request);
+                    presenter.submitCheckIn(request);
                 }
             }
 
@@ -509,7 +510,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         if (requestCode == 191) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    stopLocationUpdates();
+                    requestLocationUpdates();
                     break;
                 case Activity.RESULT_CANCELED:
                     showGpsDisabledDialog();
@@ -525,13 +526,13 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         // back from the system location settings screen
         if (requestCode == 192 &&
                 locationManager != null) {
-            stopLocationUpdates();
+            requestLocationUpdates();
         }
     }
 
     @Override
-    public void showToast(String string) {
-        Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -551,7 +552,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         activity = (AttendanceActivity) getActivity();
         session = new SessionStore(activity);
 
-        presenter2 = new CheckInPresenter(
+        presenter = new CheckInPresenter(
                 ServiceLocator.provideCredentialsRepository(activity),
                 ServiceLocator.provideCartRepository(activity),
                 session);
@@ -559,7 +560,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         populateAttendanceOptions();
 
         if (savedInstanceState != null) {
-            // These keys must match the ones written in e(Bundle).
+            // These keys must match the ones written in onSaveInstanceState.
             String imagePath = savedInstanceState.getString("IMAGE_CLICKED_PATH", null);
             int imageRequiredSize = savedInstanceState.getInt("IMAGE_REQUIRED_SIZE", 0);
             File imageFile = null;
@@ -601,12 +602,12 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
             checkInShown = savedInstanceState.getBoolean("checkin_shown", false);
         }
 
-        presenter2.attachView(this);
+        presenter.attachView(this);
 
         if (checkInShown) {
             showCheckInForm();
         } else {
-            presenter2.refreshStatus();
+            presenter.refreshStatus();
         }
 
     }
@@ -619,13 +620,13 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         attendanceMainLayout.setVisibility(View.GONE);
         errorFullScreenLayout.setVisibility(View.VISIBLE);
         if (getView() != null) {
-            TextView tv_err = getView().findViewById(R.id.error_message);
-            tv_err.setText(message);
+            TextView errorText = getView().findViewById(R.id.error_message);
+            errorText.setText(message);
         }
     }
 
     /**
-     * Saves state that b(Bundle) reads back. The image path and size are saved only when the
+     * Saves state that onActivityCreated reads back. The image path and size are saved only when the
      * helper exists. The spinner position is always saved, even when it is the placeholder at 0.
      */
     @Override
@@ -656,7 +657,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         // closes the dialog.
         builder.setPositiveButton("Yes", (dialog, which) -> {
             CheckInRequest checkInRequest = buildCheckInRequest();
-            presenter2.savePendingCheckIn(checkInRequest);
+            presenter.savePendingCheckIn(checkInRequest);
         });
 
         builder.setNegativeButton("No", (dialogInterface, which) -> dialogInterface.cancel());
@@ -709,7 +710,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      */
     public void refreshMap(View view) {
         if (locationManager != null && locationManager.isRunning()) {
-            stopLocationUpdates();
+            requestLocationUpdates();
         }
     }
 
@@ -747,7 +748,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
         // This location call runs only while no fix is held.
         if (locationManager != null && !hasLocation()) {
-            stopLocationUpdates();
+            requestLocationUpdates();
         }
     }
 
