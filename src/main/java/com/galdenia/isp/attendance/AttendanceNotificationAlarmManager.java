@@ -65,7 +65,7 @@ public class AttendanceNotificationAlarmManager extends BroadcastReceiver {
         attendanceChecker = ServiceLocator.provideCredentialsRepository(context);
         AttendanceRepository.AttendanceStatusCallback callback = new AttendanceRepository.AttendanceStatusCallback() {
             @Override
-            public void onStatus(boolean isMarked, boolean isChecked, boolean isPending, String chekInTime, String checkOutTime) {
+            public void onStatus(boolean isMarked, boolean isCheckOutRequired, boolean hasCheckedOut, String presentOption, String lastDate) {
                 Log.d(LOG_TAG, "Check In Marked " + isMarked);
                 if (!isMarked) {
                     showNotification(context);

@@ -17,14 +17,14 @@ import java.net.UnknownHostException;
  */
 public class CheckInPresenter extends BasePresenter<CheckInView> {
     private AttendanceRepository attendanceRepository;
-    private DashboardRepository pendingStore;
+    private DashboardRepository dashboardRepository;
     private SessionStore session;
 
     public CheckInPresenter(AttendanceRepository attendanceRepository,
-                            DashboardRepository pendingStore, SessionStore session) {
+                            DashboardRepository dashboardRepository, SessionStore session) {
         this.attendanceRepository = attendanceRepository;
         this.session = session;
-        this.pendingStore = pendingStore;
+        this.dashboardRepository = dashboardRepository;
     }
 
     private void loadStatus() {
@@ -47,12 +47,12 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
                     }
 
                     @Override
-                    public void onStatus(boolean pendingInbound, boolean isAbsent,
-                                         boolean isPresent, String message2, String message3) {
+                    public void onStatus(boolean hasCheckedIn, boolean isCheckOutRequired,
+                                         boolean hasCheckedOut, String presentOption, String lastDate) {
                         if (isViewAttached()) {
-                            // Only pendingInbound is used: true shows already marked, false opens
+                            // Only hasCheckedIn is used: true shows already marked, false opens
                             // the form. The other flags and both messages are ignored.
-                            if (pendingInbound) {
+                            if (hasCheckedIn) {
                                 getView().showAlreadyMarked();
                             } else {
                                 getView().showCheckInForm();
@@ -93,7 +93,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
                         if (isViewAttached()) {
                             // After a successful submit, the dashboard overview is reloaded, then
                             // the status is refreshed, then the progress dialog is hidden.
-                            pendingStore.loadDashboardOverview(session.getFullName(),
+                            dashboardRepository.loadDashboardOverview(session.getFullName(),
                                     -1, -1,
                                     null);
                             refreshStatus();
