@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -97,7 +98,7 @@ import java.net.UnknownHostException;
    private AttendanceActivity attendanceActivity;
    private Call<ApiResponse> checkOutCall;
    private AttendanceRepository checkOutStatusRepository;
-   private SaleRepository offlineAttendanceRepository;
+   private SaleRepository offlineSaleRepository;
    private ImageCapture imageCapture;
    private PhotoItem clickedImage;
    private LocationHelper locationProvider;
@@ -133,9 +134,9 @@ import java.net.UnknownHostException;
     * fails, both the preview and clickedImage are left untouched.
     */
    private ImageCallback cameraResultCallback = new ImageCallback() {
-     @Override public void onImageLoaded(int REQUEST_CODE, PhotoItem photo) {
+     @Override public void onImageLoaded(int requestCode, PhotoItem photo) {
        Log.d(TAG, "cameraResultCallback: " + photo.getPath());
-       if (REQUEST_CODE == 12) {
+       if (requestCode == 12) {
          AppExecutors executors = AppExecutors.getInstance();
          executors.getDiskIO().execute(() -> {
            FileUtils.saveBitmap(photo.getPath(), photo.getBitmap());
@@ -167,10 +168,10 @@ import java.net.UnknownHostException;
      View layout = inflater.inflate(R.layout.fragment_check_out, container, false);
      activity = getActivity();
      // Views must be bound before any view field is used. The sale repository below is looked up
-     // with attendanceActivity, which only a(Context) assigns.
+     // with attendanceActivity, which only onAttach assigns.
      ButterKnife.bind(this, layout);
      userSession = new SessionStore(activity);
-     offlineAttendanceRepository = ServiceLocator.provideStatisticsRepository(attendanceActivity);
+     offlineSaleRepository = ServiceLocator.provideStatisticsRepository(attendanceActivity);
      offlineStockRepository = ServiceLocator.provideHistoryRepository(getContext());
      this.checkOutStatusRepository = ServiceLocator.provideCredentialsRepository(activity);
      clickImageTextView.setText("Click Image");
@@ -206,7 +207,7 @@ import java.net.UnknownHostException;
        }
      }
      // Only a successful camera result with request code 1 reaches imageCapture, which is created
-     // by the tap handler or by the restore path in a(View, Bundle).
+     // by the tap handler or by the restore path in onViewCreated.
      if (resultCode == Activity.RESULT_OK && requestCode == 1) {
        imageCapture.onActivityResult(requestCode, resultCode, data, cameraResultCallback);
      }
@@ -271,7 +272,7 @@ import java.net.UnknownHostException;
    }
 
    /**
-    * Restores what e(Bundle) saved, under the same keys. A missing size reads as 0 and falls back
+    * Restores what onSaveInstanceState saved, under the same keys. A missing size reads as 0 and falls back
     * to 500, matching the tap handler. A missing path leaves clickedImage null, so validation asks
     * for a photo again.
     */
@@ -296,7 +297,7 @@ import java.net.UnknownHostException;
        if (storedImage != null) {
          Glide.with(CheckOutFragment.this).load(storedImage).into(imageClickedPreview);
        }
-       // Restored nonzero coordinates make hasLocation true, so x0 asks for no new updates after a
+       // Restored nonzero coordinates make hasLocation true, so onResume asks for no new updates after a
        // restore.
        latitude = savedInstanceState.getDouble("latitude", 0);
        longitude = savedInstanceState.getDouble("longitude", 0);
@@ -319,7 +320,7 @@ import java.net.UnknownHostException;
        private boolean hasOfflineData() {
          return checkOutStatusRepository.hasCheckedInToday()
              || offlineStockRepository.hasPendingStock()
-             || offlineAttendanceRepository.hasSales();
+             || offlineSaleRepository.hasSales();
        }
 
        // Cannot be dismissed by back or an outside tap. Both buttons only close it, and nothing is
@@ -456,7 +457,7 @@ import java.net.UnknownHostException;
    }
 
    /**
-    * Keys must match those read in a(View, Bundle). The size is written only when nonzero, because
+    * Keys must match those read in onViewCreated. The size is written only when nonzero, because
     * the restore side treats 0 as 500.
     */
    @Override public void onSaveInstanceState(Bundle outState) {
@@ -498,7 +499,7 @@ import java.net.UnknownHostException;
 
    /**
     * Shows the loading state, then maps today's status to one screen. No record asks for check-in
-    * first. No check-in means check-out is not required. Both marked shows the already-marked
+    * first. A check-in that needs no check-out shows it is not required. Both marked shows the already-marked
     * screen. Only check-in without check-out opens the form.
     */
    private void fetchCheckOutStatus() {
@@ -519,14 +520,14 @@ import java.net.UnknownHostException;
            }
 
            @Override
-           public void onStatus(boolean exists, boolean checkInMarked, boolean checkOutMarked,
+           public void onStatus(boolean exists, boolean checkOutRequired, boolean checkOutMarked,
                String type, String date) {
              // Status results that arrive after the fragment is no longer shown are dropped.
              if (isFragmentShown()) {
                if (exists) {
                  String message;
                  String extraMessage;
-                 if (!checkInMarked) {
+                 if (!checkOutRequired) {
                    message = "Check Out Not Required";
                    extraMessage = String.format("CheckIn Option : %s \nEmp Code: %s \nDate: %s", type,
                        userSession.getBrandId(), date);
@@ -588,7 +589,7 @@ import java.net.UnknownHostException;
     */
    public void initMapAndLocation() {
      updateInformationLayout(817, null, null);
-     mapView.onCreate((Bundle) null);
+     mapView.onCreate(null);
      if (attendanceActivity != null) {
        mapView.getMapAsync(new OnMapReadyCallback() {
          @Override public void onMapReady(GoogleMap map) {
@@ -599,7 +600,7 @@ import java.net.UnknownHostException;
        mapView.onResume();
      }
      locationProvider = new LocationHelper(attendanceActivity);
-     locationProvider.setPriority(100);
+     locationProvider.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
      locationProvider.createLocationRequest();
      locationProvider.setLocationCallback(locationCallback);
      checkLocationSettings();
@@ -635,7 +636,7 @@ import java.net.UnknownHostException;
    }
 
    /**
-    * Location updates stop here. x0 restarts them only while no fix is held, so once a fix exists
+    * Location updates stop here. onResume restarts them only while no fix is held, so once a fix exists
     * the refresh button is the way to get a new one.
     */
    @Override public void onPause() {
