@@ -35,7 +35,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
 
     public LinearLayout pendingSaleListLayout;
 
-    private PendingAttendancePresenter presenter3;
+    private PendingAttendancePresenter presenter;
 
     /**
      * Codes 2 and 3 must match the codes PendingCheckInAdapter sends. 2 resubmits the request and
@@ -47,11 +47,11 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
         public void onOptionSelected(int menuId, CheckInRequest request) {
             switch (menuId) {
                 case 2:
-                    presenter3.updateCheckIn(request);
+                    presenter.updateCheckIn(request);
                     break;
 
                 case 3:
-                    presenter3.deletePendingRequest();
+                    presenter.deletePendingRequest();
                     break;
 
             }
@@ -63,11 +63,11 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The adapter must exist before the first refresh, because loadPendingRequest calls
-        // straight back into showRequests, which uses the adapter.
+        // straight back into showRequest, which uses the adapter.
         setupRecyclerView();
         new SessionStore(getActivity());
-        presenter3 = new PendingAttendancePresenter(ServiceLocator.provideCredentialsRepository(getActivity()));
-        presenter3.attachView(this);
+        presenter = new PendingAttendancePresenter(ServiceLocator.provideCredentialsRepository(getActivity()));
+        presenter.attachView(this);
         refreshPendingRequests();
     }
 
@@ -101,7 +101,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
     }
 
     @Override
-    public void showRequests(CheckInRequest requests) {
+    public void showRequest(CheckInRequest request) {
         // The presenter passes one request, so it is wrapped as a one-element list for the
         // adapter.
         if (noPendingSaleDataLayout.getVisibility() != View.GONE) {
@@ -111,7 +111,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
         // update the recycler view
         adapter.setRequests(Collections.emptyList());
         adapter.notifyDataSetChanged();
-        adapter.setRequests(Arrays.asList(requests));
+        adapter.setRequests(Arrays.asList(request));
         adapter.notifyDataSetChanged();
     }
 
@@ -123,7 +123,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
 
 
     @Override
-    public void showError2(String message) {
+    public void showError(String message) {
         super.showError4(message);
     }
 
@@ -143,7 +143,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
     }
 
     public void refreshPendingRequests() {
-        presenter3.loadPendingRequest();
+        presenter.loadPendingRequest();
     }
 
 

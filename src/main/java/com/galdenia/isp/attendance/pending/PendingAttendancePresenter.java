@@ -51,9 +51,9 @@ public class PendingAttendancePresenter extends BasePresenter<PendingAttendanceV
                     if (t instanceof ConnectException
                             || t instanceof UnknownHostException
                             || t instanceof SocketTimeoutException) {
-                        getView().showError2("Cannot Connect to Server ,Check your Internet Connection");
+                        getView().showError("Cannot Connect to Server ,Check your Internet Connection");
                     } else {
-                        getView().showError2(t.getMessage());
+                        getView().showError(t.getMessage());
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class PendingAttendancePresenter extends BasePresenter<PendingAttendanceV
         CheckInRequest request = repository.getPendingCheckIn();
 
         if (request != null) {
-            getView().showRequests(request);
+            getView().showRequest(request);
         } else {
             getView().showEmptyState();
         }

@@ -4,17 +4,17 @@ import com.galdenia.base.MvpView;
 import com.galdenia.data.attendance.models.CheckInRequest;
 
 /**
- * showRequests receives one request, not a list.
+ * showRequest receives one request, not a list.
  */
 public interface PendingAttendanceView extends MvpView{
 
     void showLoading();
 
-    void showError2(String errorMessage2);
+    void showError(String message);
 
     void hideLoading();
 
-    void showRequests(CheckInRequest r);
+    void showRequest(CheckInRequest request);
 
     void showEmptyState();
 

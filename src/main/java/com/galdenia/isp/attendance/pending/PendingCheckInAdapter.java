@@ -116,7 +116,7 @@ public class PendingCheckInAdapter extends RecyclerView.Adapter<PendingCheckInAd
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.view_pending_checkin_recycler_row, parent, false);
