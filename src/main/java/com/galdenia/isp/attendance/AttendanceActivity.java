@@ -53,13 +53,13 @@ public class AttendanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
         activity = this;
-        mainLayout = (LinearLayout) findViewById(R.id.main_layout);
-        permissionRequiredLayout = (LinearLayout) findViewById(R.id.permission_required_layout);
-        givePermissionsButton = (Button) findViewById(R.id.give_permissions_btn);
-        permissionListText = (TextView) findViewById(R.id.permission_list);
+        mainLayout = findViewById(R.id.main_layout);
+        permissionRequiredLayout = findViewById(R.id.permission_required_layout);
+        givePermissionsButton = findViewById(R.id.give_permissions_btn);
+        permissionListText = findViewById(R.id.permission_list);
 
-        viewPager = (ViewPager) findViewById(R.id.attendance_viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.attendance_tablayout);
+        viewPager = findViewById(R.id.attendance_viewpager);
+        tabLayout = findViewById(R.id.attendance_tablayout);
 
 
         // Tabs are built only when both fine location and external storage write are granted;

@@ -56,13 +56,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
         public AttendanceViewHolder(View itemView) {
             super(itemView);
 
-            dateText = (TextView) itemView.findViewById(R.id.pending_sale_row_date);
-            statusColorView = (TextView) itemView.findViewById(R.id.view_attendance_row_status_color);
-            statusText = (TextView) itemView.findViewById(R.id.view_attendance_row_status);
-            markTimeText = (TextView) itemView.findViewById(R.id.view_attendance_row_mark_time);
-            checkOutTimeText = (TextView) itemView.findViewById(R.id.view_attendance_row_checkout_time);
-            checkInDeviationText = (TextView) itemView.findViewById(R.id.view_attendance_row_checkin_deviation);
-            checkOutDeviationText = (TextView) itemView.findViewById(R.id.view_attendance_row_checkout_deviation);
+            dateText = itemView.findViewById(R.id.pending_sale_row_date);
+            statusColorView = itemView.findViewById(R.id.view_attendance_row_status_color);
+            statusText = itemView.findViewById(R.id.view_attendance_row_status);
+            markTimeText = itemView.findViewById(R.id.view_attendance_row_mark_time);
+            checkOutTimeText = itemView.findViewById(R.id.view_attendance_row_checkout_time);
+            checkInDeviationText = itemView.findViewById(R.id.view_attendance_row_checkin_deviation);
+            checkOutDeviationText = itemView.findViewById(R.id.view_attendance_row_checkout_deviation);
         }
     }
 
@@ -139,12 +139,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
     }
 
     @Override
-    public AttendanceAdapter.AttendanceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AttendanceAdapter.AttendanceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_attendance_recycler_row, viewGroup, false);
-        AttendanceAdapter.AttendanceViewHolder viewHolder = new AttendanceViewHolder(v);
-        return viewHolder;
+        return new AttendanceViewHolder(v);
 
     }
 

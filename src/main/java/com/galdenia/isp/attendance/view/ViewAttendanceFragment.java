@@ -51,20 +51,20 @@ public class ViewAttendanceFragment extends BaseFragment {
     private int selectedIspId = -1;
     private AttendanceRepository attendanceService;
     private void setupViews() {
-        recyclerView = (RecyclerView) getView().findViewById(R.id.attendance_recycler_view);
+        recyclerView = getView().findViewById(R.id.attendance_recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        fromDateText = ((TextView) getView().findViewById(R.id.attendance_view_date_from_textview));
-        toDateText = ((TextView) getView().findViewById(R.id.attendance_view_date_to_textview));
-        noDataText = (TextView) getView().findViewById(R.id.no_data_found_text);
-        empCodeText = (TextView) getView().findViewById(R.id.view_attendance_emp_code);
+        fromDateText = getView().findViewById(R.id.attendance_view_date_from_textview);
+        toDateText = getView().findViewById(R.id.attendance_view_date_to_textview);
+        noDataText = getView().findViewById(R.id.no_data_found_text);
+        empCodeText = getView().findViewById(R.id.view_attendance_emp_code);
         // Needs session, so setupViews must run after session is created.
         empCodeText.setText("Emp Code: " + session.getBrandId());
-        noDataLayout = (LinearLayout) getView().findViewById(R.id.attendance_no_data_found_layout);
+        noDataLayout = getView().findViewById(R.id.attendance_no_data_found_layout);
 
         getView().findViewById(R.id.attendance_view_get_attendance_button).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ViewAttendanceFragment extends BaseFragment {
     }
 
     private void setupDatePicker(final int datefieldId, final int triggerId) {
-        final TextView dateText = ((TextView) getView().findViewById(datefieldId));
+        final TextView dateText = getView().findViewById(datefieldId);
 
         final Calendar myCalendar = Calendar.getInstance();
         // Each field starts at today, so the first fetch without picking covers today only.
