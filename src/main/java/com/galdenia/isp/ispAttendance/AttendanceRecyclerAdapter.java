@@ -81,14 +81,14 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
 
         public AttendanceViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.isp_attendance_row_isp_name);
-            mobileView = (TextView) view.findViewById(R.id.isp_attendance_row_isp_mobile_value);
-            attendanceView = (TextView) view.findViewById(R.id.isp_attendance_row_attendance);
-            counterView = (TextView) view.findViewById(R.id.isp_attendance_row_counter_name);
-            checkInView = (TextView) view.findViewById(R.id.isp_attendance_row_checkin_time);
-            checkOutView = (TextView) view.findViewById(R.id.isp_attendance_row_checkout_time);
-            locationView = (TextView) view.findViewById(R.id.isp_attendance_row_view_location);
-            rootLayout = (RelativeLayout) view.findViewById(R.id.rootLayout);
+            nameView = view.findViewById(R.id.isp_attendance_row_isp_name);
+            mobileView = view.findViewById(R.id.isp_attendance_row_isp_mobile_value);
+            attendanceView = view.findViewById(R.id.isp_attendance_row_attendance);
+            counterView = view.findViewById(R.id.isp_attendance_row_counter_name);
+            checkInView = view.findViewById(R.id.isp_attendance_row_checkin_time);
+            checkOutView = view.findViewById(R.id.isp_attendance_row_checkout_time);
+            locationView = view.findViewById(R.id.isp_attendance_row_view_location);
+            rootLayout = view.findViewById(R.id.rootLayout);
             rootLayout.setOnClickListener(this);
             locationView.setOnClickListener(this);
         }

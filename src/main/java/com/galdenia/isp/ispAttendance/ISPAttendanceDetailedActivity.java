@@ -18,7 +18,7 @@ public class ISPAttendanceDetailedActivity extends AppCompatActivity {
 
     private void setupToolbar(String activityTitle) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(activityTitle);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));

@@ -43,7 +43,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
     private String selectedDate;
     private DatePickerDialog datePickerDialog;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private SessionStore gpsHelper;
+    private SessionStore session;
 
 
     // Actions
@@ -70,7 +70,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
      */
     private void loadAttendance() {
         swipeRefreshLayout.setRefreshing(true);
-        attendanceRepository.fetchIspAttendance(gpsHelper.getFullName(), selectedDate, new IspAttendanceContract.AttendanceCallback() {
+        attendanceRepository.fetchIspAttendance(session.getFullName(), selectedDate, new IspAttendanceContract.AttendanceCallback() {
             @Override
             public void onError(Throwable throwable) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -103,7 +103,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
 
     private void setupToolbar(String activityTitle) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(activityTitle);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
@@ -111,9 +111,9 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
     }
 
     private void setupViews() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
 
         adapter = new AttendanceRecyclerAdapter();
@@ -160,11 +160,11 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
         setupViews();
         // The session and repository are created before the first loadAttendance call, which needs
         // both.
-        gpsHelper = new SessionStore(this);
+        session = new SessionStore(this);
         attendanceRepository = ServiceLocator.provideSearchRepository(this);
         // The list opens on today's date, and the same string is shown in the date view.
         selectedDate = DateUtils.getTodayIsoDate();
-        TextView selectedDateView = (TextView) findViewById(R.id.selected_date_textview);
+        TextView selectedDateView = findViewById(R.id.selected_date_textview);
         selectedDateView.setText(selectedDate);
         loadAttendance();
     }
@@ -181,7 +181,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
         Calendar calendar = Calendar.getInstance();
 
 
-        datePickerDialog = new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
+        datePickerDialog = new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
 
             Calendar cal = Calendar.getInstance();
             // The picker's month is zero-based like Calendar's, so it is passed through unchanged.
@@ -189,7 +189,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
             cal.set(year, month, dayOfMonth);
 
             selectedDate = simpleDateFormat.format(cal.getTime());
-            TextView selectedDateTxt = (TextView) findViewById(R.id.selected_date_textview);
+            TextView selectedDateTxt = findViewById(R.id.selected_date_textview);
             selectedDateTxt.setText(selectedDate);
             datePickerDialog.hide();
             loadAttendance();
