@@ -53,8 +53,7 @@ public final class GiftViewModel extends ViewModel implements GiftActions, GiftV
      */
     @Override
     public LiveData<List<GiftCategory>> getCategoryLiveData() {
-        LiveData<List<GiftCategory>> categories = this.giftRepository.getCategoriesLiveData();
-        return categories;
+        return this.giftRepository.getCategoriesLiveData();
     }
 
     @Override

@@ -70,26 +70,16 @@ public final class GiftsActivity extends AppCompatActivity {
      * write to these fields.
      */
     private void bindViews() {
-        View findViewById = findViewById(R.id.availableGiftTV);
-        totalAvailableTV = (TextView) findViewById;
-        findViewById = findViewById(R.id.distributedGiftTV);
-        totalDistributedTV = (TextView) findViewById;
-        findViewById = findViewById(R.id.receivedGiftTV);
-        totalReceivedTV = (TextView) findViewById;
-        findViewById = findViewById(R.id.tabLayout);
-        tabLayout = (TabLayout) findViewById;
-        findViewById = findViewById(R.id.viewPager);
-        viewPager = (ViewPager) findViewById;
-        findViewById = findViewById(R.id.giftLayoutMain);
-        giftMainLayout = findViewById;
-        findViewById = findViewById(R.id.progressBar);
-        giftDataRefreshingLayout = findViewById;
-        findViewById = findViewById(R.id.errorLayout);
-        giftRefreshFailed = findViewById;
-        findViewById = findViewById(R.id.retryButton);
-        errorRetryButton = findViewById;
-        findViewById = findViewById(R.id.error_message);
-        errorTV = (TextView) findViewById;
+        totalAvailableTV = findViewById(R.id.availableGiftTV);
+        totalDistributedTV = findViewById(R.id.distributedGiftTV);
+        totalReceivedTV = findViewById(R.id.receivedGiftTV);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        giftMainLayout = findViewById(R.id.giftLayoutMain);
+        giftDataRefreshingLayout = findViewById(R.id.progressBar);
+        giftRefreshFailed = findViewById(R.id.errorLayout);
+        errorRetryButton = findViewById(R.id.retryButton);
+        errorTV = findViewById(R.id.error_message);
 
         // Retry repeats the same refresh, so the refresh status observer brings the loading layout
         // back.
@@ -109,17 +99,17 @@ public final class GiftsActivity extends AppCompatActivity {
         getViewModel().getViewState().getRefreshStatus().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
-                giftMainLayout.setVisibility(8);
-                giftRefreshFailed.setVisibility(8);
-                giftDataRefreshingLayout.setVisibility(0);
+                giftMainLayout.setVisibility(View.GONE);
+                giftRefreshFailed.setVisibility(View.GONE);
+                giftDataRefreshingLayout.setVisibility(View.VISIBLE);
             }
         });
         getViewModel().getViewState().getCategories().observe(this, new Observer<List<GiftCategory>>() {
             @Override
             public void onChanged(List<GiftCategory> categories) {
-                giftRefreshFailed.setVisibility(8);
-                giftDataRefreshingLayout.setVisibility(8);
-                giftMainLayout.setVisibility(0);
+                giftRefreshFailed.setVisibility(View.GONE);
+                giftDataRefreshingLayout.setVisibility(View.GONE);
+                giftMainLayout.setVisibility(View.VISIBLE);
                 // Runs on every categories update, so the tabs and the adapter are rebuilt each
                 // time the data refreshes.
                 setupTabLayout();
@@ -128,9 +118,9 @@ public final class GiftsActivity extends AppCompatActivity {
         getViewModel().getViewState().getRefreshError().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String e) {
-                giftMainLayout.setVisibility(8);
-                giftDataRefreshingLayout.setVisibility(8);
-                giftRefreshFailed.setVisibility(0);
+                giftMainLayout.setVisibility(View.GONE);
+                giftDataRefreshingLayout.setVisibility(View.GONE);
+                giftRefreshFailed.setVisibility(View.VISIBLE);
                 errorTV.setText(e);
             }
         });
@@ -166,7 +156,7 @@ public final class GiftsActivity extends AppCompatActivity {
     }
 
     private void setupTabLayout() {
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabTextColors(Color.parseColor("#F5F5F5"), Color.parseColor("#ffffff"));
         TabPagerAdapter tabAdapter = setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
@@ -197,7 +187,7 @@ public final class GiftsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gifts);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.viewToolbar);
+        Toolbar toolbar = findViewById(R.id.viewToolbar);
         this.setSupportActionBar(toolbar);
         // Views are bound before observing because the observers write to them.
         this.bindViews();
