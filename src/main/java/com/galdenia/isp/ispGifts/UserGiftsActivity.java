@@ -2,9 +2,9 @@ package com.galdenia.isp.ispGifts;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,40 +76,32 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
         ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(view -> onBackPressed());
         RecyclerView ispGiftsRecyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
         ispGiftsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView ispGiftsRecyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
-        ispGiftsRecyclerView2.setItemAnimator(new DefaultItemAnimator());
+        ispGiftsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter gets an empty list before it is attached, so the screen starts blank until
         // the gifts arrive.
         getIspGiftsRecyclerAdapter().setGifts(Collections.emptyList());
-        RecyclerView ispGiftsRecyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
-        ispGiftsRecyclerView3.setAdapter(getIspGiftsRecyclerAdapter());
+        ispGiftsRecyclerView.setAdapter(getIspGiftsRecyclerAdapter());
     }
 
     /**
-     * Visibility values are View constants: 0 is VISIBLE and 8 is GONE. While loading, the spinner
+     * While loading, the spinner
      * shows and the no-data layout is hidden.
      */
     private final void loadGifts() {
-        LinearLayout viewPjpLoadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);
-        viewPjpLoadingLayout.setVisibility(0);
-        LinearLayout viewPjpNoDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
-        viewPjpNoDataFoundLayout.setVisibility(8);
+        _$_findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.VISIBLE);
+        _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.GONE);
         getIspGiftsRepositry().loadIspGifts(new IspGiftRepository.IspGiftsCallback() {
             @Override
             public void onError(Throwable t) {
-                LinearLayout loadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);
-                loadingLayout.setVisibility(8);
-                LinearLayout noDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
-                noDataFoundLayout.setVisibility(0);
+                _$_findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.GONE);
+                _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(List<IspGifts> ispGiftsList) {
-                LinearLayout loadingLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpLoadingLayout);
-                loadingLayout.setVisibility(8);
-                LinearLayout noDataFoundLayout = (LinearLayout) _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout);
+                _$_findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.GONE);
                 // Success always hides the no-data layout, so an empty result shows a blank list.
-                noDataFoundLayout.setVisibility(8);
+                _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.GONE);
                 getIspGiftsRecyclerAdapter().setGifts(ispGiftsList);
             }
         });
@@ -128,9 +120,9 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
         // string under "PROMOTER_ID".
         bundle.putString("PROMOTER_ID", ispGift.getPromoterId());
         giftDistributerFragment.setArguments(bundle);
-        // 0 is DialogFragment.STYLE_NORMAL. The "fm" tag lets the dialog be found later with
+        // The "fm" tag lets the dialog be found later with
         // findFragmentByTag.
-        giftDistributerFragment.setStyle(0, R.style.DialogFragmentTheme);
+        giftDistributerFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme);
         giftDistributerFragment.show(getSupportFragmentManager(), "fm");
     }
 
@@ -138,17 +130,17 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
      * Views found once are returned from the map after that. A null result is stored, but since a
      * null entry falls through, the next call looks it up again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(viewId);
+        this._$_findViewCache.put(Integer.valueOf(viewId), found);
+        return found;
     }
 
     @Override
