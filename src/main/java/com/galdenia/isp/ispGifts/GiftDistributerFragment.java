@@ -47,14 +47,12 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = this.getArguments();
-        String promoterId = (String)(args != null?args.get("PROMOTER_ID"):null);
         initViews();
         loadGifts();
     }
 
     private final void initViews() {
-        ((Toolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Toolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 GiftDistributerFragment.this.dismiss();
@@ -64,16 +62,16 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterName, "promoterName");
         // A null promoter leaves the name and mobile empty here; loadGifts below then takes the
         // promoter id from the arguments.
-        promoterName.setText((CharSequence)(this.promoter != null?this.promoter.getPromoter():null));
+        promoterName.setText(this.promoter != null?this.promoter.getPromoter():null);
         TextView promoterMobile = (TextView)this._$_findCachedViewById(ViewIds.promoterMobile);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterMobile, "promoterMobile");
-        promoterMobile.setText((CharSequence)(this.promoter != null?this.promoter.getPromoterMobile():null));
+        promoterMobile.setText(this.promoter != null?this.promoter.getPromoterMobile():null);
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.giftDistributerRecycler);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "giftDistributerRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // Starts from an empty list so that no rows show until loadGifts delivers.
-        this.getDistributerRecyclerAdapter().setDistributedGifts((List)Collections.emptyList());
+        this.getDistributerRecyclerAdapter().setDistributedGifts(Collections.emptyList());
         recyclerView.setAdapter(this.getDistributerRecyclerAdapter());
     }
 
@@ -108,7 +106,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
             throw null;
         }
 
-        repo.loadDistributedIspGifts(promoterId, (IspGiftRepository.DistributedGiftsCallback) (new IspGiftRepository.DistributedGiftsCallback() {
+        repo.loadDistributedIspGifts(promoterId, (new IspGiftRepository.DistributedGiftsCallback() {
             @Override
             public void onSuccess(List<CategoryGiftSummary> distributedGiftsList) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
@@ -181,7 +179,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
 
         HashMap viewCache = this._$_findViewCache;
         View cachedView = (View)viewCache.get(viewId);
-        // A miss goes to g0(). When g0() returns null, nothing is cached and null is returned, so
+        // A miss goes to getView(). When getView() returns null, nothing is cached and null is returned, so
         // the next call tries again. A null from findViewById is stored, but it reads back as a
         // miss.
         if (cachedView == null) {
@@ -200,7 +198,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Emptied after super.u0(), so later lookups go back to g0() instead of returning views
+        // Emptied after super.onDestroyView(), so later lookups go back to getView() instead of returning views
         // cached before.
         this.clearViewCache();
     }
@@ -216,9 +214,9 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
                 throw null;
             }
 
-            // -1 is MATCH_PARENT, which stretches the dialog window to full width and height. A
+            // MATCH_PARENT stretches the dialog window to full width and height. A
             // dialog without a window ends in the exception above.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
     }
@@ -227,20 +225,18 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     static {
         // This order fixes the indices the getters use: 0 is giftsRepositry and 1 is
         // distributerRecyclerAdapter.
-        KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "giftsRepositry", "getGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "distributerRecyclerAdapter", "getDistributerRecyclerAdapter()Lcom/galdenia/isp/ispGifts/GiftsDistributerRecyclerAdapter;"))};
-        delegatedProperties = properties;
+        delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "giftsRepositry", "getGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.galdenia.isp.ispGifts.GiftDistributerFragment.class), "distributerRecyclerAdapter", "getDistributerRecyclerAdapter()Lcom/galdenia/isp/ispGifts/GiftsDistributerRecyclerAdapter;"))};
     }
 
     public GiftDistributerFragment() {
-        // The repository lambda reads N() when it runs, not when the fragment is constructed.
-        kotlin.Lazy repositoryLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new kotlin.jvm.functions.Function0<IspGiftRepository>() {
+        // The repository lambda reads getContext() when it runs, not when the fragment is constructed.
+        this.giftsRepositry = kotlin.LazyKt.lazy((new kotlin.jvm.functions.Function0<IspGiftRepository>() {
             @Override
             public final IspGiftRepository invoke() {
                 return ServiceLocator.provideCounterRepository(GiftDistributerFragment.this.getContext());
             }
         }));
-        this.giftsRepositry = repositoryLazy;
-        // One shared factory instance. Each call of its a() yields a new adapter.
-        this.distributerRecyclerAdapter = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)DistributerAdapterFactory.INSTANCE);
+        // One shared factory instance. Each call of its invoke() yields a new adapter.
+        this.distributerRecyclerAdapter = kotlin.LazyKt.lazy(DistributerAdapterFactory.INSTANCE);
     }
 }

@@ -33,7 +33,7 @@ public final class GiftsDistributerRecyclerAdapter extends RecyclerView.Adapter<
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The position indexes straight into the current list, so the list must not shrink except
         // through setDistributedGifts.
-        holder.bind((CategoryGiftSummary)this.distributedGifts.get(position));
+        holder.bind(this.distributedGifts.get(position));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class GiftsDistributerRecyclerAdapter extends RecyclerView.Adapter<
     }
 
     /**
-     * Replaces the whole list by reference, not by copy, then calls c(). Later changes by the
+     * Replaces the whole list by reference, not by copy, then calls notifyDataSetChanged(). Later changes by the
      * caller show up on the next bind.
      */
     public final void setDistributedGifts(List<CategoryGiftSummary> distributedGiftsList) {
@@ -52,7 +52,7 @@ public final class GiftsDistributerRecyclerAdapter extends RecyclerView.Adapter<
     }
 
     public GiftsDistributerRecyclerAdapter() {
-        this.distributedGifts = (List)kotlin.collections.CollectionsKt.emptyList();
+        this.distributedGifts = kotlin.collections.CollectionsKt.emptyList();
     }
 
     public final class DistributerViewHolder extends RecyclerView.ViewHolder {
@@ -61,31 +61,29 @@ public final class GiftsDistributerRecyclerAdapter extends RecyclerView.Adapter<
         private final TextView distributedText;
         private final TextView receivedText;
 
-        public final void bind(CategoryGiftSummary distribtedGifts) {
-            Intrinsics.checkParameterIsNotNull(distribtedGifts, "distribtedGifts");
+        public final void bind(CategoryGiftSummary giftSummary) {
+            Intrinsics.checkParameterIsNotNull(giftSummary, "giftSummary");
             TextView giftName = this.nameText;
             Intrinsics.checkExpressionValueIsNotNull(giftName, "giftName");
-            giftName.setText((CharSequence)distribtedGifts.getCatName());
+            giftName.setText(giftSummary.getCatName());
             TextView totalGifts = this.totalText;
             Intrinsics.checkExpressionValueIsNotNull(totalGifts, "totalGifts");
-            // The counts are cast to CharSequence, so these getters must return text. Any other
-            // type throws ClassCastException here.
-            totalGifts.setText((CharSequence)distribtedGifts.getAvailableGifts());
+            totalGifts.setText(giftSummary.getAvailableGifts());
             TextView distributeGifts = this.distributedText;
             Intrinsics.checkExpressionValueIsNotNull(distributeGifts, "distributedGifts");
-            distributeGifts.setText((CharSequence)distribtedGifts.getGiftsDistributed());
+            distributeGifts.setText(giftSummary.getGiftsDistributed());
             TextView receivedGifts = this.receivedText;
             Intrinsics.checkExpressionValueIsNotNull(receivedGifts, "receivedGifts");
-            receivedGifts.setText((CharSequence)distribtedGifts.getGiftsReceived());
+            receivedGifts.setText(giftSummary.getGiftsReceived());
         }
 
         public DistributerViewHolder(View itemView) {
             super(itemView);
-            this.nameText = (TextView)itemView.findViewById(R.id.giftName);
-            this.totalText = (TextView)itemView.findViewById(R.id.totalGift);
-            this.distributedText = (TextView)itemView.findViewById(R.id.distributedGift);
+            this.nameText = itemView.findViewById(R.id.giftName);
+            this.totalText = itemView.findViewById(R.id.totalGift);
+            this.distributedText = itemView.findViewById(R.id.distributedGift);
             // The id is spelled recievedGift and must match the item layout as written.
-            this.receivedText = (TextView)itemView.findViewById(R.id.recievedGift);
+            this.receivedText = itemView.findViewById(R.id.recievedGift);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.galdenia.isp.R;
 import java.util.List;
 
 /**
- * gifts stays null until setGifts is called, so a() and binding throw NullPointerException before
+ * gifts stays null until setGifts is called, so getItemCount() and binding throw NullPointerException before
  * that.
  */
 public class IspGiftsRecyclerAdapter extends RecyclerView.Adapter<IspGiftsRecyclerAdapter.IspGiftsViewHolder> {
