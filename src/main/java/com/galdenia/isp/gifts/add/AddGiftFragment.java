@@ -55,14 +55,12 @@ public final class AddGiftFragment extends BaseFragment {
 
     private final void bindViews(View view) {
         Intrinsics.checkExpressionValueIsNotNull(view.findViewById(R.id.giftsErrorWhileLoadingLayout), "view.findViewById(R.id.g\u2026sErrorWhileLoadingLayout)");
-        View errorView = view.findViewById(R.id.errorTV);
-        Intrinsics.checkExpressionValueIsNotNull(errorView, "view.findViewById(R.id.errorTV)");
-        TextView errorTextView = (TextView) errorView;
+        TextView errorTextView = view.findViewById(R.id.errorTV);
+        Intrinsics.checkExpressionValueIsNotNull(errorTextView, "view.findViewById(R.id.errorTV)");
         // If the layout lacks showAddGiftBtn, the field is null and the else branch ends in throw
         // null, a NullPointerException.
-        View findViewById = view.findViewById(R.id.showAddGiftBtn);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.showAddGiftBtn)");
-        MaterialButton materialButton = (MaterialButton) findViewById;
+        MaterialButton materialButton = view.findViewById(R.id.showAddGiftBtn);
+        Intrinsics.checkExpressionValueIsNotNull(materialButton, "view.findViewById(R.id.showAddGiftBtn)");
         this.addGiftBtn = materialButton;
         if (materialButton != null) {
             materialButton.setOnClickListener(new View.OnClickListener() {

@@ -51,9 +51,8 @@ public final class DistributeGiftFragment extends BaseFragment {
     private final void bindViews(View view) {
         // A missing distributeBtn leaves the field null, and the else branch then throws a
         // NullPointerException through throw null.
-        View findViewById = view.findViewById(R.id.distributeBtn);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.distributeBtn)");
-        MaterialButton materialButton = (MaterialButton) findViewById;
+        MaterialButton materialButton = view.findViewById(R.id.distributeBtn);
+        Intrinsics.checkExpressionValueIsNotNull(materialButton, "view.findViewById(R.id.distributeBtn)");
         this.distributeGiftBtn = materialButton;
         if (materialButton != null) {
             materialButton.setOnClickListener(new View.OnClickListener() {

@@ -25,11 +25,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     /**
      * Static accessor for the view holder's click handler.
      */
-    public static final List access$getCategories$p(CategoryAdapter categoryAdapter) {
+    public static final List<GiftCategory> categoriesOf(CategoryAdapter categoryAdapter) {
         return categoryAdapter.categories;
     }
 
-    public static final CategorySelectedListener access$getCategorySelectedListener$p(CategoryAdapter categoryAdapter) {
+    public static final CategorySelectedListener listenerOf(CategoryAdapter categoryAdapter) {
         // Throws a NullPointerException via throw null if no listener has been set before a row is
         // clicked.
         CategorySelectedListener categorySelectedListener = categoryAdapter.categorySelectedListener;
@@ -46,14 +46,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     }
 
     @Override
-    public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
+    public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(categoryViewHolder, "holder");
-        categoryViewHolder.bind(this.categories.get(i));
+        categoryViewHolder.bind(this.categories.get(position));
     }
 
-    public final void setCategorySelectedListener(CategorySelectedListener categorySelectedListener2) {
-        Intrinsics.checkParameterIsNotNull(categorySelectedListener2, "productListener");
-        this.categorySelectedListener = categorySelectedListener2;
+    public final void setCategorySelectedListener(CategorySelectedListener categorySelectedListener) {
+        Intrinsics.checkParameterIsNotNull(categorySelectedListener, "productListener");
+        this.categorySelectedListener = categorySelectedListener;
     }
 
     /**
@@ -66,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot must be false; RecyclerView adds row views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_row_gift, viewGroup, false);
@@ -81,12 +81,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         public CategoryViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            View findViewById = itemView.findViewById(R.id.productNameTV);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.productNameTV)");
-            this.nameText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.availableGiftCountTV);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.availableGiftCountTV)");
-            this.availableCountText = (TextView) findViewById2;
+            this.nameText = itemView.findViewById(R.id.productNameTV);
+            Intrinsics.checkExpressionValueIsNotNull(this.nameText, "itemView.findViewById(R.id.productNameTV)");
+            this.availableCountText = itemView.findViewById(R.id.availableGiftCountTV);
+            Intrinsics.checkExpressionValueIsNotNull(this.availableCountText, "itemView.findViewById(R.id.availableGiftCountTV)");
             // The whole row is clickable, not only its text views.
             itemView.setOnClickListener(this);
         }
@@ -108,7 +106,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             // a notify, the index can hit another item or go past the end. A row with no position
             // (after a notify, before layout, or while it is removed) is not looked up.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            CategoryAdapter.access$getCategorySelectedListener$p(CategoryAdapter.this).onCategorySelected((GiftCategory) CategoryAdapter.access$getCategories$p(CategoryAdapter.this).get(getAdapterPosition()));
+            CategoryAdapter.listenerOf(CategoryAdapter.this).onCategorySelected(CategoryAdapter.categoriesOf(CategoryAdapter.this).get(getAdapterPosition()));
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Dialog listing gift categories. Picking one passes it to selectedListener, then calls P0().
+ * Dialog listing gift categories. Picking one passes it to selectedListener, then calls dismiss().
  * Create it through newInstance so the listener and style are set before it is shown.
  */
 public final class GiftCategorySelectDialog extends DialogFragment implements CategorySelectedListener {
@@ -117,9 +117,8 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     }
 
     private final void bindViews(View view) {
-        View findViewById = view.findViewById(R.id.toolbar);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.toolbar)");
-        Toolbar toolbar = (Toolbar) findViewById;
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "view.findViewById(R.id.toolbar)");
         // The title is fixed text rather than a string resource.
         toolbar.setTitle("Select Gift");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -129,10 +128,9 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
                 GiftCategorySelectDialog.this.dismiss();
             }
         });
-        View findViewById2 = view.findViewById(R.id.products_recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.products_recyclerView)");
         // setupRecyclerView relies on this assignment and throws if it is still null.
-        this.recyclerView = (RecyclerView) findViewById2;
+        this.recyclerView = view.findViewById(R.id.products_recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(this.recyclerView, "view.findViewById(R.id.products_recyclerView)");
     }
 
     private final void showCategories(List<GiftCategory> giftCategories) {
@@ -183,7 +181,7 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     public void onCategorySelected(GiftCategory giftCategory) {
         Intrinsics.checkParameterIsNotNull(giftCategory, "selectedGiftCategory");
         CategorySelectedListener categorySelectedListener = this.selectedListener;
-        // The outer listener is called before P0(). If setSelectedListener was never called,
+        // The outer listener is called before dismiss(). If setSelectedListener was never called,
         // nothing is forwarded and a NullPointerException is thrown.
         if (categorySelectedListener != null) {
             categorySelectedListener.onCategorySelected(giftCategory);
@@ -230,14 +228,14 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
 
         /**
          * The listener is set before the dialog is returned, so the first row click always has a
-         * target. Style 0 is DialogFragment.STYLE_NORMAL, used with DialogFragmentTheme.
+         * target. STYLE_NORMAL is used with DialogFragmentTheme.
          */
         public final GiftCategorySelectDialog newInstance(GiftRepository giftRepo, CategorySelectedListener selectedListener) {
             Intrinsics.checkParameterIsNotNull(giftRepo, "giftRepo");
             Intrinsics.checkParameterIsNotNull(selectedListener, "selectedListener");
             GiftCategorySelectDialog giftCategorySelectDialog = new GiftCategorySelectDialog(giftRepo);
             giftCategorySelectDialog.setSelectedListener(selectedListener);
-            giftCategorySelectDialog.setStyle(0, R.style.DialogFragmentTheme);
+            giftCategorySelectDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme);
             return giftCategorySelectDialog;
         }
 
