@@ -197,17 +197,17 @@ class AddNewGiftActivity : BaseActivity(), CategorySelectedListener {
                 .show(supportFragmentManager, "GiftSelector")
     }
 
-    private fun addGiftRow(skuData: GiftCategory) {
+    private fun addGiftRow(giftCategory: GiftCategory) {
         // With attachToRoot set, inflate returns the container rather than the new card, so the
         // card is fetched as the last child.
         layoutInflater.inflate(R.layout.row_add_gift, giftsAddedContainer, true)
         val cardView = giftsAddedContainer.getChildAt(giftsAddedContainer.childCount - 1) as CardView
         // The tag carries the category id. collectGiftCategories and isGiftAdded read it back from
         // here.
-        cardView.tag = skuData.categoryId
+        cardView.tag = giftCategory.categoryId
 
         val nameTv = cardView.findViewById<TextView>(R.id.enter_sale_row_product_name)
-        nameTv.text = skuData.categoryName
+        nameTv.text = giftCategory.categoryName
 
         val qtyTv = cardView.findViewById<EditText>(R.id.enter_sale_row_qty)
         qtyTv.addTextChangedListener(quantityWatcher)
@@ -245,10 +245,10 @@ class AddNewGiftActivity : BaseActivity(), CategorySelectedListener {
         var sum = 0
         val childCount = giftsAddedContainer.childCount
         for (i in 0 until childCount) {
-            val skuData = giftsAddedContainer.getChildAt(i).findViewById<View>(R.id.enter_sale_row_qty) as EditText
-            val qtyTotal = skuData.text.toString()
+            val qtyField = giftsAddedContainer.getChildAt(i).findViewById<EditText>(R.id.enter_sale_row_qty)
+            val qtyText = qtyField.text.toString()
             try {
-                sum += qtyTotal.toInt()
+                sum += qtyText.toInt()
             } catch (ignored: NumberFormatException) {
 
             }

@@ -57,9 +57,9 @@ class DistributeGiftActivity : BaseActivity(), CategorySelectedListener {
         // Quantity text watcher triggers total calculation
         private val qtyTextWatcher = object : TextWatcher {
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 updateTotalQty()
             }
 
@@ -339,8 +339,8 @@ class DistributeGiftActivity : BaseActivity(), CategorySelectedListener {
 
             // Empty, non-numeric or out-of-int-range text throws NumberFormatException and is
             // skipped, so rows of "3", "" and "5" show a total of 8.
-            val productCardView = actualChild.findViewById<View>(R.id.enter_sale_row_qty) as EditText
-            val qtyText = productCardView.text.toString()
+            val qtyField = actualChild.findViewById<EditText>(R.id.enter_sale_row_qty)
+            val qtyText = qtyField.text.toString()
 
             try {
                 val qty = Integer.valueOf(qtyText)
