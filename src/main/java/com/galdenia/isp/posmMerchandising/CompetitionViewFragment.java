@@ -108,7 +108,7 @@ public class CompetitionViewFragment extends BaseFragment {
 
     private void setupDatePicker(int textId, int buttonId) {
 
-        final TextView textView = (TextView) getView().findViewById(textId);
+        final TextView textView = getView().findViewById(textId);
 
         // Both fields start at today. The dialog is built once per field and reused on every tap.
         Calendar calendar = Calendar.getInstance();

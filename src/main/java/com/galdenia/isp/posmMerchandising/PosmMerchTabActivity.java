@@ -61,8 +61,7 @@ public class PosmMerchTabActivity extends AppCompatActivity {
     private void requestStoragePermission() {
         List<String> permissions = new ArrayList<>();
 
-        // 0 equals PackageManager.PERMISSION_GRANTED.
-        boolean storagePermissionOK = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        boolean storagePermissionOK = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (!storagePermissionOK) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

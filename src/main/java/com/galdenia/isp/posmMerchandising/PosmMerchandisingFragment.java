@@ -162,7 +162,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
      * Nothing is sent until all six slots hold a picked image. On success the returned id becomes
      * visitId and starts the upload chain.
      */
-    private void submitMerchandising2() {
+    private void submitMerchandising() {
         // Cleared here; uploadNextImage sets it again for each slot it uploads.
         selectedImageIndex = -1;
 
@@ -354,7 +354,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         view.findViewById(R.id.competition_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitMerchandising2();
+                submitMerchandising();
             }
         });
         if (session.isAreaManager())
@@ -533,7 +533,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         this.activity = (PosmMerchTabActivity) context;
     }
 
-    private ProgressDialog progressDialog3;
+    private ProgressDialog progressDialog;
 
     /**
      * Sends the image of slot selectedImageIndex as multipart part "file" together with the
@@ -546,37 +546,37 @@ public class PosmMerchandisingFragment extends BaseFragment {
 
         imageFile = new File(imageItems.get(selectedImageIndex).getLocalPath());
 
-        progressDialog3 = new ProgressDialog(activity);
-        progressDialog3.setProgress(0);
-        progressDialog3.setTitle("Uploading Image");
-        progressDialog3.setMessage(imageFile.getName());
-        progressDialog3.setCancelable(false);
-        progressDialog3.setIcon(R.drawable.ic_upload);
-        progressDialog3.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgress(0);
+        progressDialog.setTitle("Uploading Image");
+        progressDialog.setMessage(imageFile.getName());
+        progressDialog.setCancelable(false);
+        progressDialog.setIcon(R.drawable.ic_upload);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
-        progressDialog3.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 cancelUpload();
             }
         });
 
-        FileRequestBody requestBody = new FileRequestBody(imageFile, progressDialog3);
+        FileRequestBody requestBody = new FileRequestBody(imageFile, progressDialog);
 
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
 
         // Kept in a field so cancelUpload and onFailure can reach the running call.
         uploadCall = ServiceLocator.createAppComponent(activity).getApiService().uploadMerchandisingImage(imageDetails, file);
 
-        if (progressDialog3 != null && !progressDialog3.isShowing())
-            progressDialog3.show();
+        if (progressDialog != null && !progressDialog.isShowing())
+            progressDialog.show();
 
         uploadCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                if (progressDialog3 != null && progressDialog3.isShowing())
-                    progressDialog3.hide();
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.hide();
 
                 if (!response.isSuccessful()) {
                     DialogUtils.showError(activity, "Error ,Response Code :" + response.code() + response.message());
@@ -604,8 +604,8 @@ public class PosmMerchandisingFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                if (progressDialog3 != null && progressDialog3.isShowing())
-                    progressDialog3.hide();
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.hide();
 
                 // A cancel from the dialog button also arrives here; isCanceled separates it from
                 // network errors.
