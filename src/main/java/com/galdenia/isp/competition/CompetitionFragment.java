@@ -167,7 +167,7 @@ public class CompetitionFragment extends BaseFragment {
     };
     private AdapterView.OnItemSelectedListener subCategoryListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             if (subCategorySpinner.getChildCount() == 0) {
                 return;
             }
@@ -186,7 +186,7 @@ public class CompetitionFragment extends BaseFragment {
     };
     private AdapterView.OnItemSelectedListener categoryListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             if (categorySpinner.getChildCount() == 0) {
                 return;
             }

@@ -25,12 +25,12 @@ public class CompetitionTabActivity extends AppCompatActivity {
         bundle.putString("VISIT_COUNTER_NAME", visitCounterName);
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        Fragment fragment1 = new CompetitionFragment();
-        fragment1.setArguments(bundle);
-        tabPagerAdapter.addFragment(fragment1, "Enter Competition");
-        Fragment fragment2 = new ViewCompetitionFragment();
-        fragment2.setArguments(bundle);
-        tabPagerAdapter.addFragment(fragment2, "View Competition");
+        Fragment enterTab = new CompetitionFragment();
+        enterTab.setArguments(bundle);
+        tabPagerAdapter.addFragment(enterTab, "Enter Competition");
+        Fragment viewTab = new ViewCompetitionFragment();
+        viewTab.setArguments(bundle);
+        tabPagerAdapter.addFragment(viewTab, "View Competition");
         viewPager.setAdapter(tabPagerAdapter);
 	
         return tabPagerAdapter;

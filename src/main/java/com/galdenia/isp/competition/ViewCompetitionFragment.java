@@ -82,8 +82,8 @@ public class ViewCompetitionFragment extends BaseFragment {
         }
     };
 
-    private void setupDatePicker(int resourceId, final int resourceId2) {
-        final TextView dateText = getView().findViewById(resourceId);
+    private void setupDatePicker(int textId, final int buttonId) {
+        final TextView dateText = getView().findViewById(textId);
 
         final Calendar myCalendar = Calendar.getInstance();
         dateText.setText(dateFormat.format(myCalendar.getTime()));
@@ -101,14 +101,14 @@ public class ViewCompetitionFragment extends BaseFragment {
                 myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)
         );
 
-        getView().findViewById(resourceId2).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.show();
             }
         });
 
-        getView().findViewById(resourceId).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(textId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.show();

@@ -107,7 +107,7 @@ public class CompetitionViewFragment extends BaseFragment {
 
     // Shows today's date in the field and opens a date picker when the field or button is clicked
     private void setupDatePicker(int viewId,int buttonId) {
-        final TextView textView = (TextView) getView().findViewById(viewId);
+        final TextView textView = getView().findViewById(viewId);
         final Calendar today = Calendar.getInstance();
         textView.setText(dateFormat.format(today.getTime()));
 

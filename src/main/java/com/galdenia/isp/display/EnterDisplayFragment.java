@@ -207,7 +207,7 @@ public class EnterDisplayFragment extends BaseFragment {
             for(Brand b : brands){
                 // With attachToRoot true the inflater returns brandLayout, not the card, so the
                 // new card is taken as the last child.
-                this.getActivity().getLayoutInflater().inflate(R.layout.fragment_enter_stock_cardview,(ViewGroup)(brandLayout),true);
+                this.getActivity().getLayoutInflater().inflate(R.layout.fragment_enter_stock_cardview,brandLayout,true);
 
                 CardView cardView = (CardView)brandLayout.getChildAt(brandLayout.getChildCount()-1);
                 ((TextView) cardView.findViewById(R.id.enter_stock_category_dialog)).setText(b.getBrandName());
