@@ -49,7 +49,7 @@ public class CatalogueListActivity extends AppCompatActivity {
 
     private void setupToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.view_catalogue_toolbar);
+        Toolbar toolbar = findViewById(R.id.view_catalogue_toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
 
@@ -121,14 +121,14 @@ public class CatalogueListActivity extends AppCompatActivity {
         catalogueStore = ServiceLocator.provideCatalogueRepository(this);
 
         //initialize the swipe refresh layout to support swipe-to-refresh feature
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.view_catalogue_swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.view_catalogue_swipe_refresh_layout);
 
         //initialize the recycler view
-        recyclerView = (RecyclerView) findViewById(R.id.view_catalogue_recycler_view);
+        recyclerView = findViewById(R.id.view_catalogue_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        rootLayout = (ConstraintLayout) findViewById(R.id.catalogue_root_layout);
+        rootLayout = findViewById(R.id.catalogue_root_layout);
 
         // Stored rows are shown immediately, so the screen is not empty while the network refresh
         // runs.

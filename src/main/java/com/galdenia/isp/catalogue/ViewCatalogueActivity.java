@@ -14,7 +14,7 @@ import com.galdenia.isp.R;
 public class ViewCatalogueActivity extends BaseActivity {
 
     private WebView webView;
-    ProgressDialog progressDialog2;
+    ProgressDialog progressDialog;
 
     String endpoint = "";
 
@@ -33,10 +33,10 @@ public class ViewCatalogueActivity extends BaseActivity {
     private void initViews() {
         webView = findViewById(R.id.web);
 
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setCancelable(false);
-        progressDialog2.setTitle("Please Wait");
-        progressDialog2.setMessage("Loading Document");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setTitle("Please Wait");
+        progressDialog.setMessage("Loading Document");
 
         Intent intent = getIntent();
         if (intent != null && intent.getStringExtra("ENDPOINT") != null) {
@@ -63,8 +63,8 @@ public class ViewCatalogueActivity extends BaseActivity {
                 finished = true;
 
             if(finished && !redirected) {
-                if (progressDialog2.isShowing())
-                    progressDialog2.hide();
+                if (progressDialog.isShowing())
+                    progressDialog.hide();
             }
             else {
                 redirected = false;
@@ -74,8 +74,8 @@ public class ViewCatalogueActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             finished = false;
-            if (!progressDialog2.isShowing()) {
-                progressDialog2.show();
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
         }
 
