@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Location;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,6 @@ import com.galdenia.util2.DateUtils;
 import com.galdenia.util2.MessageDialog;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -85,7 +85,7 @@ public class VisitCheckInFragment extends BaseFragment {
                 NewStores selectedStore = (NewStores) VisitCheckInFragment.this.storeSpinner.getSelectedItem();
                 selectedPicName = selectedStore.getPic();
                 Glide.with(requireContext())
-                        .load(new StringBuilder().append(getString(R.string.server_url)).append("file/").append(selectedPicName).toString())
+                        .load(getString(R.string.server_url) + "file/" + selectedPicName)
                         .into(imageView);
             }
         }
@@ -113,9 +113,9 @@ public class VisitCheckInFragment extends BaseFragment {
         Dialog picDialog = new Dialog(getContext());
         picDialog.setContentView(R.layout.show_profile_pic_dialog);
 
-        ImageView imageView = (ImageView) picDialog.findViewById(R.id.profile_pic_holder);
+        ImageView imageView = picDialog.findViewById(R.id.profile_pic_holder);
         Glide.with(this)
-                .load(new StringBuilder().append(getString(R.string.server_url)).append("file/").append(selectedPicName).toString())
+                .load(getString(R.string.server_url) + "file/" + selectedPicName)
                 .into(imageView);
         picDialog.show();
     }
@@ -168,7 +168,7 @@ public class VisitCheckInFragment extends BaseFragment {
             public void onOk() {
                 // Code 192 brings the user back to onActivityResult. Updates then restart without
                 // checking the settings again.
-                Intent enableGpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                Intent enableGpsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 VisitCheckInFragment.this.startActivityForResult(enableGpsIntent, 192);
             }
         });
@@ -224,9 +224,6 @@ public class VisitCheckInFragment extends BaseFragment {
             // Each result replaces the stored coordinates with the latest fix.
             Location location = locationResult.getLastLocation();
 
-            Long now = new Date().getTime();
-            Long locatoinUpdateTime = location.getTime();
-
             longitude = location.getLongitude();
             latitude = location.getLatitude();
             locationReady = true;
@@ -258,7 +255,7 @@ public class VisitCheckInFragment extends BaseFragment {
 
     /**
      * The map and the location tracker are set up only after the store list loads. On error
-     * neither exists, which is why w0, x0 and onActivityResult check for null.
+     * neither exists, which is why onPause, onResume and onActivityResult check for null.
      */
     private void loadStores() {
         showLoading("Updating Stores...");
@@ -276,9 +273,9 @@ public class VisitCheckInFragment extends BaseFragment {
                 storeSpinner.setOnItemSelectedListener(storeSelectedListener);
                 stores = results;
                 populateStores();
-                mapView = (MapView) rootView.findViewById(R.id.map_view);
+                mapView = rootView.findViewById(R.id.map_view);
 
-                mapView.onCreate((Bundle) null);
+                mapView.onCreate(null);
                 mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap mMap) {
@@ -407,7 +404,7 @@ public class VisitCheckInFragment extends BaseFragment {
         // Uses Java's default double text: latitude 12.5 and longitude 77.25 give "12.5,77.25".
         // Before any fix this is "0.0,0.0", but submitCheckIn rejects that case through
         // locationReady.
-        checkInRequest.setLocation(new StringBuilder().append(latitude).append(",").append(longitude).toString());
+        checkInRequest.setLocation(latitude + "," + longitude);
         checkInRequest.setDate(DateUtils.getTodayIsoDate());
         submitCheckIn(checkInRequest);
     }
