@@ -81,7 +81,7 @@ public final class ViewVisitRecyclerAdapter extends RecyclerView.Adapter<ViewVis
             productImageView.setOnClickListener(view -> {
                 // The listener is optional, and with none set a tap does nothing. The item is read
                 // from the current list at tap time.
-                if (clickListener != null) clickListener.onDetailsLoaded(productList.get(getAdapterPosition()));
+                if (clickListener != null) clickListener.onProductImageClicked(productList.get(getAdapterPosition()));
             });
         }
 

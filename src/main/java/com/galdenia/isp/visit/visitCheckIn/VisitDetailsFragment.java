@@ -213,7 +213,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     }
 
     @Override
-    public void onDetailsLoaded(VisitDetails visitDetails) {
+    public void onProductImageClicked(VisitDetails visitDetails) {
         Context context = this.getContext();
         // A context is required to build the dialog. Without one this fails with
         // NullPointerException.

@@ -3,9 +3,9 @@ package com.galdenia.isp.visit.visitCheckIn;
 import com.galdenia.data.visit.models.VisitDetails;
 
 /**
- * Receives a VisitDetails once it has been loaded.
+ * Receives the VisitDetails whose product image was tapped.
  */
 public interface VisitDetailsListener {
 
-    void onDetailsLoaded(VisitDetails details);
+    void onProductImageClicked(VisitDetails details);
 }
