@@ -57,26 +57,21 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         @Override
         public final ViewVisitRecyclerAdapter invoke() {
             ViewVisitRecyclerAdapter viewVisitRecyclerAdapter = new ViewVisitRecyclerAdapter();
-            List emptyList = Collections.emptyList();
-            viewVisitRecyclerAdapter.setProductList(emptyList);
+            viewVisitRecyclerAdapter.setProductList(Collections.emptyList());
             viewVisitRecyclerAdapter.setClickListener(VisitDetailsFragment.this);
             return viewVisitRecyclerAdapter;
         }
     }
 
     private final ViewVisitRecyclerAdapter getViewVisitRecyclerAdapter() {
-        Lazy delegate = this.viewVisitRecyclerAdapter$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (ViewVisitRecyclerAdapter) delegate.getValue();
+        return (ViewVisitRecyclerAdapter) viewVisitRecyclerAdapter$delegate.getValue();
     }
 
     private String visitId;
     private String storeName, location, visitDate;
 
     private final VisitRepository getVisitRepository() {
-        Lazy delegate = this.visitRepository$delegate;
-        KProperty property = $$delegatedProperties[1];
-        return (VisitRepository) delegate.getValue();
+        return (VisitRepository) visitRepository$delegate.getValue();
     }
 
     private final Lazy visitRepository$delegate = LazyKt.lazy(new VisitRepositoryFactory());
@@ -109,9 +104,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         textView.setText(location);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.viewVisitRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView = (RecyclerView) findCachedView(ViewIds.viewVisitRecycler);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView = (RecyclerView) findCachedView(ViewIds.viewVisitRecycler);
         // Attached after the layout manager and animator are set.
         recyclerView.setAdapter(getViewVisitRecyclerAdapter());
     }
@@ -119,8 +112,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.visit_details_dialog_fragment_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.visit_details_dialog_fragment_layout, container, false);
     }
 
     @Override
@@ -131,11 +123,8 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         // is no bundle, all four stay null.
         Bundle bundle = getArguments();
         visitId = bundle != null ? bundle.getString("VISITID") : null;
-        bundle = getArguments();
         storeName = bundle != null ? bundle.getString("STORENAME") : null;
-        bundle = getArguments();
         location = bundle != null ? bundle.getString("LOCATION") : null;
-        bundle = getArguments();
         visitDate = bundle != null ? bundle.getString("DATE") : null;
         // Arguments must be read first because setupViews shows those fields. setupViews must also
         // run before loadVisits, so the adapter that receives the results is already attached.
@@ -202,10 +191,8 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
                 // Unknown host and socket timeout get a fixed connectivity message. Any other
                 // error shows its own message, which may be null.
                 if ((throwable instanceof UnknownHostException) || (throwable instanceof SocketTimeoutException)) {
-                    textView = (TextView) findCachedView(ViewIds.errorProduct);
                     textView.setText("Cannot Connect To Server , Check Internet Connection");
                 } else {
-                    textView = (TextView) findCachedView(ViewIds.errorProduct);
                     textView.setText(throwable != null ? throwable.getMessage() : null);
                 }
             }
@@ -223,7 +210,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
         // A new dialog is made on every tap. It loads the same URL as the tapped row's image.
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.show_profile_pic_dialog);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.profile_pic_holder);
+        ImageView imageView = dialog.findViewById(R.id.profile_pic_holder);
         Glide.with(this).load(getString(R.string.server_url) + "file/" + visitDetails.getPic()).into(imageView);
         dialog.show();
 
@@ -266,8 +253,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     static final KProperty[] $$delegatedProperties;
 
     static {
-        // Index 0 is the adapter and index 1 the repository, matching the indexes the getters
-        // read.
+        // Index 0 is the adapter and index 1 the repository.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VisitDetailsFragment.class), "viewVisitRecyclerAdapter",
                 "getViewVisitRecyclerAdapter()Lcom/galdenia/isp/visit/visitCheckIn/ViewVisitRecyclerAdapter;");
