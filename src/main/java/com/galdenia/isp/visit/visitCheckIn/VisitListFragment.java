@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -78,10 +79,10 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
 
     private void setupRecycler() {
 
-        LinearLayoutManager collectionsManager = new LinearLayoutManager(getActivity());
-        binding.recyclerView.setLayoutManager(collectionsManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        binding.recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(),
-                collectionsManager.getOrientation());
+                layoutManager.getOrientation());
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         binding.recyclerView.setAdapter(adapter);
         adapter.setListener(this::openVisitDetails);
@@ -142,7 +143,7 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
      */
     private void showDatePicker(int listenerId, int textId) {
 
-        final TextView dateView = (TextView) getView().findViewById(listenerId);
+        final TextView dateView = getView().findViewById(listenerId);
 
         Calendar cal = Calendar.getInstance();
         dateView.setText(dateFormat.format(cal.getTime()));
@@ -174,7 +175,7 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
 
         VisitDetailsFragment dialogFragment = new VisitDetailsFragment();
         dialogFragment.setArguments(bundle);
-        dialogFragment.setStyle(0, R.style.DialogFragmentTheme);
+        dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "VisitDialogFragment");
     }
 }
