@@ -33,8 +33,8 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.JourneyV
 
     @Override
     @SuppressLint("ResourceAsColor")
-    public void onBindViewHolder(JourneyViewHolder viewHolder, int i) {
-        currentJourney = journeys.get(i);
+    public void onBindViewHolder(JourneyViewHolder viewHolder, int position) {
+        currentJourney = journeys.get(position);
         viewHolder.counterName.setText(currentJourney.getCounterName());
         viewHolder.counterCity.setText(currentJourney.getCounterCity());
         viewHolder.startDate.setText(currentJourney.getStartDate());
@@ -58,7 +58,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.JourneyV
     }
 
     @Override
-    public JourneyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public JourneyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.journey_data, viewGroup, false);
         return new JourneyViewHolder(v);
     }
@@ -77,13 +77,13 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.JourneyV
 
         public JourneyViewHolder(final View itemView) {
             super(itemView);
-            counterName = (TextView) itemView.findViewById(R.id.counter_name);
-            counterCity = (TextView) itemView.findViewById(R.id.counter_city);
-            timePeriod = (TextView) itemView.findViewById(R.id.time_period);
-            qty = (TextView) itemView.findViewById(R.id.qty);
-            value = (TextView) itemView.findViewById(R.id.value);
-            startDate = (TextView) itemView.findViewById(R.id.start_date);
-            endDate = (TextView) itemView.findViewById(R.id.end_date);
+            counterName = itemView.findViewById(R.id.counter_name);
+            counterCity = itemView.findViewById(R.id.counter_city);
+            timePeriod = itemView.findViewById(R.id.time_period);
+            qty = itemView.findViewById(R.id.qty);
+            value = itemView.findViewById(R.id.value);
+            startDate = itemView.findViewById(R.id.start_date);
+            endDate = itemView.findViewById(R.id.end_date);
             viewLine = itemView.findViewById(R.id.view_line);
             viewCircle = itemView.findViewById(R.id.view_circle);
         }
