@@ -183,12 +183,12 @@ public class PjpActivity extends BaseActivity {
                 });
     }
 
-    private void setupToolbar (String target) {
+    private void setupToolbar (String title) {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setTitle(target);
+        getSupportActionBar().setTitle(title);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
