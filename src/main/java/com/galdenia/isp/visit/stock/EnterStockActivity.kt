@@ -25,10 +25,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galdenia.base.BaseActivity
 import com.galdenia.base.image.ImageCallback
 import com.galdenia.base.image.PhotoItem
-import com.galdenia.base.image.capture.ImageCapture as CameraIntegrator
+import com.galdenia.base.image.capture.ImageCapture
 import com.galdenia.base.image.capture.GalleryIntegrator
 import com.galdenia.data.visit.models.VisitStockRequest
-import com.galdenia.di.ServiceLocator as InjectorUtil
+import com.galdenia.di.ServiceLocator
 import com.galdenia.f.product.model.Product
 import com.galdenia.f.visit.VisitRepository
 import com.galdenia.files.FileUtils
@@ -55,8 +55,8 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
     private lateinit var counterId: String
     private lateinit var counterName: String
     private lateinit var visitRepository: VisitRepository
-    private val cameraIntegrator: CameraIntegrator by lazy {
-        CameraIntegrator(this@EnterStockActivity).also {
+    private val cameraIntegrator: ImageCapture by lazy {
+        ImageCapture(this@EnterStockActivity).also {
             it.setFileName(".ExampleCoImages")
             it.setTargetSize(500)
         }
@@ -83,7 +83,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         // the user chose.
         if (savedInstanceState != null) selectedRowTag =
             savedInstanceState.getInt("current_image_row_tag", -1)
-        visitRepository = InjectorUtil.provideSyncRepository(this)
+        visitRepository = ServiceLocator.provideSyncRepository(this)
         initViews()
         initDatePicker()
         // Runs last because re-adding rows needs the inflated layout and the total view already in
@@ -103,7 +103,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         val dataBundle = Bundle()
         val showingProducts = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
         for (i in 0 until showingProducts.childCount) {
-            val row = findViewById<LinearLayout>(R.id.enterStockProductsLayout).getChildAt(i)
+            val row = showingProducts.getChildAt(i)
             val rowTag = row.tag.toString()
             val brandRowBundle = Bundle()
             val name = row.findViewById<TextView>(R.id.enterStockProductName).text.toString()
@@ -131,7 +131,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         override fun onImageLoaded(requestCode: Int, item: PhotoItem) {
             val container = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
             val parentView = container.findViewWithTag<View>(selectedRowTag)
-            val target = parentView.findViewById<View>(R.id.stockImage) as ImageView
+            val target = parentView.findViewById<ImageView>(R.id.stockImage)
             // Only request codes 12 and 14 record an image; any other code leaves the row
             // unchanged.
             if (requestCode == 12 || requestCode == 14) {
@@ -200,7 +200,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         val scrollingProducts = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
         var totalQty = 0
         for (i in 0 until scrollingProducts.childCount) {
-            val row = findViewById<LinearLayout>(R.id.enterStockProductsLayout).getChildAt(i)
+            val row = scrollingProducts.getChildAt(i)
             val editText = row.findViewById<EditText>(R.id.enterStockQty)
             var editTextData = 0
             try {
@@ -219,8 +219,8 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
     private fun validateAll(): Boolean {
         val scrollingProducts = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
         for (i in 0 until scrollingProducts.childCount) {
-            val row = findViewById<LinearLayout>(R.id.enterStockProductsLayout).getChildAt(i)
-            val view = row.findViewById<TextView>(R.id.enterStockProductName)
+            val row = scrollingProducts.getChildAt(i)
+            val nameView = row.findViewById<TextView>(R.id.enterStockProductName)
             val editText = row.findViewById<EditText>(R.id.enterStockQty)
             var qty = 0
             try {
@@ -228,7 +228,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
             } catch (ignore: Exception) {
             }
             if (qty <= 0) {
-                showWarning("Enter A Non-Zero Quantity For " + view.text)
+                showWarning("Enter A Non-Zero Quantity For " + nameView.text)
                 return false
             }
         }
@@ -240,20 +240,20 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         // Rows are re-added in the bundle's key order, which need not match the order in which
         // they were shown.
         if (dataBundle != null) for (key in dataBundle.keySet()) {
-            val tmpBundle = dataBundle.getBundle(key)
+            val rowBundle = dataBundle.getBundle(key)
             val product = Product().also {
                 // The bundle key is the saved row tag, so it must parse as an Int.
                 it.setSkuIdValue(key.toInt())
-                it.setSkuName(tmpBundle?.getString("sku_name"))
+                it.setSkuName(rowBundle?.getString("sku_name"))
             }
-            addProductRow(product, tmpBundle)
+            addProductRow(product, rowBundle)
         }
     }
 
     private fun isProductAdded(id: Int?): Boolean {
         val scrollingProducts = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
         for (i in 0 until scrollingProducts.childCount) {
-            val row = findViewById<LinearLayout>(R.id.enterStockProductsLayout).getChildAt(i)
+            val row = scrollingProducts.getChildAt(i)
             // Compares string forms, so a null id becomes "null" and matches no numeric tag.
             if (row.tag.toString().equals(id.toString(), ignoreCase = true)) return true
         }
@@ -340,7 +340,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
 
     fun showProductSelector() {
         val dialog = ProductSelectDialog.newInstance(
-            InjectorUtil.provideOrderRepository(this), this@EnterStockActivity
+            ServiceLocator.provideOrderRepository(this), this@EnterStockActivity
         )
         dialog.show(supportFragmentManager, "productSelector")
     }
@@ -356,7 +356,7 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         val scrollingProducts = findViewById<LinearLayout>(R.id.enterStockProductsLayout)
         var pendingRows = scrollingProducts.childCount
         for (i in 0 until scrollingProducts.childCount) {
-            val row = findViewById<LinearLayout>(R.id.enterStockProductsLayout).getChildAt(i)
+            val row = scrollingProducts.getChildAt(i)
             val quantity = row.findViewById<EditText>(R.id.enterStockQty)
             val brandId = row.tag.toString()
             val requestData =
@@ -409,10 +409,10 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
         // Every lookup by row (isProductAdded, imagePaths, findViewWithTag, saved-state keys)
         // relies on this tag being the numeric SKU id.
         newItem.tag = selectedProduct.getSkuId()
-        val view = newItem.findViewById<TextView>(R.id.enterStockProductName)
-        view.text = selectedProduct.getSku()
-        val view2 = newItem.findViewById<TextView>(R.id.enter_sale_row_product_shade)
-        view2.text = null
+        val nameView = newItem.findViewById<TextView>(R.id.enterStockProductName)
+        nameView.text = selectedProduct.getSku()
+        val shadeView = newItem.findViewById<TextView>(R.id.enter_sale_row_product_shade)
+        shadeView.text = null
         // Subtracts this row's quantity from the displayed total instead of recounting. An
         // unparsable value on either side counts as 0.
         newItem.findViewById<ImageView>(R.id.productRemoveBtn).setOnClickListener { v: View? ->
@@ -425,13 +425,13 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
             } catch (ignore: Exception) {
             }
             try {
-                val editText = findViewById<TextView>(R.id.enterStockTotalValue)
-                totalQty = editText.text.toString().toInt()
+                val totalView = findViewById<TextView>(R.id.enterStockTotalValue)
+                totalQty = totalView.text.toString().toInt()
             } catch (ignore: Exception) {
             }
             val newTotal = totalQty - rowQty
-            val editText = findViewById<TextView>(R.id.enterStockTotalValue)
-            editText.text = newTotal.toString()
+            val totalView = findViewById<TextView>(R.id.enterStockTotalValue)
+            totalView.text = newTotal.toString()
             findViewById<LinearLayout>(R.id.enterStockProductsLayout).removeView(newItem)
         }
         newItem.findViewById<TextView>(R.id.selectProductImage).setOnClickListener { v: View ->
