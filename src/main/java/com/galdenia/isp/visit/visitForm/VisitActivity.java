@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -39,6 +40,7 @@ import com.galdenia.di.ServiceLocator;
 import com.galdenia.util2.MessageDialog;
 import com.galdenia.net.Attachment;
 import com.galdenia.net.SessionStore;
+import com.galdenia.prefs.Preferences;
 import com.galdenia.f.product.ProductRepository;
 import com.galdenia.f.product.model.Category;
 import com.galdenia.f.visit.VisitRepository;
@@ -97,7 +99,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
      */
     private boolean permissionsPermanentlyDenied;
     Button givePermissionsBtn;
-    private VisitRepository visitData;
+    private VisitRepository visitRepository;
 
     private void collectRemarks() {
         remarks.clear();
@@ -490,7 +492,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
 
             if (!permissionsNeeded)// all permissions are ok , populate activity with dropdowns and other
                 // UI elements
-                setupVisitForm(visitData);
+                setupVisitForm(visitRepository);
 
 
         } else if (requestCode == 1) {
@@ -537,7 +539,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         new SessionStore(this);
 
         // Both repositories must be set here, since setupVisitForm may run just below.
-        visitData = ServiceLocator.provideSyncRepository(this);
+        visitRepository = ServiceLocator.provideSyncRepository(this);
         categoryRepository = ServiceLocator.provideOrderRepository(this);
 
         //checking for location and storage permissions
@@ -547,7 +549,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
                 == PackageManager.PERMISSION_GRANTED) {
             // Only fine location and external write are checked; the other two requested
             // permissions don't gate the form.
-            setupVisitForm(visitData);
+            setupVisitForm(visitRepository);
 
         } else {
             // The form stays hidden until both checked permissions are granted; the button then
@@ -594,7 +596,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
 
             if (permissionsGranted)// all permissions are ok , populate activity with dropdowns and other
                 // UI elements
-                setupVisitForm(visitData);
+                setupVisitForm(visitRepository);
 
 
             // remember permanently denied permissions, they then have to be given from the app settings
@@ -842,8 +844,8 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
 
     @Override
     public void onVisitCompleted() {
-        new com.galdenia.prefs.Preferences(this).putBoolean("HAS_USER_COMPLETED_VISIT", true);
-        android.widget.Toast.makeText(this, "Visit Completed", android.widget.Toast.LENGTH_SHORT).show();
+        new Preferences(this).putBoolean("HAS_USER_COMPLETED_VISIT", true);
+        Toast.makeText(this, "Visit Completed", Toast.LENGTH_SHORT).show();
         finish();
     }
 
