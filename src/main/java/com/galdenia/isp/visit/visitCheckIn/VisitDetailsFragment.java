@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -146,8 +145,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     }
 
     public final void loadVisits() {
-        ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.visitProgressBar);
-        progressBar.setVisibility(View.VISIBLE);
+        findCachedView(ViewIds.visitProgressBar).setVisibility(View.VISIBLE);
         // Both outcomes hide the progress bar before doing anything else, unless the view is gone.
         getVisitRepository().getVisitDetails(visitId, (new VisitRepository.VisitCallback<List<VisitDetails>>() {
 
@@ -155,37 +153,29 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
             public void onSuccess(List<VisitDetails> visitDetails) {
                 // The dialog was dismissed or recreated while loading: its views are gone.
                 if (getView() == null) return;
-                ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.visitProgressBar);
-                progressBar.setVisibility(View.GONE);
+                findCachedView(ViewIds.visitProgressBar).setVisibility(View.GONE);
                 // A null result fails with NullPointerException. An empty one shows the error icon
                 // and text instead of rows.
                 if (visitDetails == null) {
                     throw new NullPointerException();
                 }
                 if (visitDetails.isEmpty()) {
-                    ImageView imageView = (ImageView) findCachedView(ViewIds.errorIcon);
-                    imageView.setVisibility(View.VISIBLE);
-                    TextView textView = (TextView) findCachedView(ViewIds.errorProduct);
-                    textView.setVisibility(View.VISIBLE);
+                    findCachedView(ViewIds.errorIcon).setVisibility(View.VISIBLE);
+                    findCachedView(ViewIds.errorProduct).setVisibility(View.VISIBLE);
                 } else {
-                    ImageView imageView = (ImageView) findCachedView(ViewIds.errorIcon);
-                    imageView.setVisibility(View.GONE);
-                    TextView textView = (TextView) findCachedView(ViewIds.errorProduct);
-                    textView.setVisibility(View.GONE);
+                    findCachedView(ViewIds.errorIcon).setVisibility(View.GONE);
+                    findCachedView(ViewIds.errorProduct).setVisibility(View.GONE);
                 }
-                ViewVisitRecyclerAdapter adapter = getViewVisitRecyclerAdapter();
                 // Handed over even when empty, so earlier rows are replaced.
-                adapter.setProductList(visitDetails);
+                getViewVisitRecyclerAdapter().setProductList(visitDetails);
             }
 
 
             @Override
             public void onError(Throwable throwable) {
                 if (getView() == null) return;
-                ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.visitProgressBar);
-                progressBar.setVisibility(View.GONE);
-                ImageView imageView = (ImageView) findCachedView(ViewIds.errorIcon);
-                imageView.setVisibility(View.VISIBLE);
+                findCachedView(ViewIds.visitProgressBar).setVisibility(View.GONE);
+                findCachedView(ViewIds.errorIcon).setVisibility(View.VISIBLE);
                 TextView textView = (TextView) findCachedView(ViewIds.errorProduct);
                 textView.setVisibility(View.VISIBLE);
                 // Unknown host and socket timeout get a fixed connectivity message. Any other
