@@ -51,7 +51,7 @@ public class VisitMenuActivity extends BaseActivity implements View.OnClickListe
      * ClassCastException.
      */
     public ImageView findImageView(int id) {
-        return (ImageView) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
