@@ -53,8 +53,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
     public void onBindViewHolder(VisitListAdapter.VisitViewHolder holder, int position) {
         // Holds the most recently bound visit, not the clicked one.
         currentVisit = visits.get(position);
-        BaseVisitBinding itemBinding = holder.binding;
-        itemBinding.setVisit(currentVisit);
+        holder.binding.setVisit(currentVisit);
     }
 
 
