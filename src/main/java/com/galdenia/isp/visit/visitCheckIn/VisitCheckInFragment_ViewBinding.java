@@ -25,7 +25,7 @@ public class VisitCheckInFragment_ViewBinding implements Unbinder {
     
     Utils.findRequiredView(source, R.id.visit_checkin_button, "method 'onCheckInButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View launcher) {
+        public void doClick(View v) {
         target.onCheckInButtonPressed();
       }
     });
