@@ -258,7 +258,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
             @Override
             public void onOk() {
                 Intent gpsOptionsIntent = new Intent(
-                        android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                        Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // The result arrives in onActivityResult with code 192.
                 startActivityForResult(gpsOptionsIntent, 192);
             }
