@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists the sales still waiting for upload, one card per sale with its products, and offers update
- * and delete through the row's popup menu. Written new, after PendingStockAdapter.
+ * and delete through the row's popup menu.
  */
 public class PendingSaleAdapter extends RecyclerView.Adapter<PendingSaleAdapter.SaleViewHolder> {
 

@@ -22,8 +22,7 @@ import java.util.List;
 
 /**
  * The Pending tab of SaleActivity: lists the sales kept offline by the sale repository and lets
- * the user resubmit or delete one. Written new, in the shape of PendingStockFragment, on its
- * layouts.
+ * the user resubmit or delete one. It uses the pending stock layouts.
  */
 public class PendingSaleFragment extends BaseFragment implements PendingSaleAdapter.SaleActionListener {
 
