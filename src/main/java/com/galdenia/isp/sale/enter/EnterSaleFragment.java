@@ -73,7 +73,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	private String counterName = null;
 	private String counterId = null;
 	private SessionStore session;
-	private EnterSalePresenter presenter8;
+	private EnterSalePresenter presenter;
 	private Date saleDate = new Date();
 	private DatePickerDialog datePickerDialog;
 
@@ -238,8 +238,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		super.onActivityCreated(savedInstanceState);
 		this.session = new SessionStore(getContext());
 		SaleRepository repository = ServiceLocator.provideStatisticsRepository(getContext());
-		this.presenter8 = new EnterSalePresenter(repository, session);
-		presenter8.attachView(this);
+		this.presenter = new EnterSalePresenter(repository, session);
+		presenter.attachView(this);
 		// Shows today, which matches the default saleDate, until a date is picked.
 		currentDateTextView.setText(DateUtils.getTodayDisplayDate());
 		getView().findViewById(R.id.enter_sale_submit).setOnClickListener(submitListener);
@@ -338,7 +338,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			@Override
 			public void onClick(DialogInterface dialog1, int which) {
 				SaleRequest request = buildSaleRequest();
-				presenter8.addToPending(request);
+				presenter.addToPending(request);
 			}
 		});
 		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -413,7 +413,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			b.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					presenter8.submit(request);
+					presenter.submit(request);
 				}
 			});
 			b.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
@@ -460,7 +460,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		super.onDestroyView();
 		// Once detached, presenter callbacks that check isViewAttached stop calling into this
 		// fragment.
-		presenter8.detachView();
+		presenter.detachView();
 	}
 
 	@Override public void onSaleUpdated() {

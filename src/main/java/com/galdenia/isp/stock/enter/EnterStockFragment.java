@@ -110,8 +110,8 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         session = new SessionStore(getContext());
-        presenter11 = new EnterStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
-        presenter11.attachView(this);
+        presenter = new EnterStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
+        presenter.attachView(this);
         // The button and fab are bound in onCreateView, so they must be non-null when this runs.
         submitStockButton.setOnClickListener(submitClickListener);
 
@@ -149,7 +149,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
             public void onClick(DialogInterface dialog, int which) {
                 // The request is rebuilt from the current cards when Yes is tapped, dated today.
                 StockRequest request = buildStockRequest();
-                presenter11.savePending(request);
+                presenter.savePending(request);
             }
         });
 
@@ -208,16 +208,16 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         @Override
         public void onClick(View v) {
             StockRequest request = buildStockRequest();
-            presenter11.submitStock(request);
+            presenter.submitStock(request);
         }
     };
-    private EnterStockPresenter presenter11;
+    private EnterStockPresenter presenter;
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (presenter11 != null) {
-            presenter11.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

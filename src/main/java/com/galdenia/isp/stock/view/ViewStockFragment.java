@@ -33,7 +33,7 @@ import java.util.Locale;
  * that range.
  */
 public class ViewStockFragment extends BaseFragment implements ViewStockView {
-    private ViewStockPresenter presenter10;
+    private ViewStockPresenter presenter;
     private BaseStockBinding binding;
     /**
      * This one pattern both formats picked dates and parses them back in validateDates, so the two
@@ -130,7 +130,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     public void loadStock() {
         // Records are filtered by the session full name. The dates are sent exactly as shown in
         // the text views.
-        presenter10.fetchStock(session.getFullName(),
+        presenter.fetchStock(session.getFullName(),
                 binding.dateFromTextView.getText().toString(),
                 binding.dateToTextView.getText().toString());
     }
@@ -152,8 +152,8 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
         // Created before any click can reach loadStock, which reads it.
         session = new SessionStore(getActivity());
 
-        presenter10 = new ViewStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
-        presenter10.attachView(this);
+        presenter = new ViewStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
+        presenter.attachView(this);
 
         binding.getStockButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     public void onDestroyView() {
         super.onDestroyView();
         // After detaching, the presenter's callbacks find no attached view and skip it.
-        presenter10.detachView();
+        presenter.detachView();
 
     }
 }
