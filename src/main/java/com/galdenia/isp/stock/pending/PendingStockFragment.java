@@ -75,7 +75,7 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
      * The presenter's updateStock treats false as offline and refuses to upload.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean isNetworkAvailable() {
         return isNetworkAvailable2();
 
     }

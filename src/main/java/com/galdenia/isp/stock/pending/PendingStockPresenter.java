@@ -37,7 +37,7 @@ public class PendingStockPresenter extends BasePresenter<PendingStockView> {
      */
     public void updateStock(final String stockId)
     {
-        if(isViewAttached() && !getView().handleBackPressed())
+        if(isViewAttached() && !getView().isNetworkAvailable())
         {
             getView().showError("Can't Update , Please Connect To Internet Connection");
             return;

@@ -15,7 +15,7 @@ public interface PendingStockView extends MvpView {
     /**
      * updateStock treats false as no connection and refuses to upload.
      */
-    boolean handleBackPressed();
+    boolean isNetworkAvailable();
 
     void showEmptyState();
 }
