@@ -61,7 +61,7 @@ public class IspSaleListActivity extends BaseActivity {
     }
 
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
@@ -161,7 +161,7 @@ public class IspSaleListActivity extends BaseActivity {
         // the previous month.
         now.add(Calendar.DATE, -1);
         selectedDate = DateUtils.formatIsoDate(now.getTime());
-        TextView selectedDateTextview = (TextView) findViewById(R.id.selected_date_textview);
+        TextView selectedDateTextview = findViewById(R.id.selected_date_textview);
         selectedDateTextview.setText(DateUtils.formatDisplayDate(now.getTime()));
 
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this,
@@ -173,7 +173,7 @@ public class IspSaleListActivity extends BaseActivity {
                         // passes through unchanged. The time of day stays the current one.
                         newDate.set(year, month, dayOfMonth);
                         selectedDate = DateUtils.formatIsoDate(newDate.getTime());
-                        TextView selectedDateTextview = (TextView) findViewById(R.id.selected_date_textview);
+                        TextView selectedDateTextview = findViewById(R.id.selected_date_textview);
                         selectedDateTextview.setText(DateUtils.formatDisplayDate(newDate.getTime()));
                         // Picking a date reloads at once.
                         loadSales();

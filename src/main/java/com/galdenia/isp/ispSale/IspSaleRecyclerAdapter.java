@@ -67,8 +67,8 @@ public class IspSaleRecyclerAdapter extends RecyclerView.Adapter<IspSaleRecycler
             super(itemView);
             this.inflater  = inflater;
             this.container = itemView.findViewById(R.id.productSaleContainerLayout);
-            this.nameText = (TextView) itemView.findViewById(R.id.name);
-            this.codeText = (TextView) itemView.findViewById(R.id.code);
+            this.nameText = itemView.findViewById(R.id.name);
+            this.codeText = itemView.findViewById(R.id.code);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -53,7 +53,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         ProductViewHolder(View parent) {
             super(parent);
-            nameView = (TextView) parent.findViewById(R.id.productNameTV);
+            nameView = parent.findViewById(R.id.productNameTV);
             parent.setOnClickListener(this);
         }
 

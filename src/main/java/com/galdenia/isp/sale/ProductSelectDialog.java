@@ -105,15 +105,15 @@ public class ProductSelectDialog extends DialogFragment implements SearchView.On
     }
 
     private void bindViews(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Select Brand");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(click -> {
             dismiss();
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.products_recyclerView);
-        searchView = (SearchView) view.findViewById(R.id.product_select_dialog_searchview);
+        recyclerView = view.findViewById(R.id.products_recyclerView);
+        searchView = view.findViewById(R.id.product_select_dialog_searchview);
     }
 
     @Override

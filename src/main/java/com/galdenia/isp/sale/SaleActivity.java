@@ -57,9 +57,9 @@ public class SaleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sale);
 
-        viewPager = (ViewPager) findViewById(R.id.sale_viewpager);
+        viewPager = findViewById(R.id.sale_viewpager);
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.sale_tablayout);
+        tabLayout = findViewById(R.id.sale_tablayout);
         // Runs after the adapter is set, so tab titles come from the adapter.
         tabLayout.setupWithViewPager(viewPager);
 

@@ -122,13 +122,13 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		// The SKU id is stored as the card's tag. isProductAdded and collectProductItems read it
 		// back, so every child of productsLayout needs a numeric tag.
 		row.setTag(product.getSkuId());
-		TextView t = (TextView) row.findViewById(R.id.enter_sale_row_product_name);
+		TextView t = row.findViewById(R.id.enter_sale_row_product_name);
 		t.setText(product.getSkuCode());
-		t = (TextView) row.findViewById(R.id.enter_sale_row_product_shade);
+		t = row.findViewById(R.id.enter_sale_row_product_shade);
 		t.setText(product.getShadeName());
-		t = (TextView) row.findViewById(R.id.enter_sale_row_product_size);
+		t = row.findViewById(R.id.enter_sale_row_product_size);
 		t.setText(product.getPackSize());
-		EditText qty = (EditText) row.findViewById(R.id.enter_sale_row_qty);
+		EditText qty = row.findViewById(R.id.enter_sale_row_qty);
 		qty.addTextChangedListener(quantityWatcher);
 		// Limits typed quantities to the range 0 to 1000.
 		qty.setFilters(new InputFilter[]{new InputFilterRange("0", "1000")});
@@ -185,7 +185,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			SaleRequestItem item = new SaleRequestItem();
 			CardView row = (CardView) productsLayout.getChildAt(i);
 			item.setProductId(Integer.parseInt(row.getTag().toString()));
-			TextView sku_name = (TextView) row.findViewById(R.id.enter_sale_row_product_name);
+			TextView sku_name = row.findViewById(R.id.enter_sale_row_product_name);
 			item.setProductName(sku_name.getText().toString());
 			try {
 				item.setQty(Integer.valueOf(((EditText) row.findViewById(R.id.enter_sale_row_qty)).getText().toString()));
@@ -385,10 +385,10 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			View viewInflated = activity.getLayoutInflater().inflate(R.layout.layout_sale_summary, null);
 			b.setView(viewInflated);
 			b.setTitle("Sale Summary");
-			TextView counterNameTV = (TextView) viewInflated.findViewById(R.id.sale_summary_counter_name);
-			TextView dateTV = (TextView) viewInflated.findViewById(R.id.sale_summary_date);
-			LinearLayout skuLayout = (LinearLayout) viewInflated.findViewById(R.id.sale_summary_Product_layout);
-			TextView zeroSaleTV = (TextView) viewInflated.findViewById(R.id.sale_summary_zero_sale);
+			TextView counterNameTV = viewInflated.findViewById(R.id.sale_summary_counter_name);
+			TextView dateTV = viewInflated.findViewById(R.id.sale_summary_date);
+			LinearLayout skuLayout = viewInflated.findViewById(R.id.sale_summary_Product_layout);
+			TextView zeroSaleTV = viewInflated.findViewById(R.id.sale_summary_zero_sale);
 			if (zeroSaleCheckBox.isChecked()) {
 				zeroSaleTV.setText("Zero Sale : Yes");
 				skuLayout.setVisibility(View.GONE);
@@ -405,9 +405,9 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			for (SaleRequestItem skuInfo : requestItemList) {
 				activity.getLayoutInflater().inflate(R.layout.sale_summary_sku_cardview, skuLayout, true);
 				CardView cardView = (CardView) skuLayout.getChildAt(skuLayout.getChildCount() - 1);
-				TextView skuNameTV = (TextView) cardView.findViewById(R.id.sale_summary_sku_title);
+				TextView skuNameTV = cardView.findViewById(R.id.sale_summary_sku_title);
 				skuNameTV.setText(skuInfo.getProductName());
-				TextView qtyTV = (TextView) cardView.findViewById(R.id.sale_summary_qty);
+				TextView qtyTV = cardView.findViewById(R.id.sale_summary_qty);
 				qtyTV.setText("Qty : " + skuInfo.getQty());
 			}
 			b.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
@@ -433,7 +433,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		private boolean isQuantityValid() {
 			for (int i = 0; i < productsLayout.getChildCount(); i++) {
 				CardView view = (CardView) productsLayout.getChildAt(i);
-				TextView tv = (TextView) view.findViewById(R.id.enter_sale_row_product_name);
+				TextView tv = view.findViewById(R.id.enter_sale_row_product_name);
 				view.getTag();
 				int currentChanne = 0;
 				try {

@@ -33,7 +33,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
     public SaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_sale_recycler_row_cardview, parent, false);
-        return new SaleViewHolder((v));
+        return new SaleViewHolder(v);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
         public TextView valueView;
 
         public SaleViewHolder(View itemView) {
-            super((itemView));
+            super(itemView);
 
-            dateView = (TextView) itemView.findViewById(R.id.pending_sale_row_date);
-            quantityView = (TextView) itemView.findViewById(R.id.sale_row_qty_sold);
-            counterNameView = (TextView) itemView.findViewById(R.id.sale_row_counter_name);
-            productView = (TextView) itemView.findViewById(R.id.sale_row_product_sold);
-            valueView = (TextView) itemView.findViewById(R.id.sale_row_value);
+            dateView = itemView.findViewById(R.id.pending_sale_row_date);
+            quantityView = itemView.findViewById(R.id.sale_row_qty_sold);
+            counterNameView = itemView.findViewById(R.id.sale_row_counter_name);
+            productView = itemView.findViewById(R.id.sale_row_product_sold);
+            valueView = itemView.findViewById(R.id.sale_row_value);
 
         }
 

@@ -78,8 +78,8 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         fromCalendar.set(Calendar.DAY_OF_MONTH, 1);
         fromMillis = fromCalendar.getTimeInMillis();
 
-        fromView = (TextView) getView().findViewById(R.id.date_from_textview);
-        toView = (TextView) getView().findViewById(R.id.date_to_textview);
+        fromView = getView().findViewById(R.id.date_from_textview);
+        toView = getView().findViewById(R.id.date_to_textview);
 
         fromView.setText(DateUtils.formatDisplayDate(fromCalendar.getTime()));
         toView.setText(DateUtils.formatDisplayDate(toCalendar.getTime()));

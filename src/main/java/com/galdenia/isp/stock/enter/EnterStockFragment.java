@@ -255,7 +255,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
             item.setProductId(tag);
             String productCode = ((TextView) frameLayout.findViewById(R.id.enter_stock_category_dialog)).getText().toString();
             item.setProductName(productCode);
-            EditText quantity = (EditText) frameLayout.findViewById(R.id.enter_stock_quantity);
+            EditText quantity = frameLayout.findViewById(R.id.enter_stock_quantity);
             try {
                 String qtyValue = quantity.getText().toString();
                 int qty = Integer.valueOf(qtyValue);
@@ -288,7 +288,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_dialog)).setText(product.getSkuCode());
         ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_shade)).setText(product.getShadeName());
         ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_size)).setText(product.getPackSize());
-        EditText quantity = (EditText) frameLayout1.findViewById(R.id.enter_stock_quantity);
+        EditText quantity = frameLayout1.findViewById(R.id.enter_stock_quantity);
         // One shared watcher recomputes the total across all cards.
         quantity.addTextChangedListener(this.quantityWatcher);
 

@@ -91,7 +91,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
      * overwrites the text.
      */
     private void bindDatePicker(final int textReference, int dateButtonReference) {
-        final TextView fromDate = (TextView) this.getView().findViewById(textReference);
+        final TextView fromDate = this.getView().findViewById(textReference);
         Calendar cal = Calendar.getInstance();
         fromDate.setText(dateFormat.format(cal.getTime()));
 
