@@ -26,11 +26,9 @@ import com.galdenia.util2.DateUtils;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Lists sales per counter for one date, which defaults to yesterday. Tapping a counter opens its
@@ -155,7 +153,6 @@ public class IspSaleListActivity extends BaseActivity {
     }
 
     public void setupDatePicker() {
-        final SimpleDateFormat sdfselectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar now = Calendar.getInstance();
         // The default is one day back. Opened on the 1st of a month, it selects the last day of
         // the previous month.

@@ -28,7 +28,7 @@ public class IspSaleRecyclerAdapter extends RecyclerView.Adapter<IspSaleRecycler
     }
 
     /**
-     * Only stores the list. Callers follow it with c().
+     * Only stores the list. Callers follow it with notifyDataSetChanged().
      */
     public void setSales(List<SaleCounter> sales) {
         this.sales = sales;

@@ -84,13 +84,10 @@ public class StockActivity extends AppCompatActivity {
 
 
     public void navigateToPendingTab() {
-        // The cast throws unless index 2 holds a PendingStockFragment.
-        PendingStockFragment target = ((PendingStockFragment) pagerAdapter.getItem(2));
         viewPager.setCurrentItem(2);
     }
 
     public void navigateToViewTab() {
-        ViewStockFragment target = ((ViewStockFragment) pagerAdapter.getItem(1));
         viewPager.setCurrentItem(1);
     }
 

@@ -17,7 +17,6 @@ import com.galdenia.base.BaseFragment;
 import com.galdenia.data.stock.models.StockRequest;
 import com.galdenia.di.ServiceLocator;
 import com.galdenia.isp.R;
-import com.galdenia.net.SessionStore;
 
 import java.util.Collections;
 import java.util.List;
@@ -143,7 +142,6 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
         // The adapter has to exist before the presenter loads, because loading calls straight back
         // into showStocks or showEmptyState, which use stockAdapter.
         setupRecyclerView();
-        SessionStore sessionStore=new SessionStore(getActivity());
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         presenter = new PendingStockPresenter(ServiceLocator.provideHistoryRepository(getContext()));
         presenter.attachView(this);
