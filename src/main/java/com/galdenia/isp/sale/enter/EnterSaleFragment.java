@@ -336,7 +336,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		builder.setCancelable(false);
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog1, int which) {
+			public void onClick(DialogInterface dialog, int which) {
 				SaleRequest request = buildSaleRequest();
 				presenter.addToPending(request);
 			}
@@ -434,13 +434,12 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			for (int i = 0; i < productsLayout.getChildCount(); i++) {
 				CardView view = (CardView) productsLayout.getChildAt(i);
 				TextView tv = view.findViewById(R.id.enter_sale_row_product_name);
-				view.getTag();
-				int currentChanne = 0;
+				int qty = 0;
 				try {
-					currentChanne = Integer.valueOf(((EditText) view.findViewById(R.id.enter_sale_row_qty)).getText().toString());
+					qty = Integer.valueOf(((EditText) view.findViewById(R.id.enter_sale_row_qty)).getText().toString());
 				} catch (Exception ignored) {
 				}
-				if (currentChanne == 0) {
+				if (qty == 0) {
 					showInfo("Add A Non Zero Qty For " + tv.getText());
 					return false;
 				}
