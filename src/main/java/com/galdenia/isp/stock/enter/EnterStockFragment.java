@@ -74,7 +74,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     public FloatingActionButton addNewProductFab;
 
     @Override
-    public void onProductSelected(int parent, Product productItem) {
+    public void onProductSelected(int position, Product productItem) {
         hideKeyboard();
 
         // Only one card per SKU is allowed. Duplicates are detected by comparing card tags.
@@ -276,19 +276,19 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         dialog.show(activity.getSupportFragmentManager(), "ProductSelector");
     }
 
-    private void addProductCard(Product product, int parent) {
+    private void addProductCard(Product product, int position) {
         // Inflating with attachToRoot true returns the parent, so the new card is fetched as the
         // last child.
         activity.getLayoutInflater().inflate(R.layout.fragment_enter_stock_cardview, productsLayout, true);
 
-        FrameLayout frameLayout1 = (CardView) productsLayout.getChildAt(this.productsLayout.getChildCount() - 1);
+        CardView card = (CardView) productsLayout.getChildAt(this.productsLayout.getChildCount() - 1);
         // The tag holds the SKU id. collectStockItems parses it back as the product id, and
         // isProductAdded compares it as text.
-        frameLayout1.setTag(product.getSkuId());
-        ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_dialog)).setText(product.getSkuCode());
-        ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_shade)).setText(product.getShadeName());
-        ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_size)).setText(product.getPackSize());
-        EditText quantity = frameLayout1.findViewById(R.id.enter_stock_quantity);
+        card.setTag(product.getSkuId());
+        ((TextView) card.findViewById(R.id.enter_stock_category_dialog)).setText(product.getSkuCode());
+        ((TextView) card.findViewById(R.id.enter_stock_category_shade)).setText(product.getShadeName());
+        ((TextView) card.findViewById(R.id.enter_stock_category_size)).setText(product.getPackSize());
+        EditText quantity = card.findViewById(R.id.enter_stock_quantity);
         // One shared watcher recomputes the total across all cards.
         quantity.addTextChangedListener(this.quantityWatcher);
 

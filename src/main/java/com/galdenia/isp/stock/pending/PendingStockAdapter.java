@@ -82,8 +82,8 @@ public class PendingStockAdapter extends RecyclerView.Adapter<PendingStockAdapte
 
 
 
-    public PendingStockAdapter(Context context2) {
-        this.context = context2;
+    public PendingStockAdapter(Context context) {
+        this.context = context;
     }
 
     /**

@@ -91,9 +91,9 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
      * overwrites the text.
      */
     private void bindDatePicker(final int textReference, int dateButtonReference) {
-        final TextView fromDate = this.getView().findViewById(textReference);
+        final TextView dateView = this.getView().findViewById(textReference);
         Calendar cal = Calendar.getInstance();
-        fromDate.setText(dateFormat.format(cal.getTime()));
+        dateView.setText(dateFormat.format(cal.getTime()));
 
         final DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
@@ -104,7 +104,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
                         // The month is zero-based, matching DatePicker. The time of day left in
                         // the Calendar does not matter, since only the date part is formatted.
                         c.set(year, monthOfYear, dayOfMonth);
-                        fromDate.setText(dateFormat.format(c.getTime()));
+                        dateView.setText(dateFormat.format(c.getTime()));
                     }
                 }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH));

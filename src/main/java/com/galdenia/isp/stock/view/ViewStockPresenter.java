@@ -22,13 +22,13 @@ public class ViewStockPresenter extends BasePresenter<ViewStockView> {
 
 
 
-    public void fetchStock(String fullName, String date1, String date2) {
+    public void fetchStock(String fullName, String fromDate, String toDate) {
         // When offline, no progress is shown and the repository is never called.
         if (!getView().isNetworkAvailable()) {
             getView().showOffline();
         } else {
             getView().showProgress();
-            api.fetchStock(fullName, date1, date2, new StockRepository.StockListCallback() {
+            api.fetchStock(fullName, fromDate, toDate, new StockRepository.StockListCallback() {
                 @Override
                 public void onSuccess(List<StockRecord> data) {
                     // A reply can arrive after the view is detached. It is then dropped, and the
