@@ -12,11 +12,11 @@ import java.net.UnknownHostException;
  * offline dialog.
  */
 public class EnterStockPresenter extends BasePresenter<EnterStockView> {
-    StockRepository api;
+    StockRepository repository;
 
 
-    public EnterStockPresenter(StockRepository api) {
-        this.api = api;
+    public EnterStockPresenter(StockRepository repository) {
+        this.repository = repository;
     }
 
     /**
@@ -28,12 +28,12 @@ public class EnterStockPresenter extends BasePresenter<EnterStockView> {
 
     public void savePending(StockRequest request) {
 
-        api.saveLocal(
+        repository.saveLocal(
                 request,
                 new StockRepository.LocalSaveCallback() {
                     @Override
                     public void onSuccess() {
-                        api.getAll();
+                        repository.getAll();
 
                         // The local save may finish after detach. The view is then left alone.
                         if (isViewAttached()) {
@@ -57,7 +57,7 @@ public class EnterStockPresenter extends BasePresenter<EnterStockView> {
         // view is attached.
         if (getView().isNetworkAvailable()) {
             getView().showLoading();
-            api.submitStockAsync(stockRequest,
+            repository.submitStockAsync(stockRequest,
                     new StockRepository.RemoteSubmitCallback() {
                         @Override
                         public void onSuccess() {

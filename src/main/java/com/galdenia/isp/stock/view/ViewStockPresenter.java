@@ -14,10 +14,10 @@ import java.util.List;
 public class ViewStockPresenter extends BasePresenter<ViewStockView> {
 
 
-    private StockRepository api;
+    private StockRepository repository;
 
-    public ViewStockPresenter(StockRepository api) {
-        this.api = api;
+    public ViewStockPresenter(StockRepository repository) {
+        this.repository = repository;
     }
 
 
@@ -28,7 +28,7 @@ public class ViewStockPresenter extends BasePresenter<ViewStockView> {
             getView().showOffline();
         } else {
             getView().showProgress();
-            api.fetchStock(fullName, fromDate, toDate, new StockRepository.StockListCallback() {
+            repository.fetchStock(fullName, fromDate, toDate, new StockRepository.StockListCallback() {
                 @Override
                 public void onSuccess(List<StockRecord> data) {
                     // A reply can arrive after the view is detached. It is then dropped, and the
