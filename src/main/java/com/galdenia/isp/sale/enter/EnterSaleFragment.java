@@ -185,8 +185,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			SaleRequestItem item = new SaleRequestItem();
 			CardView row = (CardView) productsLayout.getChildAt(i);
 			item.setProductId(Integer.parseInt(row.getTag().toString()));
-			TextView sku_name = row.findViewById(R.id.enter_sale_row_product_name);
-			item.setProductName(sku_name.getText().toString());
+			TextView nameView = row.findViewById(R.id.enter_sale_row_product_name);
+			item.setProductName(nameView.getText().toString());
 			try {
 				item.setQty(Integer.valueOf(((EditText) row.findViewById(R.id.enter_sale_row_qty)).getText().toString()));
 			} catch (Exception ignore) {
@@ -397,8 +397,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 				skuLayout.setVisibility(View.VISIBLE);
 			}
 			counterNameTV.setText("Counter Name : " + session.getRole());
-			String dateStr = "Date : " + DateUtils.convertIsoToDisplay(request.getDate());
-			dateTV.setText(dateStr);
+			dateTV.setText("Date : " + DateUtils.convertIsoToDisplay(request.getDate()));
 			// Empties the container before adding one card per request item.
 			skuLayout.removeAllViews();
 			List<SaleRequestItem> requestItemList = request.getProductDetails();

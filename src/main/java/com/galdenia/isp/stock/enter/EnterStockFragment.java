@@ -161,8 +161,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         });
 
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     @Override

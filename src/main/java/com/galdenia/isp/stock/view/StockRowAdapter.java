@@ -57,8 +57,7 @@ public class StockRowAdapter extends RecyclerView.Adapter<StockRowAdapter.StockR
     public StockRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.view_stock_recycler_row, parent, false);
-        StockRowHolder viewHolder = new StockRowHolder(view);
-        return viewHolder;
+        return new StockRowHolder(view);
     }
 
     public class StockRowHolder extends RecyclerView.ViewHolder {
