@@ -26,11 +26,9 @@ import com.galdenia.util2.DateUtils;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Lists sales per counter for one date, which defaults to yesterday. Tapping a counter opens its
@@ -61,7 +59,7 @@ public class IspSaleListActivity extends BaseActivity {
     }
 
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back));
@@ -155,13 +153,12 @@ public class IspSaleListActivity extends BaseActivity {
     }
 
     public void setupDatePicker() {
-        final SimpleDateFormat sdfselectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar now = Calendar.getInstance();
         // The default is one day back. Opened on the 1st of a month, it selects the last day of
         // the previous month.
         now.add(Calendar.DATE, -1);
         selectedDate = DateUtils.formatIsoDate(now.getTime());
-        TextView selectedDateTextview = (TextView) findViewById(R.id.selected_date_textview);
+        TextView selectedDateTextview = findViewById(R.id.selected_date_textview);
         selectedDateTextview.setText(DateUtils.formatDisplayDate(now.getTime()));
 
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this,
@@ -173,7 +170,7 @@ public class IspSaleListActivity extends BaseActivity {
                         // passes through unchanged. The time of day stays the current one.
                         newDate.set(year, month, dayOfMonth);
                         selectedDate = DateUtils.formatIsoDate(newDate.getTime());
-                        TextView selectedDateTextview = (TextView) findViewById(R.id.selected_date_textview);
+                        TextView selectedDateTextview = findViewById(R.id.selected_date_textview);
                         selectedDateTextview.setText(DateUtils.formatDisplayDate(newDate.getTime()));
                         // Picking a date reloads at once.
                         loadSales();

@@ -73,7 +73,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	private String counterName = null;
 	private String counterId = null;
 	private SessionStore session;
-	private EnterSalePresenter presenter8;
+	private EnterSalePresenter presenter;
 	private Date saleDate = new Date();
 	private DatePickerDialog datePickerDialog;
 
@@ -122,13 +122,13 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		// The SKU id is stored as the card's tag. isProductAdded and collectProductItems read it
 		// back, so every child of productsLayout needs a numeric tag.
 		row.setTag(product.getSkuId());
-		TextView t = (TextView) row.findViewById(R.id.enter_sale_row_product_name);
+		TextView t = row.findViewById(R.id.enter_sale_row_product_name);
 		t.setText(product.getSkuCode());
-		t = (TextView) row.findViewById(R.id.enter_sale_row_product_shade);
+		t = row.findViewById(R.id.enter_sale_row_product_shade);
 		t.setText(product.getShadeName());
-		t = (TextView) row.findViewById(R.id.enter_sale_row_product_size);
+		t = row.findViewById(R.id.enter_sale_row_product_size);
 		t.setText(product.getPackSize());
-		EditText qty = (EditText) row.findViewById(R.id.enter_sale_row_qty);
+		EditText qty = row.findViewById(R.id.enter_sale_row_qty);
 		qty.addTextChangedListener(quantityWatcher);
 		// Limits typed quantities to the range 0 to 1000.
 		qty.setFilters(new InputFilter[]{new InputFilterRange("0", "1000")});
@@ -185,8 +185,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			SaleRequestItem item = new SaleRequestItem();
 			CardView row = (CardView) productsLayout.getChildAt(i);
 			item.setProductId(Integer.parseInt(row.getTag().toString()));
-			TextView sku_name = (TextView) row.findViewById(R.id.enter_sale_row_product_name);
-			item.setProductName(sku_name.getText().toString());
+			TextView nameView = row.findViewById(R.id.enter_sale_row_product_name);
+			item.setProductName(nameView.getText().toString());
 			try {
 				item.setQty(Integer.valueOf(((EditText) row.findViewById(R.id.enter_sale_row_qty)).getText().toString()));
 			} catch (Exception ignore) {
@@ -238,8 +238,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		super.onActivityCreated(savedInstanceState);
 		this.session = new SessionStore(getContext());
 		SaleRepository repository = ServiceLocator.provideSaleRepository(getContext());
-		this.presenter8 = new EnterSalePresenter(repository, session);
-		presenter8.attachView(this);
+		this.presenter = new EnterSalePresenter(repository, session);
+		presenter.attachView(this);
 		// Shows today, which matches the default saleDate, until a date is picked.
 		currentDateTextView.setText(DateUtils.getTodayDisplayDate());
 		getView().findViewById(R.id.enter_sale_submit).setOnClickListener(submitListener);
@@ -336,9 +336,9 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		builder.setCancelable(false);
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog1, int which) {
+			public void onClick(DialogInterface dialog, int which) {
 				SaleRequest request = buildSaleRequest();
-				presenter8.addToPending(request);
+				presenter.addToPending(request);
 			}
 		});
 		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -385,10 +385,10 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 			View viewInflated = activity.getLayoutInflater().inflate(R.layout.layout_sale_summary, null);
 			b.setView(viewInflated);
 			b.setTitle("Sale Summary");
-			TextView counterNameTV = (TextView) viewInflated.findViewById(R.id.sale_summary_counter_name);
-			TextView dateTV = (TextView) viewInflated.findViewById(R.id.sale_summary_date);
-			LinearLayout skuLayout = (LinearLayout) viewInflated.findViewById(R.id.sale_summary_Product_layout);
-			TextView zeroSaleTV = (TextView) viewInflated.findViewById(R.id.sale_summary_zero_sale);
+			TextView counterNameTV = viewInflated.findViewById(R.id.sale_summary_counter_name);
+			TextView dateTV = viewInflated.findViewById(R.id.sale_summary_date);
+			LinearLayout skuLayout = viewInflated.findViewById(R.id.sale_summary_Product_layout);
+			TextView zeroSaleTV = viewInflated.findViewById(R.id.sale_summary_zero_sale);
 			if (zeroSaleCheckBox.isChecked()) {
 				zeroSaleTV.setText("Zero Sale : Yes");
 				skuLayout.setVisibility(View.GONE);
@@ -397,23 +397,22 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 				skuLayout.setVisibility(View.VISIBLE);
 			}
 			counterNameTV.setText("Counter Name : " + session.getCounterName());
-			String dateStr = "Date : " + DateUtils.convertIsoToDisplay(request.getDate());
-			dateTV.setText(dateStr);
+			dateTV.setText("Date : " + DateUtils.convertIsoToDisplay(request.getDate()));
 			// Empties the container before adding one card per request item.
 			skuLayout.removeAllViews();
 			List<SaleRequestItem> requestItemList = request.getProductDetails();
 			for (SaleRequestItem skuInfo : requestItemList) {
 				activity.getLayoutInflater().inflate(R.layout.sale_summary_sku_cardview, skuLayout, true);
 				CardView cardView = (CardView) skuLayout.getChildAt(skuLayout.getChildCount() - 1);
-				TextView skuNameTV = (TextView) cardView.findViewById(R.id.sale_summary_sku_title);
+				TextView skuNameTV = cardView.findViewById(R.id.sale_summary_sku_title);
 				skuNameTV.setText(skuInfo.getProductName());
-				TextView qtyTV = (TextView) cardView.findViewById(R.id.sale_summary_qty);
+				TextView qtyTV = cardView.findViewById(R.id.sale_summary_qty);
 				qtyTV.setText("Qty : " + skuInfo.getQty());
 			}
 			b.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					presenter8.submit(request);
+					presenter.submit(request);
 				}
 			});
 			b.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
@@ -433,14 +432,13 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		private boolean isQuantityValid() {
 			for (int i = 0; i < productsLayout.getChildCount(); i++) {
 				CardView view = (CardView) productsLayout.getChildAt(i);
-				TextView tv = (TextView) view.findViewById(R.id.enter_sale_row_product_name);
-				view.getTag();
-				int currentChanne = 0;
+				TextView tv = view.findViewById(R.id.enter_sale_row_product_name);
+				int qty = 0;
 				try {
-					currentChanne = Integer.valueOf(((EditText) view.findViewById(R.id.enter_sale_row_qty)).getText().toString());
+					qty = Integer.valueOf(((EditText) view.findViewById(R.id.enter_sale_row_qty)).getText().toString());
 				} catch (Exception ignored) {
 				}
-				if (currentChanne == 0) {
+				if (qty == 0) {
 					showInfo("Add A Non Zero Qty For " + tv.getText());
 					return false;
 				}
@@ -460,7 +458,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 		super.onDestroyView();
 		// Once detached, presenter callbacks that check isViewAttached stop calling into this
 		// fragment.
-		presenter8.detachView();
+		presenter.detachView();
 	}
 
 	@Override public void onSaleUpdated() {

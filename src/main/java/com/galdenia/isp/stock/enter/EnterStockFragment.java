@@ -74,7 +74,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     public FloatingActionButton addNewProductFab;
 
     @Override
-    public void onProductSelected(int parent, Product productItem) {
+    public void onProductSelected(int position, Product productItem) {
         hideKeyboard();
 
         // Only one card per SKU is allowed. Duplicates are detected by comparing card tags.
@@ -110,8 +110,8 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         session = new SessionStore(getContext());
-        presenter11 = new EnterStockPresenter(ServiceLocator.provideStockRepository(getContext()));
-        presenter11.attachView(this);
+        presenter = new EnterStockPresenter(ServiceLocator.provideStockRepository(getContext()));
+        presenter.attachView(this);
         // The button and fab are bound in onCreateView, so they must be non-null when this runs.
         submitStockButton.setOnClickListener(submitClickListener);
 
@@ -149,7 +149,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
             public void onClick(DialogInterface dialog, int which) {
                 // The request is rebuilt from the current cards when Yes is tapped, dated today.
                 StockRequest request = buildStockRequest();
-                presenter11.savePending(request);
+                presenter.savePending(request);
             }
         });
 
@@ -161,8 +161,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         });
 
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     @Override
@@ -208,16 +207,16 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         @Override
         public void onClick(View v) {
             StockRequest request = buildStockRequest();
-            presenter11.submitStock(request);
+            presenter.submitStock(request);
         }
     };
-    private EnterStockPresenter presenter11;
+    private EnterStockPresenter presenter;
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (presenter11 != null) {
-            presenter11.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 
@@ -255,7 +254,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
             item.setProductId(tag);
             String productCode = ((TextView) frameLayout.findViewById(R.id.enter_stock_category_dialog)).getText().toString();
             item.setProductName(productCode);
-            EditText quantity = (EditText) frameLayout.findViewById(R.id.enter_stock_quantity);
+            EditText quantity = frameLayout.findViewById(R.id.enter_stock_quantity);
             try {
                 String qtyValue = quantity.getText().toString();
                 int qty = Integer.valueOf(qtyValue);
@@ -276,19 +275,19 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         dialog.show(activity.getSupportFragmentManager(), "ProductSelector");
     }
 
-    private void addProductCard(Product product, int parent) {
+    private void addProductCard(Product product, int position) {
         // Inflating with attachToRoot true returns the parent, so the new card is fetched as the
         // last child.
         activity.getLayoutInflater().inflate(R.layout.fragment_enter_stock_cardview, productsLayout, true);
 
-        FrameLayout frameLayout1 = (CardView) productsLayout.getChildAt(this.productsLayout.getChildCount() - 1);
+        CardView card = (CardView) productsLayout.getChildAt(this.productsLayout.getChildCount() - 1);
         // The tag holds the SKU id. collectStockItems parses it back as the product id, and
         // isProductAdded compares it as text.
-        frameLayout1.setTag(product.getSkuId());
-        ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_dialog)).setText(product.getSkuCode());
-        ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_shade)).setText(product.getShadeName());
-        ((TextView) frameLayout1.findViewById(R.id.enter_stock_category_size)).setText(product.getPackSize());
-        EditText quantity = (EditText) frameLayout1.findViewById(R.id.enter_stock_quantity);
+        card.setTag(product.getSkuId());
+        ((TextView) card.findViewById(R.id.enter_stock_category_dialog)).setText(product.getSkuCode());
+        ((TextView) card.findViewById(R.id.enter_stock_category_shade)).setText(product.getShadeName());
+        ((TextView) card.findViewById(R.id.enter_stock_category_size)).setText(product.getPackSize());
+        EditText quantity = card.findViewById(R.id.enter_stock_quantity);
         // One shared watcher recomputes the total across all cards.
         quantity.addTextChangedListener(this.quantityWatcher);
 

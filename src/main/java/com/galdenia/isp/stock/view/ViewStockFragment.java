@@ -33,7 +33,7 @@ import java.util.Locale;
  * that range.
  */
 public class ViewStockFragment extends BaseFragment implements ViewStockView {
-    private ViewStockPresenter presenter10;
+    private ViewStockPresenter presenter;
     private BaseStockBinding binding;
     /**
      * This one pattern both formats picked dates and parses them back in validateDates, so the two
@@ -91,9 +91,9 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
      * overwrites the text.
      */
     private void bindDatePicker(final int textReference, int dateButtonReference) {
-        final TextView fromDate = (TextView) this.getView().findViewById(textReference);
+        final TextView dateView = this.getView().findViewById(textReference);
         Calendar cal = Calendar.getInstance();
-        fromDate.setText(dateFormat.format(cal.getTime()));
+        dateView.setText(dateFormat.format(cal.getTime()));
 
         final DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
@@ -104,7 +104,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
                         // The month is zero-based, matching DatePicker. The time of day left in
                         // the Calendar does not matter, since only the date part is formatted.
                         c.set(year, monthOfYear, dayOfMonth);
-                        fromDate.setText(dateFormat.format(c.getTime()));
+                        dateView.setText(dateFormat.format(c.getTime()));
                     }
                 }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH));
@@ -130,7 +130,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     public void loadStock() {
         // Records are filtered by the session full name. The dates are sent exactly as shown in
         // the text views.
-        presenter10.fetchStock(session.getFullName(),
+        presenter.fetchStock(session.getFullName(),
                 binding.dateFromTextView.getText().toString(),
                 binding.dateToTextView.getText().toString());
     }
@@ -152,8 +152,8 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
         // Created before any click can reach loadStock, which reads it.
         session = new SessionStore(getActivity());
 
-        presenter10 = new ViewStockPresenter(ServiceLocator.provideStockRepository(getContext()));
-        presenter10.attachView(this);
+        presenter = new ViewStockPresenter(ServiceLocator.provideStockRepository(getContext()));
+        presenter.attachView(this);
 
         binding.getStockButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     public void onDestroyView() {
         super.onDestroyView();
         // After detaching, the presenter's callbacks find no attached view and skip it.
-        presenter10.detachView();
+        presenter.detachView();
 
     }
 }

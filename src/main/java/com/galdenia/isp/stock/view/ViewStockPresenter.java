@@ -14,21 +14,21 @@ import java.util.List;
 public class ViewStockPresenter extends BasePresenter<ViewStockView> {
 
 
-    private StockRepository api;
+    private StockRepository repository;
 
-    public ViewStockPresenter(StockRepository api) {
-        this.api = api;
+    public ViewStockPresenter(StockRepository repository) {
+        this.repository = repository;
     }
 
 
 
-    public void fetchStock(String fullName, String date1, String date2) {
+    public void fetchStock(String fullName, String fromDate, String toDate) {
         // When offline, no progress is shown and the repository is never called.
         if (!getView().isNetworkAvailable()) {
             getView().showOffline();
         } else {
             getView().showProgress();
-            api.fetchStock(fullName, date1, date2, new StockRepository.StockListCallback() {
+            repository.fetchStock(fullName, fromDate, toDate, new StockRepository.StockListCallback() {
                 @Override
                 public void onSuccess(List<StockRecord> data) {
                     // A reply can arrive after the view is detached. It is then dropped, and the
