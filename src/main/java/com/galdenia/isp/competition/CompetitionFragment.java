@@ -112,13 +112,13 @@ public class CompetitionFragment extends BaseFragment {
             for (int i = 0; i < brandLayout.getChildCount(); i++) {
                 CardView cView = (CardView) brandLayout.getChildAt(i);
                 BrandSink brand = new BrandSink();
-                brand.acceptName(cView.getTag().toString());
+                brand.setBrandId(cView.getTag().toString());
                 EditText text = cView.findViewById(R.id.enter_stock_quantity);
                 try {
                     int stockQty = Integer.valueOf(text.getText().toString());
-                    brand.acceptId(stockQty);
+                    brand.setQty(stockQty);
                 } catch (NumberFormatException ignored) {
-                    brand.acceptId(0);
+                    brand.setQty(0);
                 }
                 list.add(brand);
             }

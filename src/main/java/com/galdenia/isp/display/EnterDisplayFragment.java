@@ -71,12 +71,12 @@ public class EnterDisplayFragment extends BaseFragment {
             for(int i = 0;i < brandLayout.getChildCount() ;i++){
                 CardView cardView = (CardView) brandLayout.getChildAt(i);
                 BrandSink item = new BrandSink();
-                item.acceptName(cardView.getTag().toString());
+                item.setBrandId(cardView.getTag().toString());
                 EditText editText = cardView.findViewById(R.id.enter_stock_quantity);
                 try{
-                    item.acceptId(Integer.valueOf(editText.getText().toString()));
+                    item.setQty(Integer.valueOf(editText.getText().toString()));
                 }catch(NumberFormatException e){
-                    item.acceptId(0);
+                    item.setQty(0);
                 }
                 items.add(item);
             }

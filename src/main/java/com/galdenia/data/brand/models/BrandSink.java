@@ -1,8 +1,8 @@
 package com.galdenia.data.brand.models;
 
 /**
- * One brandData item: the callers hand the brand id (the card's tag) to acceptName and the
- * quantity to acceptId.
+ * One brandData item: the callers hand the brand id (the card's tag) to setBrandId and the
+ * quantity to setQty.
  */
 public class BrandSink {
     @com.google.gson.annotations.SerializedName("brandId")
@@ -10,8 +10,8 @@ public class BrandSink {
     @com.google.gson.annotations.SerializedName("qty")
     private int qty;
 
-    public void acceptName(String brandName) { brandId = brandName; }
+    public void setBrandId(String brandId) { this.brandId = brandId; }
 
-    public void acceptId(int brandId) { qty = brandId; }
+    public void setQty(int qty) { this.qty = qty; }
 
 }
