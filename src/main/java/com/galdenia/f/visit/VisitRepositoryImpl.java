@@ -103,7 +103,7 @@ public class VisitRepositoryImpl implements VisitRepository {
             );
         }
 
-        api.submitstockData(checkInId, stockRequest, filePart)
+        api.submitStockData(checkInId, stockRequest, filePart)
                 .enqueue(new ListApiCallback<String>() {
                     @Override
                     public void onError(Throwable error) {
@@ -122,7 +122,7 @@ public class VisitRepositoryImpl implements VisitRepository {
     @Override
     public void getVisitDetails(String visitId,
                                 final VisitCallback<List<VisitDetails>> callback) {
-        api.viewVisitDtails(visitId)
+        api.viewVisitDetails(visitId)
                 .enqueue(new ListResponseCallback<VisitDetails>() {
                     @Override
                     public void onError(Throwable error) {

@@ -31,15 +31,15 @@ public interface VisitAPI {
     Call<ApiResponse<String>> visitCheckOut(@Path("visitId") String visitId);
 
     /**
-     * Takes the request under the "data" key, followed by an unnamed c0.b_2 argument.
-     * submitstockData below follows the same pattern.
+     * Takes the request under the "data" key, followed by an unnamed MultipartBody.Part argument.
+     * submitStockData below follows the same pattern.
      */
     @Multipart
     @POST("visit/upload/image/")
     Call<ApiResponse> uploadVisitImage(@Part("data") VisitImageUploadRequest data, @Part MultipartBody.Part image);
 
     @GET("visit/details/isp/{visitId}")
-    Call<ApiResponse<VisitDetails>> viewVisitDtails(@Path("visitId") String visitId);
+    Call<ApiResponse<VisitDetails>> viewVisitDetails(@Path("visitId") String visitId);
 
 
     /**
@@ -53,6 +53,6 @@ public interface VisitAPI {
 
     @Multipart
     @POST("visit/stock/{counterId}")
-    Call<ApiResponse<String>> submitstockData(@Path("counterId") String counterId, @Part("data") VisitStockRequest data,
+    Call<ApiResponse<String>> submitStockData(@Path("counterId") String counterId, @Part("data") VisitStockRequest data,
                                              @Part MultipartBody.Part image);
 }
