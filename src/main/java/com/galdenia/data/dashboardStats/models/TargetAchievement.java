@@ -62,22 +62,22 @@ public class TargetAchievement extends RealmObject implements com_galdenia_data_
     }
 
     @Override
-    public void realmSet$tgtValue(double d) {
-        tgtValue = d;
+    public void realmSet$tgtValue(double tgtValue) {
+        this.tgtValue = tgtValue;
     }
 
     /**
-     * b is overloaded: b(5) sets ach, while b(5.0) sets achValue. The argument's type alone picks
-     * which field changes.
+     * realmSet$ach takes the whole count and realmSet$achValue the double; each writes only its
+     * own field.
      */
     @Override
-    public void realmSet$achValue(double d) {
-        achValue = d;
+    public void realmSet$achValue(double achValue) {
+        this.achValue = achValue;
     }
 
     @Override
-    public void realmSet$ach(int i) {
-        ach = i;
+    public void realmSet$ach(int ach) {
+        this.ach = ach;
     }
 
     @Override
@@ -86,8 +86,8 @@ public class TargetAchievement extends RealmObject implements com_galdenia_data_
     }
 
     @Override
-    public void realmSet$tgt(int i) {
-        tgt = i;
+    public void realmSet$tgt(int tgt) {
+        this.tgt = tgt;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class TargetAchievement extends RealmObject implements com_galdenia_data_
     }
 
     @Override
-    public void realmSet$subcategory(String s) {
-        subcategory = s;
+    public void realmSet$subcategory(String subcategory) {
+        this.subcategory = subcategory;
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.com_galdenia_data_stock_models_StockRecordRealmProxyInterface;
 
 /**
- * Realm row with getters only. Values are written through b, c, g and the realmSet$ methods, which
+ * Realm row with getters only. Values are written through the realmSet$ methods, which
  * the proxy overrides on managed instances.
  */
 public class StockRecord extends RealmObject implements com_galdenia_data_stock_models_StockRecordRealmProxyInterface {
@@ -30,7 +30,7 @@ public class StockRecord extends RealmObject implements com_galdenia_data_stock_
     }
 
     /**
-     * Calls h() rather than reading the field, so a managed instance returns the stored product
+     * Calls realmGet$productCode(), not the field, so a managed instance returns the stored product
      * code.
      */
     public String getProductCode() {
@@ -38,7 +38,7 @@ public class StockRecord extends RealmObject implements com_galdenia_data_stock_
     }
 
     /**
-     * Same for quantity, via k().
+     * Same for quantity, via realmGet$quantity().
      */
     public int getQuantity() {
         return realmGet$quantity();
@@ -55,7 +55,7 @@ public class StockRecord extends RealmObject implements com_galdenia_data_stock_
     // Field accessors required by the Realm proxy interface
     @Override
     public String realmGet$product() {
-        // E() is the only reader of product.
+        // This accessor is the only reader of product.
         return product;
     }
 
