@@ -10,15 +10,15 @@ import com.galdenia.repo.Converter;
  */
 public final class NotificationContentMapper implements Converter<Notification, ContentValues> {
 
-    public ContentValues map(Notification inputData) {
-        ContentValues inputFormRow = new ContentValues();
-        inputFormRow.put("notificationTitle", inputData.getTitle());
-        inputFormRow.put("notificationMessage", inputData.getMessage());
-        inputFormRow.put("notificationDateAndTime", inputData.getCreatedOn());
+    public ContentValues map(Notification notification) {
+        ContentValues values = new ContentValues();
+        values.put("notificationTitle", notification.getTitle());
+        values.put("notificationMessage", notification.getMessage());
+        values.put("notificationDateAndTime", notification.getCreatedOn());
         // Booleans are written as 1 and 0 because the cursor mapper treats only 1 as true.
-        inputFormRow.put("notificationRead", inputData.isRead() ? 1 : 0);
-        inputFormRow.put("notificationReceived", inputData.isReceived() ? 1 : 0);
-        inputFormRow.put("notificationTag", inputData.getToken());
-        return inputFormRow;
+        values.put("notificationRead", notification.isRead() ? 1 : 0);
+        values.put("notificationReceived", notification.isReceived() ? 1 : 0);
+        values.put("notificationTag", notification.getToken());
+        return values;
     }
 }

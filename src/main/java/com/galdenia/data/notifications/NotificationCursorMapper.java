@@ -9,16 +9,15 @@ import com.galdenia.repo.Converter;
  * NotificationContentMapper.
  */
 public final class NotificationCursorMapper implements Converter<Cursor, Notification> {
-    public Notification map(Cursor columns) {
-        Notification inputData = new Notification();
-        inputData.setTitle(columns.getString(columns.getColumnIndex("notificationTitle")));
-        inputData.setMessage(columns.getString(columns.getColumnIndex("notificationMessage")));
-        inputData.setCreatedOn(columns.getString(columns.getColumnIndex("notificationDateAndTime")));
-        inputData.setToken(columns.getString(columns.getColumnIndex("notificationTag")));
-        inputData.setToken(columns.getString(columns.getColumnIndex("notificationTag")));
+    public Notification map(Cursor cursor) {
+        Notification notification = new Notification();
+        notification.setTitle(cursor.getString(cursor.getColumnIndex("notificationTitle")));
+        notification.setMessage(cursor.getString(cursor.getColumnIndex("notificationMessage")));
+        notification.setCreatedOn(cursor.getString(cursor.getColumnIndex("notificationDateAndTime")));
+        notification.setToken(cursor.getString(cursor.getColumnIndex("notificationTag")));
         // Flags are stored as integers, so only a stored 1 maps to true.
-        inputData.setRead(columns.getInt(columns.getColumnIndex("notificationRead")) == 1);
-        inputData.setReceived(columns.getInt(columns.getColumnIndex("notificationReceived")) == 1);
-        return inputData;
+        notification.setRead(cursor.getInt(cursor.getColumnIndex("notificationRead")) == 1);
+        notification.setReceived(cursor.getInt(cursor.getColumnIndex("notificationReceived")) == 1);
+        return notification;
     }
 }

@@ -37,8 +37,7 @@ public final class NotificationStore implements Repository<Notification> {
             // Rows are read by position from 0 to count-1; an empty result gives an empty list.
             for (int position = 0; position < cursor.getCount(); position++) {
                 cursor.moveToPosition(position);
-                Notification queryResultForm = cursorMapper.map(cursor);
-                queryResultList.add(queryResultForm);
+                queryResultList.add(cursorMapper.map(cursor));
             }
             cursor.close();
         } finally {

@@ -51,7 +51,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
     }
 
     /**
-     * Opens its own store per message. The row key comes from e().b(), so a repeated value hits
+     * Opens its own store per message. The row key is the notification tag, so a repeated tag hits
      * the NOTIFICATIONS primary key and that insert is rejected.
      */
     private void saveNotification(RemoteMessage remoteMessage) {
@@ -70,7 +70,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d(PushNotificationService.class.getSimpleName(), remoteMessage.toString());
+        Log.d(TAG, remoteMessage.toString());
 
         // Created on the first message and reused for later ones on this service instance.
         if (notificationHelper == null) {
