@@ -23,7 +23,7 @@ public interface LoginAPI {
      * success.
      */
     @GET("Account/logout/{userId}")
-    retrofit2.Call<ApiResponse<String>> logout(@Path("userId") String s);
+    retrofit2.Call<ApiResponse<String>> logout(@Path("userId") String userId);
 
     /**
      * Both the token and the OTP are placed in the path.

@@ -106,8 +106,8 @@ public class ViewAttendanceResponse extends RealmObject {
         return checkInPic;
     }
 
-    public void setCheckInPic(String chekInPic) {
-        this.checkInPic = chekInPic;
+    public void setCheckInPic(String checkInPic) {
+        this.checkInPic = checkInPic;
     }
 
     public String getCheckOutPic() {

@@ -20,5 +20,5 @@ public interface GiftAPI {
     Call<ApiResponse<GiftCategory>> getAvailableGiftCount(@Query("userId") String userId);
 
     @POST("user/add/giftcount")
-    Call<ApiResponse<GiftCategory>> distributeOrAddGift(@Query("userId") String userId, @Body List<GiftCategory> letsDistributeGift);
+    Call<ApiResponse<GiftCategory>> distributeOrAddGift(@Query("userId") String userId, @Body List<GiftCategory> gifts);
 }

@@ -17,7 +17,7 @@ import java.util.List;
 @Keep
 public class SaleRequest extends RealmObject implements com_galdenia_data_sale_models_SaleRequestRealmProxyInterface {
     @SerializedName("counterName")
-    private String counterName;;
+    private String counterName;
     /**
      * The annotated key "saleArray" differs from the field name; renaming productDetails leaves
      * that key as it is.

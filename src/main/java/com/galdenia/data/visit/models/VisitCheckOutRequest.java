@@ -37,10 +37,10 @@ public class VisitCheckOutRequest {
     }
 
     /**
-     * The catLatitude argument is stored unchanged as location. Nothing here checks it or combines
+     * The location argument is stored unchanged as location. Nothing here checks it or combines
      * coordinates.
      */
-    public void setLocation(String catLatitude) {
-        this.location = catLatitude;
+    public void setLocation(String location) {
+        this.location = location;
     }
 }
