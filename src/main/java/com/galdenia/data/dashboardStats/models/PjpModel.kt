@@ -10,5 +10,5 @@ data class PjpModel(
     @SerializedName("attendanceMarked")
     val attendanceMarked : Int? = null,
     @SerializedName("Pending")
-    val Pending : Int? = null
+    val pending : Int? = null
 )
