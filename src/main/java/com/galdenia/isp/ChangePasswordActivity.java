@@ -91,7 +91,7 @@ public final class ChangePasswordActivity extends BaseActivity
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
         // The user name sent is the session's full name; the old password is the one passed in by
         // the caller.
-        changePasswordRequest.setUserName(getUserSessionManager().getFullName());
+        changePasswordRequest.setUserName(getUserSessionManager().getUserId());
         changePasswordRequest.setOldPassword(oldPassword);
         changePasswordRequest.setNewPassword(newPasswordField.getText().toString());
 

@@ -70,7 +70,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
 
         pendingRequests.add(taskID);
 
-        this.dashboardRepository.loadTargetVsAch(userSessionManager.getFullName(), -1, -1, new DashboardRepository.DashboardCallback() {
+        this.dashboardRepository.loadTargetVsAch(userSessionManager.getUserId(), -1, -1, new DashboardRepository.DashboardCallback() {
             @Override
             public void onSuccess() {
                 Log.d("ContentLoadingActivity", "Dashboard Tgt Vs Ach Data Updated");
@@ -152,7 +152,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
     private void fetchDashboardBoard() {
         int taskID = 91;
         pendingRequests.add(taskID);
-        this.dashboardRepository.loadDashboardOverview(userSessionManager.getFullName(), -1, -1, new DashboardRepository.DashboardCallback() {
+        this.dashboardRepository.loadDashboardOverview(userSessionManager.getUserId(), -1, -1, new DashboardRepository.DashboardCallback() {
             @Override
             public void onSuccess() {
                 Log.d("ContentLoadingActivity", "Dashboard Board Data Updated");
@@ -213,7 +213,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
         }
 
         pendingRequests.add(taskID);
-        this.storesPjpRepository.syncStores(userSessionManager.getFullName(), DateUtils.getTodayIsoDate(),
+        this.storesPjpRepository.syncStores(userSessionManager.getUserId(), DateUtils.getTodayIsoDate(),
                 (success, result) -> {
                     if (success) {
                         Log.d("ContentLoadingActivity", "Stores PJP Updated");
@@ -234,7 +234,7 @@ public class ContentLoadingActivity extends AppCompatActivity {
         }
         pendingRequests.add(taskID);
 
-        productRepository.fetchProducts(userSessionManager.getFullName(),
+        productRepository.fetchProducts(userSessionManager.getUserId(),
                 new ProductRepository.ProductsCallback() {
                     @Override
                     public void onSuccess() {

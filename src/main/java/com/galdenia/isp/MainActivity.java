@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void checkTodaysAttendance() {
         showLoading("Checking Todays Attendance...");
-        attendanceChecker.getTodaysStatus(userSession.getFullName(), new AttendanceRepository.AttendanceStatusCallback() {
+        attendanceChecker.getTodaysStatus(userSession.getUserId(), new AttendanceRepository.AttendanceStatusCallback() {
             @Override
             public void onStatus(boolean isMarked, boolean isPJPAvailable, boolean isHoliday, String todaysHoliday, String todaysPjpName) {
                 dismissProgress();
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 this.selectedMonth = month;
                 this.selectedYear = year;
                 showLoading("Updating...");
-                dashboardRepository.loadDashboardOverview(userSession.getFullName(), selectedMonth, selectedYear, new MainActivityCallback(MainActivity.this));
+                dashboardRepository.loadDashboardOverview(userSession.getUserId(), selectedMonth, selectedYear, new MainActivityCallback(MainActivity.this));
             });
         } else {
             datePicker.setDate(selectedMonth, selectedYear);
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     final void refreshDashboard() {
 
-        dashboardRepository.loadTargetVsAch(userSession.getFullName(), selectedMonth, selectedYear,
+        dashboardRepository.loadTargetVsAch(userSession.getUserId(), selectedMonth, selectedYear,
                 new DashboardRepository.DashboardCallback() {
                     @Override
                     public void onSuccess() {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 showLoading("Logging Out");
-                loginRepository.logout(userSession.getFullName(),
+                loginRepository.logout(userSession.getUserId(),
                         new LoginRepository.LogoutCallback() {
                             @Override
                             public void onSuccess() {
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Tag crash reports with the signed-in user.
         if (io.fabric.sdk.android.Fabric.isInitialized()) {
             Crashlytics.setUserName(userSession.getName());
-            Crashlytics.setUserIdentifier(userSession.getFullName());
+            Crashlytics.setUserIdentifier(userSession.getUserId());
         }
 
         updateOfflineCard();

@@ -171,7 +171,7 @@ public class ProfileActivity extends BaseActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
     File image = new File(imagePath);
-    productRepository.uploadProfilePic(userSession.getFullName(), image, new ProductRepository.UploadCallback() {
+    productRepository.uploadProfilePic(userSession.getUserId(), image, new ProductRepository.UploadCallback() {
       @Override
       public void onError(Throwable e) {
         loadingIndicator.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class ProfileActivity extends BaseActivity {
   }
   private View.OnClickListener updateProductsListener = view -> {
     showLoading("Updating Products...");
-    productRepository.fetchProducts(userSession.getFullName(), new ProductRepository.ProductsCallback() {
+    productRepository.fetchProducts(userSession.getUserId(), new ProductRepository.ProductsCallback() {
       @Override
       public void onSuccess() {
         dismissProgress();
@@ -286,7 +286,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
-        changePasswordRequest.setUserName(userSession.getFullName());
+        changePasswordRequest.setUserName(userSession.getUserId());
         changePasswordRequest.setOldPassword(oldPassword.getText()
            .toString());
         changePasswordRequest.setNewPassword(newPassword.getText()

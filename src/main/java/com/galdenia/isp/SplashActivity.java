@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
 
     private void checkAppVersion() {
         progressBar.setVisibility(View.VISIBLE);
-        versionChecker.checkAppVersion(true, "1.0.12", userSession.getFullName(), new VersionCheckRepository.VersionCheckCallback() {
+        versionChecker.checkAppVersion(true, "1.0.12", userSession.getUserId(), new VersionCheckRepository.VersionCheckCallback() {
             @Override
             public void onBlocked() {
                 startActivity(new Intent(SplashActivity.this, AppVersionBlockedActivity.class));

@@ -23,7 +23,7 @@ public class UserSessionManager extends LocalPreferences {
     }
 
     /** The user's record id, the id every API call is keyed by. */
-    public String getFullName() {
+    public String getUserId() {
         return getString(KEY_USER_ID, null);
     }
 

@@ -125,7 +125,7 @@ public class DashboardJobsTest extends AppTest {
 
     /** Stores a check-in, a sale on saleDate and a stock entry offline, as the app's screens do. */
     private static void saveOffline(MainActivity main, String saleDate) {
-        String user = new SessionStore(main).getFullName();
+        String user = new SessionStore(main).getUserId();
         String today = DateUtils.getTodayIsoDate();
         CheckInRequest checkIn = new CheckInRequest();
         checkIn.setUserId(user);

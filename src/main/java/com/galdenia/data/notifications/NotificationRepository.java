@@ -47,10 +47,10 @@ public final class NotificationRepository {
 
     /**
      * Sends the token saved by PushNotificationService.onNewToken, keyed by the value from
-     * getFullName.
+     * getUserId.
      */
     public void submitFirebaseToken(TokenCallback callback) {
-        api.submitFirebaseToken(session.getFullName(), session.getPushToken()).enqueue(new ApiCallback() {
+        api.submitFirebaseToken(session.getUserId(), session.getPushToken()).enqueue(new ApiCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();

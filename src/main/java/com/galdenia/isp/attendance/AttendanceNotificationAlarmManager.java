@@ -84,7 +84,7 @@ public class AttendanceNotificationAlarmManager extends BroadcastReceiver {
         };
         // Status is looked up by the session's full name; session must already be set by
         // onReceive.
-        attendanceChecker.getTodaysStatus(session.getFullName(), callback);
+        attendanceChecker.getTodaysStatus(session.getUserId(), callback);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CatalogueListActivity extends AppCompatActivity {
         }
         // The refresh is keyed by the session's full name. On success the list is re-read from the
         // store rather than taken from the response.
-        catalogueStore.refresh(helper.getFullName(), new CatalogueRepository.RefreshListener() {
+        catalogueStore.refresh(helper.getUserId(), new CatalogueRepository.RefreshListener() {
             @Override
             public void onSuccess() {
                 if (swipeRefreshLayout.isRefreshing()) {

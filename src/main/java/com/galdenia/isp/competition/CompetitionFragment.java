@@ -93,7 +93,7 @@ public class CompetitionFragment extends BaseFragment {
 
         private CompetitionDisplayRequest buildRequest() {
             CompetitionDisplayRequest result = new CompetitionDisplayRequest();
-            result.setUserId(session.getFullName());
+            result.setUserId(session.getUserId());
 
             String counterId = null;
             if (session.isAreaManager()) {

@@ -139,7 +139,7 @@ public class ViewCompetitionFragment extends BaseFragment {
                 if (validateDates()) {
                     showLoading("Please Wait...");
                     competitionRepository.fetchCompetition(
-                            session.getFullName(),
+                            session.getUserId(),
                             binding.fromDate.getText().toString(),
                             binding.toDate.getText().toString(),
                             callback

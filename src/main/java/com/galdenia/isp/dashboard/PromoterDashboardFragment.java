@@ -143,7 +143,7 @@ public class PromoterDashboardFragment extends Fragment {
         dashboardRepository = ServiceLocator.provideDashboardRepository(getContext());
         session = new SessionStore(getContext());
         // The session's full name is what loadPromoters receives as the user id.
-        userId = session.getFullName();
+        userId = session.getUserId();
 
         // Views and the adapter must be ready before loadDashboard, which touches both.
         bindViews(view);

@@ -70,7 +70,7 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
      */
     private void loadAttendance() {
         swipeRefreshLayout.setRefreshing(true);
-        attendanceRepository.fetchIspAttendance(session.getFullName(), selectedDate, new IspAttendanceContract.AttendanceCallback() {
+        attendanceRepository.fetchIspAttendance(session.getUserId(), selectedDate, new IspAttendanceContract.AttendanceCallback() {
             @Override
             public void onError(Throwable throwable) {
                 swipeRefreshLayout.setRefreshing(false);

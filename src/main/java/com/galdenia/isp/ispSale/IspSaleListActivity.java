@@ -120,7 +120,7 @@ public class IspSaleListActivity extends BaseActivity {
         // Each load shows the spinner. Both callbacks turn it off before doing anything else.
         swipeRefresh.setRefreshing(true);
 
-        salesRepository.fetchIspSales(userSession.getFullName(), selectedDate,
+        salesRepository.fetchIspSales(userSession.getUserId(), selectedDate,
                 new IspSalesContract.IspSalesCallback() {
                     @Override
                     public void onSuccess(List<SaleCounter> sales) {

@@ -81,7 +81,7 @@ public class MyJourneyActivity extends BaseActivity implements JourneyView {
         //Initialize Variables
         journeyAdapter = new JourneyAdapter(this);
         session = new SessionStore(this);
-        session.getFullName();
+        session.getUserId();
         presenter = new JourneyPresenter(ServiceLocator.provideMyJourneyRepository(this));
         presenter.attachView(this);
 
@@ -112,7 +112,7 @@ public class MyJourneyActivity extends BaseActivity implements JourneyView {
     }
 
     public void loadJourneys() {
-        String employeeName = session.getFullName();
+        String employeeName = session.getUserId();
         presenter.loadJourneys(employeeName);
     }
 

@@ -160,7 +160,7 @@ public class SendMessageActivity extends BaseActivity {
 
     private void loadUsers() {
         showLoading("Getting Users...");
-        messageRepository.fetchUserList(prefs.getFullName(), new UserContract.UserListCallback() {
+        messageRepository.fetchUserList(prefs.getUserId(), new UserContract.UserListCallback() {
             @Override
             public void onError(Throwable ex) {
                 dismissProgress();

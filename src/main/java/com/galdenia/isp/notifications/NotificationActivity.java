@@ -115,7 +115,7 @@ public final class NotificationActivity
       errorLayout.setVisibility(View.INVISIBLE);
 
       // The title and message come from the object passed in, not from the repository result.
-      repository.markRead(userPreferences.getFullName(), notification.getToken(), new NotificationRepository.ReadCallback()
+      repository.markRead(userPreferences.getUserId(), notification.getToken(), new NotificationRepository.ReadCallback()
       {
         @Override
         public void onSuccess ()
@@ -202,7 +202,7 @@ public final class NotificationActivity
       swipeRefreshLayout.setRefreshing(true);
     }
 
-    repository.fetchNotifications(userPreferences.getFullName(), new NotificationRepository.FetchCallback()
+    repository.fetchNotifications(userPreferences.getUserId(), new NotificationRepository.FetchCallback()
     {
       @Override
       public void onSuccess ()

@@ -114,7 +114,7 @@ public class PjpActivity extends BaseActivity {
         showState((byte) 1);
         ServiceLocator.createAppComponent(this)
                 .getApiService()
-                .getPjp(userPreferences.getFullName(), date)
+                .getPjp(userPreferences.getUserId(), date)
                 .enqueue(new Callback<ApiResponse<StoreResponse>>()
                 {
                     @Override

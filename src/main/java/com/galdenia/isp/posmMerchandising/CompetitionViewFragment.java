@@ -164,7 +164,7 @@ public class CompetitionViewFragment extends BaseFragment {
                     showLoading("Please Wait...");
                     // The request gets the visible text unchanged, in yyyy-MM-dd form.
                     service.loadPosmMerchandising(
-                            preferences.getFullName(),
+                            preferences.getUserId(),
                             binding.fromDate.getText().toString(),
                             binding.toDate.getText().toString(),
                             callback);

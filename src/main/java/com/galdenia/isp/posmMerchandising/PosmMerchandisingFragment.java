@@ -193,8 +193,8 @@ public class PosmMerchandisingFragment extends BaseFragment {
             visitMerchandisingRequest.setVisitCounterId(visitCounterId);
         else visitMerchandisingRequest.setVisitCounterId(session.getCounterId());
 
-        visitMerchandisingRequest.setUserName(session.getFullName());
-        visitMerchandisingRequest.setUserFullName(session.getFullName());
+        visitMerchandisingRequest.setUserName(session.getUserId());
+        visitMerchandisingRequest.setUserFullName(session.getUserId());
         visitMerchandisingRequest.setDate(DateUtils.getTodayIsoDate());
 
         Call<ApiResponse<VisitCheckInResponse>> call = ServiceLocator.createAppComponent(activity).getApiService()

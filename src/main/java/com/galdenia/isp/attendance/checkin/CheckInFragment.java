@@ -208,7 +208,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
         // The full name is used as the user id, the same key the presenter uses to load today's
         // status.
-        checkInRequest.setUserId(session.getFullName());
+        checkInRequest.setUserId(session.getUserId());
         checkInRequest.setRemarks(remarksET.getText().toString());
         return checkInRequest;
     }

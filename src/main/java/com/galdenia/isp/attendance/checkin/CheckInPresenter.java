@@ -29,7 +29,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
 
     private void loadStatus() {
         getView().showLoading();
-        attendanceRepository.getTodaysStatus(session.getFullName(),
+        attendanceRepository.getTodaysStatus(session.getUserId(),
                 new AttendanceRepository.AttendanceStatusCallback() {
                     @Override
                     public void onError(Throwable e) {
@@ -93,7 +93,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
                         if (isViewAttached()) {
                             // After a successful submit, the dashboard overview is reloaded, then
                             // the status is refreshed, then the progress dialog is hidden.
-                            dashboardRepository.loadDashboardOverview(session.getFullName(),
+                            dashboardRepository.loadDashboardOverview(session.getUserId(),
                                     -1, -1,
                                     null);
                             refreshStatus();

@@ -343,7 +343,7 @@ import java.net.UnknownHostException;
        public CheckOutRequest buildRequest() {
          CheckOutRequest request = new CheckOutRequest();
          request.setLocation(latitude + "," + longitude);
-         request.setUserId(userSession.getFullName());
+         request.setUserId(userSession.getUserId());
          if (clickedImage != null) {
            request.setImagePathOnPhone(clickedImage.getPath());
          }
@@ -504,7 +504,7 @@ import java.net.UnknownHostException;
     */
    private void fetchCheckOutStatus() {
      updateInformationLayout(532, null, null);
-     checkOutStatusRepository.getTodaysStatus(userSession.getFullName(),
+     checkOutStatusRepository.getTodaysStatus(userSession.getUserId(),
          new AttendanceRepository.AttendanceStatusCallback() {
            @Override public void onError(Throwable t) {
              // Timeouts, unknown hosts and refused connections share one connection message;

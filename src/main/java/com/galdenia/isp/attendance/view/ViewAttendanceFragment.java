@@ -108,7 +108,7 @@ public class ViewAttendanceFragment extends BaseFragment {
     private void fetchAttendance(String from, String to) {
         // An area manager with a selected id queries that id as a string; everyone else queries by
         // their own full name.
-        String employeeId = session.isAreaManager() && selectedIspId != -1 ? selectedIspId + "" : session.getFullName();
+        String employeeId = session.isAreaManager() && selectedIspId != -1 ? selectedIspId + "" : session.getUserId();
         showLoading("Please Wait...");
         attendanceService.getAttendance(employeeId, from, to, new AttendanceRepository.AttendanceListCallback() {
             @Override

@@ -84,8 +84,8 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	private SaleRequest buildSaleRequest() {
 		SaleRequest request = new SaleRequest();
 		request.setDate(DateUtils.formatIsoDate(saleDate));
-		request.setCreatedBy(session.getFullName());
-		request.setUserId(session.getFullName());
+		request.setCreatedBy(session.getUserId());
+		request.setUserId(session.getUserId());
 		// Area managers record the sale for the counter passed in the fragment arguments. Other
 		// users take these values from the session.
 		request.setCounterId(session.isAreaManager() ? counterId : session.getCounterId());

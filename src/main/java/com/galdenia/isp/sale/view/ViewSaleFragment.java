@@ -206,7 +206,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
         if (session.isAreaManager() && counterId != null && !counterId.isEmpty()) {
             presenter.loadSalesForCounter(counterId, fromDate, toDate);
         } else {
-            presenter.loadSales(session.getFullName(), fromDate, toDate);
+            presenter.loadSales(session.getUserId(), fromDate, toDate);
         }
 
         binding.getAttendanceButton.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
                     if (session.isAreaManager() && counterId != null && !counterId.isEmpty()) {
                         presenter.loadSalesForCounter(counterId, fromDate, toDate);
                     } else {
-                        presenter.loadSales(session.getFullName(), fromDate, toDate);
+                        presenter.loadSales(session.getUserId(), fromDate, toDate);
                     }
                 } else {
                     Toast.makeText(getActivity(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();

@@ -228,8 +228,8 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
         request.setStocks(stockItems);
         // The date is always today, and both the user id and the creator are set to the full name.
         request.setDate(DateUtils.getTodayIsoDate());
-        request.setUserId(session.getFullName());
-        request.setCreatedBy(session.getFullName());
+        request.setUserId(session.getUserId());
+        request.setCreatedBy(session.getUserId());
 
         // The counter follows the same area manager rule as the store label.
         if (session.isAreaManager()) {

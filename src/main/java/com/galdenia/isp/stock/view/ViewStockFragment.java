@@ -130,7 +130,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
     public void loadStock() {
         // Records are filtered by the session full name. The dates are sent exactly as shown in
         // the text views.
-        presenter.fetchStock(session.getFullName(),
+        presenter.fetchStock(session.getUserId(),
                 binding.dateFromTextView.getText().toString(),
                 binding.dateToTextView.getText().toString());
     }

@@ -130,7 +130,7 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
             if (isDateRangeValid()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 // Sends the dates exactly as the fields show them, in yyyy-MM-dd form.
-                visitService.getVisits(userSession.getFullName(), binding.fromDate.getText().toString(), binding.toDate.getText().toString(), visitsCallback);
+                visitService.getVisits(userSession.getUserId(), binding.fromDate.getText().toString(), binding.toDate.getText().toString(), visitsCallback);
             } else {
                 Toast.makeText(getActivity(), "To Date cannot be less than From Date", Toast.LENGTH_SHORT).show();
             }
