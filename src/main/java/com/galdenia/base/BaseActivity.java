@@ -57,7 +57,7 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     progressDialog.show();
   }
 
-  public void showError3(String message) {
+  public void showErrorDialog(String message) {
     if (presenter == null) {
       presenter = new MessageDialog(this);
     }

@@ -80,7 +80,7 @@ public class BaseFragment extends Fragment {
 
 
   // check if network connectivity exists
-  public boolean isNetworkAvailable2() {
+  public boolean isNetworkConnected() {
     ConnectivityManager connectivityManager
         = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -89,7 +89,7 @@ public class BaseFragment extends Fragment {
   }
 
   /**
-   * presenter is set only in onActivityCreated, so this, showError4 and showInfo need it run first.
+   * presenter is set only in onActivityCreated, so this, showErrorDialog and showInfo need it run first.
    */
   public void showTitledInformation(String title, String message, com.galdenia.util2.MessageDialog.OkListener okListener) {
     presenter.showTitledInformation(title, message, okListener);
@@ -113,7 +113,7 @@ public class BaseFragment extends Fragment {
     presenter = new MessageDialog(getActivity());
   }
 
-  public void showError4(String message) {
+  public void showErrorDialog(String message) {
     presenter.showInformation(message);
   }
 

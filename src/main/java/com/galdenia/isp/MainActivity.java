@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         } else {
                             message = e.getMessage();
                         }
-                        showError3(message);
+                        showErrorDialog(message);
 
                     });
                     return;
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             } else {
                                 message = e.getMessage();
                             }
-                            showError3(message);
+                            showErrorDialog(message);
                         });
                         return;
                     }
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             } else {
                                 message = e.getMessage();
                             }
-                            showError3(message);
+                            showErrorDialog(message);
 
                         });
                         return;

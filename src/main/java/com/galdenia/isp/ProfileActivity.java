@@ -204,9 +204,9 @@ public class ProfileActivity extends BaseActivity {
       public void onError(Throwable e) {
         dismissProgress();
         if (e instanceof SocketTimeoutException || e instanceof UnknownHostException || e instanceof ConnectException) {
-          showError3(getString(R.string.msg_cannot_connect_server));
+          showErrorDialog(getString(R.string.msg_cannot_connect_server));
         } else {
-          showError3(e.getMessage());
+          showErrorDialog(e.getMessage());
         }
       }
     });

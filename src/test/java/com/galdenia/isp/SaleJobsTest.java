@@ -39,7 +39,7 @@ public class SaleJobsTest extends AppTest {
         return follow(main, SaleActivity.class);
     }
 
-    /** What isNetworkAvailable2 reads: the active network info. */
+    /** What isNetworkConnected reads: the active network info. */
     static void online(boolean on) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -139,7 +139,7 @@ public class CompetitionFragment extends BaseFragment {
                     if (response.isSuccessful()) {
                         ApiResponse apiResponse = response.body();
                         if (apiResponse.isError()) {
-                            showError4(apiResponse.getMessage());
+                            showErrorDialog(apiResponse.getMessage());
                         } else {
                             Toast.makeText(tabActivity,
                                     "Competition Data Submitted Successfully",

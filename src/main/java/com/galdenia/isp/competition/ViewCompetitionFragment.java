@@ -75,9 +75,9 @@ public class ViewCompetitionFragment extends BaseFragment {
         public void onError(Throwable throwable) {
             dismissProgress();
             if (throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException) {
-                showError4("Cannot Connect To Server , Check Internet Connection");
+                showErrorDialog("Cannot Connect To Server , Check Internet Connection");
             } else {
-                showError4(throwable.getMessage());
+                showErrorDialog(throwable.getMessage());
             }
         }
     };

@@ -51,9 +51,9 @@ public class CompetitionViewFragment extends BaseFragment {
             dismissProgress();
             // Unknown host and timeout mean no connection; other errors show their own message.
             if(error instanceof UnknownHostException || error instanceof SocketTimeoutException ){
-                showError4("Cannot Connect To Server , Check Internet Connection");
+                showErrorDialog("Cannot Connect To Server , Check Internet Connection");
             }else {
-                showError4(error.getMessage());
+                showErrorDialog(error.getMessage());
             }
         }
 

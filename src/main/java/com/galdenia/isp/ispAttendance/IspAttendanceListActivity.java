@@ -77,9 +77,9 @@ public class IspAttendanceListActivity extends BaseActivity implements Attendanc
                 // Unknown host, timeout and refused connection get one fixed "cannot connect"
                 // message. Any other error shows its own message text.
                 if (throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException || throwable instanceof ConnectException) {
-                    showError3(getResources().getString(R.string.msg_cannot_connect_server));
+                    showErrorDialog(getResources().getString(R.string.msg_cannot_connect_server));
                 } else {
-                    showError3(throwable.getMessage());
+                    showErrorDialog(throwable.getMessage());
                 }
             }
 

@@ -136,9 +136,9 @@ public class IspSaleListActivity extends BaseActivity {
                         if ((t instanceof UnknownHostException)
                                 || (t instanceof SocketTimeoutException)
                                 || (t instanceof ConnectException)) {
-                            showError3(getResources().getString(R.string.msg_cannot_connect_server));
+                            showErrorDialog(getResources().getString(R.string.msg_cannot_connect_server));
                         } else {
-                            showError3(t.getMessage());
+                            showErrorDialog(t.getMessage());
                         }
                     }
 

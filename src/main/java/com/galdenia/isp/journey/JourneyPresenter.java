@@ -27,7 +27,7 @@ public class JourneyPresenter extends BasePresenter<JourneyView> {
             public void onError(Throwable t) {
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().showError3(t.getMessage());
+                    getView().showErrorDialog(t.getMessage());
                 }
             }
 

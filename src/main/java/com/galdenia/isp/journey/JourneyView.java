@@ -18,5 +18,5 @@ public interface JourneyView extends MvpView {
 
     void hideLoading();
 
-    void showError3(String message);
+    void showErrorDialog(String message);
 }

@@ -51,9 +51,9 @@ public class SendMessageActivity extends BaseActivity {
 
             dismissProgress();
             if (ex instanceof SocketTimeoutException || ex instanceof UnknownHostException) {
-                showError3("Cannot Connect To Internet , Check Internet Connection");
+                showErrorDialog("Cannot Connect To Internet , Check Internet Connection");
             } else {
-                showError3(ex.getMessage());
+                showErrorDialog(ex.getMessage());
             }
         }
 
@@ -78,7 +78,7 @@ public class SendMessageActivity extends BaseActivity {
             // The adapter is null until loadUsers succeeds. Pressing submit before the list
             // arrives reports that the ISP list is unavailable.
             if (userSpinner.getAdapter() == null || userSpinner.getAdapter().getCount() == 0) {
-                showError3("Error, ISP List Not Available,Check Your Internet Connection");
+                showErrorDialog("Error, ISP List Not Available,Check Your Internet Connection");
                 return null;
             }
             // A count of 2 means only the two placeholder entries exist and the loaded list held
@@ -88,7 +88,7 @@ public class SendMessageActivity extends BaseActivity {
                 return null;
             }
             if (userSpinner.getSelectedItemPosition() == 0) {
-                showError3("Please Select ISP Name whom you want to send Message");
+                showErrorDialog("Please Select ISP Name whom you want to send Message");
                 return null;
             }
             List<String> recipients = new ArrayList<>();
@@ -117,7 +117,7 @@ public class SendMessageActivity extends BaseActivity {
             String messageText = messageEditText.getText().toString();
             //validate inputs
             if (messageText.length() == 0) {
-                showError3("Error, Cannot Send Empty Message");
+                showErrorDialog("Error, Cannot Send Empty Message");
                 return;
             }
             // Null means getRecipients already showed the reason, and nothing is sent.
@@ -165,9 +165,9 @@ public class SendMessageActivity extends BaseActivity {
             public void onError(Throwable ex) {
                 dismissProgress();
                 if (ex instanceof SocketTimeoutException || ex instanceof UnknownHostException) {
-                    showError3("Cannot Connect To Internet , Check Internet Connection");
+                    showErrorDialog("Cannot Connect To Internet , Check Internet Connection");
                 } else {
-                    showError3(ex.getMessage());
+                    showErrorDialog(ex.getMessage());
                 }
             }
 

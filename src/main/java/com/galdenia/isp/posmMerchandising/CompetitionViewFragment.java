@@ -53,9 +53,9 @@ public class CompetitionViewFragment extends BaseFragment {
             // its own message.
             if (error instanceof UnknownHostException
                     || error instanceof SocketTimeoutException) {
-                showError4("Cannot Connect To Server , Check Internet Connection");
+                showErrorDialog("Cannot Connect To Server , Check Internet Connection");
             } else {
-                showError4(error.getMessage());
+                showErrorDialog(error.getMessage());
             }
         }
 

@@ -247,7 +247,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         try {
             cameraPicker.captureImage();
         } catch (IOException e) {
-            showError4("No Camera Application Found");
+            showErrorDialog("No Camera Application Found");
         }
     }
 
@@ -501,7 +501,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
                         executors.getMainThread().execute(new ImageLoadRunnable(PosmMerchandisingFragment.this, result, imageView));
 
                     } catch (Exception error) {
-                        showError4("Unable To Save Image");
+                        showErrorDialog("Unable To Save Image");
                     }
 
                 });
@@ -631,7 +631,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         try {
             galleryPicker.open();
         } catch (ActivityNotFoundException error) {
-            showError4("No Gallery Application Found");
+            showErrorDialog("No Gallery Application Found");
         }
     }
 

@@ -674,7 +674,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
     @Override
     public boolean isReadyToSubmit() {
-        return isNetworkAvailable2();
+        return isNetworkConnected();
     }
 
     /**

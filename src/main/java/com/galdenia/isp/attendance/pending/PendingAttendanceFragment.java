@@ -124,7 +124,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
 
     @Override
     public void showError(String message) {
-        super.showError4(message);
+        super.showErrorDialog(message);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PendingAttendanceFragment extends BaseFragment implements PendingAt
 
     @Override
     public boolean isOnline() {
-        return super.isNetworkAvailable2();
+        return super.isNetworkConnected();
     }
 
     public void refreshPendingRequests() {

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showError(String message) {
-        showError3(message);
+        showErrorDialog(message);
     }
 
 

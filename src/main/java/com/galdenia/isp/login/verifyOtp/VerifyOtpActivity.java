@@ -155,7 +155,7 @@ public class VerifyOtpActivity extends BaseActivity implements VerifyOtpView {
 
     @Override
     public void showError(String message) {
-        showError3(message);
+        showErrorDialog(message);
     }
 
     @Override

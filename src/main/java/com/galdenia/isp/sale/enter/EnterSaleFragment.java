@@ -227,7 +227,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	}
 
 	@Override public void showError(String errorType) {
-		showError4(errorType);
+		showErrorDialog(errorType);
 	}
 
 	@Override public void hideProgress() {
@@ -316,7 +316,7 @@ public class EnterSaleFragment extends BaseFragment implements EnterSaleView, Pr
 	};
 
 	@Override public boolean isOnline() {
-		return isNetworkAvailable2();
+		return isNetworkConnected();
 	}
 
 	/**

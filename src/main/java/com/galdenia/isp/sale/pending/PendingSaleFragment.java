@@ -67,7 +67,7 @@ public class PendingSaleFragment extends BaseFragment implements PendingSaleAdap
      */
     @Override
     public void onUpdateSale(final SaleRequest sale) {
-        if (!isNetworkAvailable2()) {
+        if (!isNetworkConnected()) {
             showInfo("Can't Update , Please Connect To Internet Connection");
             return;
         }
@@ -83,7 +83,7 @@ public class PendingSaleFragment extends BaseFragment implements PendingSaleAdap
             @Override
             public void onError(Throwable cause) {
                 dismissProgress();
-                showError4(cause instanceof IOException
+                showErrorDialog(cause instanceof IOException
                         ? "Cannot Connect to Server ,Check your Internet Connection" : cause.getMessage());
             }
         });

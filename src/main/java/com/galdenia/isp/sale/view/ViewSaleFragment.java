@@ -182,7 +182,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
 
     @Override
     public void showError(String message) {
-        showError4(message);
+        showErrorDialog(message);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ViewSaleFragment extends BaseFragment implements ViewSaleView {
     @Override
     public boolean canSearch() {
         // False makes the presenter show the error view without sending a request.
-        return isNetworkAvailable2();
+        return isNetworkConnected();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
     @Override
     public void showMessage(String message) {
 
-        showError4(message);
+        showErrorDialog(message);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class EnterStockFragment extends BaseFragment implements EnterStockView, 
 
     @Override
     public boolean isNetworkAvailable() {
-        return isNetworkAvailable2();
+        return isNetworkConnected();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
      */
     @Override
     public boolean isNetworkAvailable() {
-        return isNetworkAvailable2();
+        return isNetworkConnected();
 
     }
 
@@ -111,7 +111,7 @@ public class PendingStockFragment extends BaseFragment implements PendingStockVi
 
     @Override
     public void showMessage(String message) {
-        showError4(message);
+        showErrorDialog(message);
     }
 
 

@@ -169,7 +169,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
 
     @Override
     public void showMessage(String message) {
-        showError4(message);
+        showErrorDialog(message);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ViewStockFragment extends BaseFragment implements ViewStockView {
 
     @Override
     public boolean isNetworkAvailable() {
-        return isNetworkAvailable2();
+        return isNetworkConnected();
     }
 
     @Override

@@ -281,9 +281,9 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
                 // Connection-level failures get a generic message. Any other error shows its own
                 // message, which may be null.
                 if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException) {
-                    showError3(getString(R.string.msg_cannot_connect_server))
+                    showErrorDialog(getString(R.string.msg_cannot_connect_server))
                 } else {
-                    showError3(e?.message)
+                    showErrorDialog(e?.message)
                 }
             }
         })
@@ -377,9 +377,9 @@ class EnterStockActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
                         findViewById<ProgressBar>(R.id.stockProgressBar).visibility = View.GONE
                         pendingRows = -1
                         if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException) {
-                            showError3(getString(R.string.msg_cannot_connect_server))
+                            showErrorDialog(getString(R.string.msg_cannot_connect_server))
                         } else {
-                            showError3(e?.message)
+                            showErrorDialog(e?.message)
                         }
                     }
                 }

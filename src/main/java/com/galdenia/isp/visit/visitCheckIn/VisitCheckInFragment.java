@@ -318,7 +318,7 @@ public class VisitCheckInFragment extends BaseFragment {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
-                showError4(e.getMessage());
+                showErrorDialog(e.getMessage());
             }
 
             @Override

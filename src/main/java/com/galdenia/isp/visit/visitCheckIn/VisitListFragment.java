@@ -59,10 +59,10 @@ public class VisitListFragment extends BaseFragment implements VisitListAdapter.
             // message.
             if (e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
 
-                showError4("Cannot Connect To Server , Check Internet Connection");
+                showErrorDialog("Cannot Connect To Server , Check Internet Connection");
 
             } else {
-                showError4(e.getMessage());
+                showErrorDialog(e.getMessage());
             }
         }
 

@@ -861,7 +861,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         try {
             imageCapture.captureImage();
         } catch (IOException e) {
-            showError3("Unable To Open Camera, " + e.getMessage());
+            showErrorDialog("Unable To Open Camera, " + e.getMessage());
         }
     }
 

@@ -44,7 +44,7 @@ public class VisitFormPresenter extends BasePresenter<VisitFormView> {
                     if (!isViewAttached()) return;
                     getView().dismissProgress();
                     if (response.body() == null || response.body().isError()) {
-                        getView().showError3(response.body() == null ? "Server Error , Try Again" : response.body().getMessage());
+                        getView().showErrorDialog(response.body() == null ? "Server Error , Try Again" : response.body().getMessage());
                         return;
                     }
                     request.setImageUploaded(true);
@@ -55,7 +55,7 @@ public class VisitFormPresenter extends BasePresenter<VisitFormView> {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     if (!isViewAttached()) return;
                     getView().dismissProgress();
-                    getView().showError3(t.getMessage());
+                    getView().showErrorDialog(t.getMessage());
                 }
             });
             return;

@@ -10,7 +10,7 @@ public interface VisitFormView extends MvpView {
 
     void dismissProgress();
 
-    void showError3(String message);
+    void showErrorDialog(String message);
 
     void onVisitCompleted();
 }
