@@ -48,21 +48,21 @@ import com.galdenia.data.notifications.NotificationStore;
 public class ServiceLocator {
 
     /**
-     * Builds a SessionStore of its own, separate from the one createAppComponent makes internally
+     * Builds a SessionStore of its own, separate from the one createApiClient makes internally
      * from the same context.
      */
     public static IspGiftRepository provideIspGiftRepository(Context context) {
         SessionStore sessionStorage = createStorage(context);
-        ApiClient apiClient = createAppComponent(context);
+        ApiClient apiClient = createApiClient(context);
         return IspGiftRepository.Companion.getInstance(sessionStorage, apiClient.ispGifts());
     }
 
     public static PosmRepository providePosmRepository(Context context) {
-        return new PosmRepository(ServiceLocator.createAppComponent(context));
+        return new PosmRepository(ServiceLocator.createApiClient(context));
     }
 
     public static UserRepository provideUserRepository(Context context) {
-        return new UserRepository(ServiceLocator.createAppComponent(context));
+        return new UserRepository(ServiceLocator.createApiClient(context));
     }
 
     /**
@@ -70,7 +70,7 @@ public class ServiceLocator {
      * every call before that lookup.
      */
     public static DashboardRepository provideDashboardRepository(Context context) {
-        return DashboardRepository.getInstance(createAppComponent(context).dashboardData());
+        return DashboardRepository.getInstance(createApiClient(context).dashboardData());
     }
 
     /**
@@ -78,32 +78,32 @@ public class ServiceLocator {
      * the token separately.
      */
     public static SaleRepository provideSaleRepository(Context context) {
-        return new SaleRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig(), provideDashboardRepository(context));
+        return new SaleRepositoryImpl(ServiceLocator.createApiClient(context), RealmConfigProvider.getConfig(), provideDashboardRepository(context));
     }
 
     public static AttendanceRepository provideAttendanceRepository(Context context) {
-        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        ApiClient apiClient = ServiceLocator.createApiClient(context);
         // Uses the same RealmConfigProvider.getConfig() call as the sale, brand, store, product
         // and stock providers.
         return new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), apiClient.attendance());
     }
 
     public static VisitRepository provideVisitRepository(Context context) {
-        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        ApiClient apiClient = ServiceLocator.createApiClient(context);
         return new VisitRepositoryImpl(apiClient.visit());
     }
 
     public static IspSalesRepository provideIspSalesRepository(Context context) {
-        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        ApiClient apiClient = ServiceLocator.createApiClient(context);
         return new IspSalesRepository(apiClient);
     }
 
     public static CompetitionRepository provideCompetitionRepository(Context context) {
-        return new CompetitionRepository(ServiceLocator.createAppComponent(context));
+        return new CompetitionRepository(ServiceLocator.createApiClient(context));
     }
 
     public static BrandRepository provideBrandsRepository(Context context) {
-        BrandsAPI brandsAPI = createAppComponent(context).brands();
+        BrandsAPI brandsAPI = createApiClient(context).brands();
         return new BrandRepository(brandsAPI, RealmConfigProvider.getConfig());
     }
 
@@ -111,40 +111,40 @@ public class ServiceLocator {
         // A new DatabaseHelper on every call, so each repository returned here gets its own helper
         // instance.
         CatalogueDao helper = new CatalogueDao(new DatabaseHelper(context));
-        CatalogueAPI catalogueAPI = createAppComponent(context).catalogue();
+        CatalogueAPI catalogueAPI = createApiClient(context).catalogue();
         return new CatalogueRepository(helper, catalogueAPI);
     }
 
     public static StoresRepository provideStoresRepository(Context context) {
-        return new StoresRepository(RealmConfigProvider.getConfig(),  createAppComponent(context).storesPjp());
+        return new StoresRepository(RealmConfigProvider.getConfig(),  createApiClient(context).storesPjp());
     }
 
     public static GiftRepository provideGiftRepository(Context context) {
         SessionStore sessionStorage = createStorage(context);
-        ApiClient apiClient = createAppComponent(context);
+        ApiClient apiClient = createApiClient(context);
         return GiftRepository.Companion.getInstance(sessionStorage, apiClient.gift());
     }
 
     public static ProductRepository provideProductRepository(Context context) {
-        ApiClient apiClient = createAppComponent(context);
+        ApiClient apiClient = createApiClient(context);
         SessionStore sessionStorage = createStorage(context);
         return new ProductRepositoryImpl(apiClient.products(), RealmConfigProvider.getConfig());
     }
 
     public static IspAttendanceRepositoryImpl provideIspAttendanceRepository(Context context) {
-        return new IspAttendanceRepositoryImpl(createAppComponent(context));
+        return new IspAttendanceRepositoryImpl(createApiClient(context));
     }
 
     public static StockRepository provideStockRepository(Context context) {
-        return new StockRepositoryImpl(ServiceLocator.createAppComponent(context), RealmConfigProvider.getConfig());
+        return new StockRepositoryImpl(ServiceLocator.createApiClient(context), RealmConfigProvider.getConfig());
     }
 
     public static MyJourneyRepository provideMyJourneyRepository(Context context) {
-        return MyJourneyRepository.getInstance(createAppComponent(context).myJourney());
+        return MyJourneyRepository.getInstance(createApiClient(context).myJourney());
     }
 
     public static VersionCheckRepository providePreferencesRepository(Context context) {
-        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        ApiClient apiClient = ServiceLocator.createApiClient(context);
         // Uses the default shared-preferences file for the context's package, so all callers read
         // and write the same stored values.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -154,7 +154,7 @@ public class ServiceLocator {
 
     public static NotificationRepository provideNotificationRepository(Context context) {
         SessionStore sessionStore = createStorage(context);
-        NotificationAPI notificationAPI = createAppComponent(context).notifications();
+        NotificationAPI notificationAPI = createApiClient(context).notifications();
         // A DatabaseHelper distinct from the one provideCatalogueRepository creates, even when
         // both get the same context.
         DatabaseHelper helper = new DatabaseHelper(context);
@@ -163,7 +163,7 @@ public class ServiceLocator {
     }
 
     public static LoginRepository provideLoginRepository(Context context) {
-        ApiClient apiClient = ServiceLocator.createAppComponent(context);
+        ApiClient apiClient = ServiceLocator.createApiClient(context);
         return new LoginRepository(apiClient.login());
     }
 
@@ -186,7 +186,7 @@ public class ServiceLocator {
      * getToken returned at that moment. Passes the application context so the client is not tied
      * to the caller's Activity or Service lifetime.
      */
-    public static ApiClient createAppComponent(Context context) {
+    public static ApiClient createApiClient(Context context) {
         SessionStore sessionStorage = createStorage(context);
         return new ApiClient(context.getApplicationContext(), sessionStorage, sessionStorage.getToken());
     }

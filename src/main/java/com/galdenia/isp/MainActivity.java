@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         setContentView(R.layout.activity_main);
         userSession = new SessionStore(this);
 
-        attendanceChecker = new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createAppComponent(this).getApiService());
+        attendanceChecker = new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createApiClient(this).getApiService());
         offlineSaleStore = ServiceLocator.provideSaleRepository(this);
         offlineStockStore = ServiceLocator.provideStockRepository(this);
         loginRepository = ServiceLocator.provideLoginRepository(this);
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         Runnable syncTaskRunnable = () -> {
 
-            offlineCheckInSync = new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createAppComponent(this).getApiService());
+            offlineCheckInSync = new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createApiClient(this).getApiService());
             if (offlineCheckInSync.hasCheckedInToday()) {
                 CheckInRequest request = offlineCheckInSync.getPendingCheckIn();
                 try {

@@ -131,7 +131,7 @@ public class DashboardJobsTest extends AppTest {
         checkIn.setUserId(user);
         checkIn.setDate(today);
         checkIn.setOptions("O");
-        new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createAppComponent(main).getApiService()).saveCheckIn(checkIn);
+        new AttendanceRepositoryImpl(RealmConfigProvider.getConfig(), ServiceLocator.createApiClient(main).getApiService()).saveCheckIn(checkIn);
         SaleRequest sale = new SaleRequest();
         sale.setUserId(user);
         sale.setCreatedBy(user);

@@ -175,7 +175,7 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.MyVi
             return;
         } else {
             // The URL is the server's file path with the catalogue's endpoint appended.
-            Call<ResponseBody> call = ServiceLocator.createAppComponent(context).getApiService().downloadCatalogueAttachments(context.getString(R.string.server_url) + "file/" + catalogues.get(position).getUrlEndpoint());
+            Call<ResponseBody> call = ServiceLocator.createApiClient(context).getApiService().downloadCatalogueAttachments(context.getString(R.string.server_url) + "file/" + catalogues.get(position).getUrlEndpoint());
             // The row is marked DOWNLOADING before the call is enqueued, so it shows the spinner
             // at once. The callbacks index catalogues by this captured position, so the list must
             // not be reordered or replaced during a download.

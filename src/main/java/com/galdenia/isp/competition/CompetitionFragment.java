@@ -130,7 +130,7 @@ public class CompetitionFragment extends BaseFragment {
         }
 
         private void submit(CompetitionDisplayRequest request) {
-            Call<ApiResponse> apiCall = ServiceLocator.createAppComponent(tabActivity).getApiService().submitCompetitionData(request);
+            Call<ApiResponse> apiCall = ServiceLocator.createApiClient(tabActivity).getApiService().submitCompetitionData(request);
             showLoading("Please Wait..");
             apiCall.enqueue(new Callback<ApiResponse>() {
                 @Override

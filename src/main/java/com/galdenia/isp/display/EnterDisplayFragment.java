@@ -84,7 +84,7 @@ public class EnterDisplayFragment extends BaseFragment {
         }
 
         private void submitRequest(CompetitionDisplayRequest request) {
-            Call<ApiResponse> call = ServiceLocator.createAppComponent(tabActivity).getApiService().submitDisplayData(request);
+            Call<ApiResponse> call = ServiceLocator.createApiClient(tabActivity).getApiService().submitDisplayData(request);
             showLoading("Please Wait..");
             call.enqueue(new Callback<ApiResponse>() {
 

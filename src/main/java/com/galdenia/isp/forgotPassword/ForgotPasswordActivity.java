@@ -56,7 +56,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             DialogUtils.showError(this, "Please Enter Username");
             return;
         }
-        retrofit2.Call<ApiResponse> forgotPassCall = ServiceLocator.createAppComponent(this)
+        retrofit2.Call<ApiResponse> forgotPassCall = ServiceLocator.createApiClient(this)
                 .getApiService()
                 .forgotPassword(phoneNumber);
         // Shown before the request is queued; both callbacks below dismiss it before doing

@@ -112,7 +112,7 @@ public class PjpActivity extends BaseActivity {
         }
 
         showState((byte) 1);
-        ServiceLocator.createAppComponent(this)
+        ServiceLocator.createApiClient(this)
                 .getApiService()
                 .getPjp(userPreferences.getUserId(), date)
                 .enqueue(new Callback<ApiResponse<StoreResponse>>()

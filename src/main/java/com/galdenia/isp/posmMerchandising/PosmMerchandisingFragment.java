@@ -197,7 +197,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         visitMerchandisingRequest.setUserFullName(session.getUserId());
         visitMerchandisingRequest.setDate(DateUtils.getTodayIsoDate());
 
-        Call<ApiResponse<VisitCheckInResponse>> call = ServiceLocator.createAppComponent(activity).getApiService()
+        Call<ApiResponse<VisitCheckInResponse>> call = ServiceLocator.createApiClient(activity).getApiService()
                 .submitMerchandising(visitMerchandisingRequest);
 
         showLoading("Please Wait...");
@@ -566,7 +566,7 @@ public class PosmMerchandisingFragment extends BaseFragment {
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
 
         // Kept in a field so cancelUpload and onFailure can reach the running call.
-        uploadCall = ServiceLocator.createAppComponent(activity).getApiService().uploadMerchandisingImage(imageDetails, file);
+        uploadCall = ServiceLocator.createApiClient(activity).getApiService().uploadMerchandisingImage(imageDetails, file);
 
         if (progressDialog != null && !progressDialog.isShowing())
             progressDialog.show();

@@ -372,7 +372,7 @@ import java.net.UnknownHostException;
          FileRequestBody body = new FileRequestBody(uploadFile, uploadProgressDialog);
          MultipartBody.Part imagePart =
              MultipartBody.Part.createFormData("file", uploadFile.getName(), body);
-         AttendanceAPI service = ServiceLocator.createAppComponent(attendanceActivity).getAttendanceApi();
+         AttendanceAPI service = ServiceLocator.createApiClient(attendanceActivity).getAttendanceApi();
          checkOutCall = service.submitCheckOut(request, imagePart);
          if (uploadProgressDialog != null && !uploadProgressDialog.isShowing()) {
            uploadProgressDialog.show();

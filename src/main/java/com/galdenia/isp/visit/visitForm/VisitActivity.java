@@ -406,7 +406,7 @@ public class VisitActivity extends BaseActivity implements VisitFormView {
         populateCategories();
 
         // The presenter is attached after the form is built.
-        this.presenter = new VisitFormPresenter(visitRepository, ServiceLocator.createAppComponent(this).visit());
+        this.presenter = new VisitFormPresenter(visitRepository, ServiceLocator.createApiClient(this).visit());
         this.presenter.attachView(this);
     }
 
