@@ -52,12 +52,12 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     }
 
     private final void initViews() {
-        ((Toolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener((new View.OnClickListener() {
+        ((Toolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 GiftDistributerFragment.this.dismiss();
             }
-        }));
+        });
         TextView promoterName = (TextView)this._$_findCachedViewById(ViewIds.promoterName);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterName, "promoterName");
         // A null promoter leaves the name and mobile empty here; loadGifts below then takes the
@@ -230,12 +230,12 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
 
     public GiftDistributerFragment() {
         // The repository lambda reads getContext() when it runs, not when the fragment is constructed.
-        this.giftsRepositry = kotlin.LazyKt.lazy((new kotlin.jvm.functions.Function0<IspGiftRepository>() {
+        this.giftsRepositry = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<IspGiftRepository>() {
             @Override
             public final IspGiftRepository invoke() {
                 return ServiceLocator.provideIspGiftRepository(GiftDistributerFragment.this.getContext());
             }
-        }));
+        });
         // One shared factory instance. Each call of its invoke() yields a new adapter.
         this.distributerRecyclerAdapter = kotlin.LazyKt.lazy(DistributerAdapterFactory.INSTANCE);
     }
