@@ -106,7 +106,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
             throw null;
         }
 
-        repo.loadDistributedIspGifts(promoterId, (new IspGiftRepository.DistributedGiftsCallback() {
+        repo.loadDistributedIspGifts(promoterId, new IspGiftRepository.DistributedGiftsCallback() {
             @Override
             public void onSuccess(List<CategoryGiftSummary> distributedGiftsList) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
@@ -132,7 +132,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
                 giftPjpNoDataFoundLayout.setVisibility(View.VISIBLE);
             }
-        }));
+        });
     }
 
     /**
