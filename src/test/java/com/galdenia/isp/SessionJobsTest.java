@@ -64,7 +64,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j2_loginKeepsCredentialsEncryptedAndFillsThemInNextTime() {
+    public void loginKeepsCredentialsEncryptedAndFillsThemInNextTime() {
         signIn("isp1", "isp1@123");
         assertTrue(session().isLoggedIn());
         assertNotEquals("isp1@123", PreferenceManager.getDefaultSharedPreferences(app()).getString("crervNerev3234weyyy", null));
@@ -74,7 +74,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j2_loginChecksAndServerMessage() {
+    public void loginChecksAndServerMessage() {
         tryLogin("", "x");
         assertTrue(dialogText().contains("Please Enter Username"));
         tryLogin("isp1", "");
@@ -85,7 +85,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j4_forgotPasswordFromLoginLink() {
+    public void forgotPasswordFromLoginLink() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_register_forgot);
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
@@ -97,7 +97,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j5_verifyOtpOpensMainAndResendIssuesANewOne() {
+    public void verifyOtpOpensMainAndResendIssuesANewOne() {
         loggedIn("isp1", "isp1@123");
         String token = session().getToken();
         VerifyOtpActivity otp = start(VerifyOtpActivity.class, new Intent(app(), VerifyOtpActivity.class).putExtra("OTP_SESSION_TOKEN", token));
@@ -112,7 +112,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j5_otpChecks() {
+    public void otpChecks() {
         loggedIn("isp1", "isp1@123");
         VerifyOtpActivity otp = start(VerifyOtpActivity.class, new Intent(app(), VerifyOtpActivity.class).putExtra("OTP_SESSION_TOKEN", session().getToken()));
         click(otp, R.id.confirm);
@@ -123,7 +123,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j6_changePasswordThenInitialSync() {
+    public void changePasswordThenInitialSync() {
         loggedIn("isp1", "isp1@123");
         ChangePasswordActivity change = start(ChangePasswordActivity.class, new Intent(app(), ChangePasswordActivity.class).putExtra("old_password", "isp1@123"));
         type(change, R.id.change_password_new_password, "a");
@@ -145,7 +145,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j7_logoutFromDrawerClearsEverythingAndNoKeepsSession() {
+    public void logoutFromDrawerClearsEverythingAndNoKeepsSession() {
         MainActivity main = signIn("isp1", "isp1@123");
         String token = session().getToken();
         NavigationView nav = main.findViewById(R.id.main_nav_view);
@@ -164,7 +164,7 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j8_pushWithShouldLogoutEndsTheSession() {
+    public void pushWithShouldLogoutEndsTheSession() {
         loggedIn("isp1", "isp1@123");
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
@@ -176,14 +176,14 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void j42_settingsShowsTheUsersDetails() {
+    public void settingsShowsTheUsersDetails() {
         loggedIn("isp1", "isp1@123");
         String text = screenText(start(SettingsActivity.class));
         assertTrue(text, text.contains("Asha Patil") && text.contains("9000000101") && text.contains("In-Store Promoter"));
     }
 
     @Test
-    public void j5_smsPermissionsGrantedStartTheResendCountdown() {
+    public void smsPermissionsGrantedStartTheResendCountdown() {
         VerifyOtpActivity otp = start(VerifyOtpActivity.class);
         String[] sms = {Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(sms);

@@ -29,14 +29,14 @@ public class StartUpJobsTest extends AppTest {
     }
 
     @Test
-    public void j1_splashOpensLoginThenContentLoadingOnceLoggedIn() {
+    public void splashOpensLoginThenContentLoadingOnceLoggedIn() {
         assertEquals(LoginActivity.class.getName(), splashNext());
         signIn("isp1", "isp1@123");
         assertEquals(ContentLoadingActivity.class.getName(), splashNext());
     }
 
     @Test
-    public void j1_offlineVersionCheckFallsBackToStoredBlockedList() {
+    public void offlineVersionCheckFallsBackToStoredBlockedList() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putStringSet("APP_VERSION_BLOCKED_LIST", Collections.singleton("1.0.12")).commit();
         server().stop();
@@ -52,7 +52,7 @@ public class StartUpJobsTest extends AppTest {
     }
 
     @Test
-    public void j3_initialSyncOpensEachRolesDashboard() {
+    public void initialSyncOpensEachRolesDashboard() {
         MainActivity isp1 = signIn("isp1", "isp1@123");
         assertTrue(groupShown(isp1, R.id.nav_isp_menu_group_project_1));
         assertFalse(groupShown(isp1, R.id.nav_isp_menu_group_project_2) || groupShown(isp1, R.id.nav_sorpic_menu_group));
@@ -75,7 +75,7 @@ public class StartUpJobsTest extends AppTest {
     }
 
     @Test
-    public void j1_splashAndLoadingScreenCloseOnceTheDashboardOpens() {
+    public void splashAndLoadingScreenCloseOnceTheDashboardOpens() {
         signIn("isp1", "isp1@123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = start(SplashActivity.class);
