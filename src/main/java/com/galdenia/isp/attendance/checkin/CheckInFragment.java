@@ -89,7 +89,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     private AttendanceActivity activity;
     private GoogleMap googleMap;
     private ImageCapture cameraHelper;
-    private LocationHelper locationManager;
+    private LocationHelper locationHelper;
     /**
      * Zero in either coordinate counts as "no fix yet" in hasLocation, buildCheckInRequest and
      * setupMap, so both start at 0 and are restored from saved state.
@@ -156,7 +156,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * Satisfied calls requestLocationUpdates.
      */
     private void checkLocationSettings() {
-        locationManager.checkSettings(new LocationSettingsCallback() {
+        locationHelper.checkSettings(new LocationSettingsCallback() {
             @Override
             public void onSettingsUnsatisfied() {
                 showGpsDisabledDialog();
@@ -286,8 +286,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                             setupMap();
                             saveButton.setVisibility(View.GONE);
                         } else {
-                            if (locationManager != null && locationManager.isRunning()) {
-                                locationManager.stop();
+                            if (locationHelper != null && locationHelper.isRunning()) {
+                                locationHelper.stop();
                             }
                             if (mapView != null && mapView.isActivated()) {
                                 mapView.onPause();
@@ -297,8 +297,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                             setupSaveButton();
                         }
                     } else {
-                        if (locationManager != null && locationManager.isRunning()) {
-                            locationManager.stop();
+                        if (locationHelper != null && locationHelper.isRunning()) {
+                            locationHelper.stop();
                         }
                         if (mapView != null && mapView.isActivated()) {
                             mapView.onPause();
@@ -339,7 +339,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
     /**
      * The map arrives asynchronously. Both branches do the same thing; the version check exists
      * only because isDestroyed needs API 17. A stored fix, including one restored from saved
-     * state, is shown without waiting for a new one. locationManager stays null until this
+     * state, is shown without waiting for a new one. locationHelper stays null until this
      * callback runs.
      */
     private void setupMap() {
@@ -359,7 +359,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     setupSaveButton();
                 }
 
-                locationManager = new LocationHelper(activity);
+                locationHelper = new LocationHelper(activity);
             } else {
                 googleMap = map;
 
@@ -373,13 +373,13 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
                     setupSaveButton();
                 }
 
-                locationManager = new LocationHelper(activity);
+                locationHelper = new LocationHelper(activity);
             }
 
             // high accuracy priority
-            locationManager.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationManager.start();
-            locationManager.requestUpdates(locationCallback);
+            locationHelper.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationHelper.start();
+            locationHelper.requestUpdates(locationCallback);
 
             checkLocationSettings();
 
@@ -407,7 +407,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * or the resolution dialog, from the refresh button, and from onResume while no fix is held.
      */
     private void requestLocationUpdates() {
-        locationManager.startLocationUpdates(null);
+        locationHelper.startLocationUpdates(null);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
 
         // back from the system location settings screen
         if (requestCode == 192 &&
-                locationManager != null) {
+                locationHelper != null) {
             requestLocationUpdates();
         }
     }
@@ -709,7 +709,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
      * Bound to the map refresh button. It does anything only while location is running.
      */
     public void refreshMap(View view) {
-        if (locationManager != null && locationManager.isRunning()) {
+        if (locationHelper != null && locationHelper.isRunning()) {
             requestLocationUpdates();
         }
     }
@@ -734,8 +734,8 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
             mapView.onPause();
         }
 
-        if (locationManager != null) {
-            locationManager.stop();
+        if (locationHelper != null) {
+            locationHelper.stop();
         }
     }
 
@@ -747,7 +747,7 @@ public class CheckInFragment extends BaseFragment implements CheckInView {
         }
 
         // This location call runs only while no fix is held.
-        if (locationManager != null && !hasLocation()) {
+        if (locationHelper != null && !hasLocation()) {
             requestLocationUpdates();
         }
     }
