@@ -112,8 +112,8 @@ public class MyJourneyActivity extends BaseActivity implements JourneyView {
     }
 
     public void loadJourneys() {
-        String employeeName = session.getUserId();
-        presenter.loadJourneys(employeeName);
+        String userId = session.getUserId();
+        presenter.loadJourneys(userId);
     }
 
 
