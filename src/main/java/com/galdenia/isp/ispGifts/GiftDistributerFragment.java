@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class GiftDistributerFragment extends androidx.fragment.app.DialogFragment {
     static final KProperty[] delegatedProperties;
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
     private final kotlin.Lazy giftsRepositry;
     private final kotlin.Lazy distributerRecyclerAdapter;
     private IspGifts promoter;
@@ -52,21 +52,21 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     }
 
     private final void initViews() {
-        ((Toolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar)this.findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 GiftDistributerFragment.this.dismiss();
             }
         });
-        TextView promoterName = (TextView)this._$_findCachedViewById(ViewIds.promoterName);
+        TextView promoterName = (TextView)this.findCachedViewById(ViewIds.promoterName);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterName, "promoterName");
         // A null promoter leaves the name and mobile empty here; loadGifts below then takes the
         // promoter id from the arguments.
         promoterName.setText(this.promoter != null?this.promoter.getPromoter():null);
-        TextView promoterMobile = (TextView)this._$_findCachedViewById(ViewIds.promoterMobile);
+        TextView promoterMobile = (TextView)this.findCachedViewById(ViewIds.promoterMobile);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(promoterMobile, "promoterMobile");
         promoterMobile.setText(this.promoter != null?this.promoter.getPromoterMobile():null);
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.giftDistributerRecycler);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.giftDistributerRecycler);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "giftDistributerRecycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
@@ -85,10 +85,10 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     private final void loadGifts() {
         // Every load shows the loading layout and hides the no-data layout. Both callbacks hide
         // the loading layout again.
-        LinearLayout giftPjpLoadingLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
+        LinearLayout giftPjpLoadingLayout = (LinearLayout)this.findCachedViewById(ViewIds.giftPjpLoadingLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
         giftPjpLoadingLayout.setVisibility(View.VISIBLE);
-        LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
+        LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)this.findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
         giftPjpNoDataFoundLayout.setVisibility(View.GONE);
         IspGiftRepository repo = this.getGiftsRepositry();
@@ -112,10 +112,10 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distributedGiftsList, "distributedGiftsList");
                 // The dialog was closed before the answer came: there is no view to show it in.
                 if (GiftDistributerFragment.this.getView() == null) return;
-                LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
+                LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this.findCachedViewById(ViewIds.giftPjpLoadingLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
                 giftPjpLoadingLayout.setVisibility(View.GONE);
-                LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
+                LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)GiftDistributerFragment.this.findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
                 giftPjpNoDataFoundLayout.setVisibility(View.GONE);
                 GiftDistributerFragment.adapterOf(GiftDistributerFragment.this).setDistributedGifts(distributedGiftsList);
@@ -125,10 +125,10 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
             public void onError(Throwable t) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(t, "t");
                 if (GiftDistributerFragment.this.getView() == null) return;
-                LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpLoadingLayout);
+                LinearLayout giftPjpLoadingLayout = (LinearLayout)GiftDistributerFragment.this.findCachedViewById(ViewIds.giftPjpLoadingLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpLoadingLayout, "giftPjpLoadingLayout");
                 giftPjpLoadingLayout.setVisibility(View.GONE);
-                LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)GiftDistributerFragment.this._$_findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
+                LinearLayout giftPjpNoDataFoundLayout = (LinearLayout)GiftDistributerFragment.this.findCachedViewById(ViewIds.giftPjpNoDataFoundLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(giftPjpNoDataFoundLayout, "giftPjpNoDataFoundLayout");
                 giftPjpNoDataFoundLayout.setVisibility(View.VISIBLE);
             }
@@ -149,7 +149,7 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     }
 
     public void clearViewCache() {
-        HashMap viewCache = this._$_findViewCache;
+        HashMap viewCache = this.findViewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -170,14 +170,14 @@ public final class GiftDistributerFragment extends androidx.fragment.app.DialogF
     }
 
     // Looks up views by id once and keeps them in the cache
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedViewById(int viewId) {
         // The map is created on the first lookup and is never set back to null. clearViewCache
         // only empties it.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
 
-        HashMap viewCache = this._$_findViewCache;
+        HashMap viewCache = this.findViewCache;
         View cachedView = (View)viewCache.get(viewId);
         // A miss goes to getView(). When getView() returns null, nothing is cached and null is returned, so
         // the next call tries again. A null from findViewById is stored, but it reads back as a

@@ -37,7 +37,7 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
      * repository. The getters read them but only use the Lazy value.
      */
     static final KProperty[] $$delegatedProperties;
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
     /**
      * Built on first access, and registers this activity as its click listener. LazyKt.lazy
      * synchronizes by default, so the adapter is created only once.
@@ -72,9 +72,9 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
 
     private final void setupViews() {
         // The toolbar's navigation icon acts as Back.
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
-        ((Toolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(view -> onBackPressed());
-        RecyclerView ispGiftsRecyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.ispGiftsRecyclerView);
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(view -> onBackPressed());
+        RecyclerView ispGiftsRecyclerView = (RecyclerView) findCachedViewById(ViewIds.ispGiftsRecyclerView);
         ispGiftsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ispGiftsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter gets an empty list before it is attached, so the screen starts blank until
@@ -88,20 +88,20 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
      * shows and the no-data layout is hidden.
      */
     private final void loadGifts() {
-        _$_findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.VISIBLE);
-        _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.GONE);
+        findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.VISIBLE);
+        findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.GONE);
         getIspGiftsRepositry().loadIspGifts(new IspGiftRepository.IspGiftsCallback() {
             @Override
             public void onError(Throwable t) {
-                _$_findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.GONE);
-                _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.VISIBLE);
+                findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.GONE);
+                findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(List<IspGifts> ispGiftsList) {
-                _$_findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.GONE);
+                findCachedViewById(ViewIds.viewPjpLoadingLayout).setVisibility(View.GONE);
                 // Success always hides the no-data layout, so an empty result shows a blank list.
-                _$_findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.GONE);
+                findCachedViewById(ViewIds.viewPjpNoDataFoundLayout).setVisibility(View.GONE);
                 getIspGiftsRecyclerAdapter().setGifts(ispGiftsList);
             }
         });
@@ -130,16 +130,16 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
      * Views found once are returned from the map after that. A null result is stored, but since a
      * null entry falls through, the next call looks it up again.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.findViewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
         View found = findViewById(viewId);
-        this._$_findViewCache.put(Integer.valueOf(viewId), found);
+        this.findViewCache.put(Integer.valueOf(viewId), found);
         return found;
     }
 

@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public final class AddGiftFragment extends BaseFragment {
     public static final AddGiftFragmentFactory companion;
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
     private MaterialButton addGiftBtn;
 
     // Property metadata for the lazily delegated viewModel
@@ -81,11 +81,11 @@ public final class AddGiftFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views are dropped here so a later inflation does not reuse stale entries.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         // The cache may never have been created; null means there is nothing to clear.
         if (hashMap != null) {
             hashMap.clear();

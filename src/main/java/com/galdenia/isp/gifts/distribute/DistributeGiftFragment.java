@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public final class DistributeGiftFragment extends BaseFragment {
     public static final DistributeGiftFragmentFactory companion;
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
     private MaterialButton distributeGiftBtn;
 
     // Property metadata for the lazily delegated viewModel
@@ -73,11 +73,11 @@ public final class DistributeGiftFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so a later inflation starts with an empty cache.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

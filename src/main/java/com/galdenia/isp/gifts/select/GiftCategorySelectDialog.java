@@ -32,7 +32,7 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     public static final CategorySelectDialogFactory companion = new CategorySelectDialogFactory(null);
     private CategoryAdapter categoryAdapter;
     private final GiftRepository giftRepository;
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
     private CategorySelectedListener selectedListener;
     private RecyclerView recyclerView;
 
@@ -151,8 +151,8 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
         }
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -219,7 +219,7 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     public static final class CategorySelectDialogFactory {
