@@ -34,15 +34,15 @@ import kotlin.reflect.KProperty;
 public final class UserGiftsActivity extends BaseActivity implements IspGiftsRecyclerAdapter.OnItemClickListener {
     /**
      * Property descriptors for the two lazy members: index 0 is the adapter and index 1 is the
-     * repository. The getters read them but only use the Lazy value.
+     * repository.
      */
-    static final KProperty[] $$delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private HashMap findViewCache;
     /**
      * Built on first access, and registers this activity as its click listener. LazyKt.lazy
      * synchronizes by default, so the adapter is created only once.
      */
-    private final Lazy adapterDelegate$delegate = LazyKt.lazy(() -> {
+    private final Lazy adapterDelegate = LazyKt.lazy(() -> {
         IspGiftsRecyclerAdapter adapter = new IspGiftsRecyclerAdapter();
         adapter.setClickListener(this);
         return adapter;
@@ -50,24 +50,20 @@ public final class UserGiftsActivity extends BaseActivity implements IspGiftsRec
     /**
      * The repository is created on first use, which happens in loadGifts after the layout is set.
      */
-    private final Lazy repositoryDelegate$delegate = LazyKt.lazy(() -> ServiceLocator.provideIspGiftRepository(this));
+    private final Lazy repositoryDelegate = LazyKt.lazy(() -> ServiceLocator.provideIspGiftRepository(this));
 
     static {
-        $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRecyclerAdapter", "getIspGiftsRecyclerAdapter()Lcom/galdenia/isp/ispGifts/IspGiftsRecyclerAdapter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRepositry", "getIspGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;"))};
+        delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRecyclerAdapter", "getIspGiftsRecyclerAdapter()Lcom/galdenia/isp/ispGifts/IspGiftsRecyclerAdapter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserGiftsActivity.class), "ispGiftsRepositry", "getIspGiftsRepositry()Lcom/galdenia/data/ispGifts/ispGifts/IspGiftsRepositry;"))};
         // The companion has no members, and the instance created here is not kept.
         new Companion(null);
     }
 
     private final IspGiftsRecyclerAdapter getIspGiftsRecyclerAdapter() {
-        Lazy lazy = this.adapterDelegate$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (IspGiftsRecyclerAdapter) lazy.getValue();
+        return (IspGiftsRecyclerAdapter) adapterDelegate.getValue();
     }
 
     private final IspGiftRepository getIspGiftsRepositry() {
-        Lazy lazy = this.repositoryDelegate$delegate;
-        KProperty property = $$delegatedProperties[1];
-        return (IspGiftRepository) lazy.getValue();
+        return (IspGiftRepository) repositoryDelegate.getValue();
     }
 
     private final void setupViews() {

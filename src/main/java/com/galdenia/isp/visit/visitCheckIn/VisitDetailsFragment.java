@@ -45,7 +45,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     /**
      * Built on first use with an empty list and this fragment as its image click listener.
      */
-    private final Lazy viewVisitRecyclerAdapter$delegate = LazyKt.lazy(new ViewVisitRecyclerAdapterFactory());
+    private final Lazy viewVisitRecyclerAdapterDelegate = LazyKt.lazy(new ViewVisitRecyclerAdapterFactory());
 
     final class ViewVisitRecyclerAdapterFactory extends Lambda<ViewVisitRecyclerAdapter> implements Function0<ViewVisitRecyclerAdapter> {
 
@@ -63,17 +63,17 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     }
 
     private final ViewVisitRecyclerAdapter getViewVisitRecyclerAdapter() {
-        return (ViewVisitRecyclerAdapter) viewVisitRecyclerAdapter$delegate.getValue();
+        return (ViewVisitRecyclerAdapter) viewVisitRecyclerAdapterDelegate.getValue();
     }
 
     private String visitId;
     private String storeName, location, visitDate;
 
     private final VisitRepository getVisitRepository() {
-        return (VisitRepository) visitRepository$delegate.getValue();
+        return (VisitRepository) visitRepositoryDelegate.getValue();
     }
 
-    private final Lazy visitRepository$delegate = LazyKt.lazy(new VisitRepositoryFactory());
+    private final Lazy visitRepositoryDelegate = LazyKt.lazy(new VisitRepositoryFactory());
 
     final class VisitRepositoryFactory extends Lambda<VisitRepository> implements Function0<VisitRepository> {
 
@@ -240,7 +240,7 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
     }
 
     // Property metadata for the lazily delegated adapter and repository
-    static final KProperty[] $$delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
     static {
         // Index 0 is the adapter and index 1 the repository.
@@ -253,6 +253,6 @@ public final class VisitDetailsFragment extends DialogFragment implements VisitD
                 "getVisitRepository()Lcom/galdenia/data/visit/VisitRepository;");
         Reflection.property1(repositoryProperty);
         properties[1] = repositoryProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 }
