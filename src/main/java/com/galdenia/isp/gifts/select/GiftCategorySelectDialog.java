@@ -63,53 +63,46 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        CategoryAdapter categoryAdapter2 = this.categoryAdapter;
-        if (categoryAdapter2 != null) {
-            categoryAdapter2.setCategories(kotlin.collections.CollectionsKt.emptyList());
+        if (categoryAdapter != null) {
+            categoryAdapter.setCategories(kotlin.collections.CollectionsKt.emptyList());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
-        CategoryAdapter categoryAdapter3 = this.categoryAdapter;
-        if (categoryAdapter3 != null) {
+        if (categoryAdapter != null) {
             // This dialog is the adapter's listener, so row clicks pass through onCategorySelected
             // before reaching selectedListener.
-            categoryAdapter3.setCategorySelectedListener(this);
+            categoryAdapter.setCategorySelectedListener(this);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
-        CategoryAdapter categoryAdapter4 = this.categoryAdapter;
-        if (categoryAdapter4 != null) {
-            categoryAdapter4.notifyDataSetChanged();
+        if (categoryAdapter != null) {
+            categoryAdapter.notifyDataSetChanged();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 == null) {
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        CategoryAdapter categoryAdapter5 = this.categoryAdapter;
-        if (categoryAdapter5 != null) {
-            recyclerView2.setAdapter(categoryAdapter5);
+        if (categoryAdapter != null) {
+            recyclerView.setAdapter(categoryAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
             throw null;
         }
-        RecyclerView recyclerView3 = this.recyclerView;
-        if (recyclerView3 == null) {
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        Context recyclerContext = recyclerView3.getContext();
+        Context recyclerContext = recyclerView.getContext();
         // The divider orientation comes from the layout manager, so the two always agree.
         int orientation = linearLayoutManager.getOrientation();
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerContext, orientation);
-        RecyclerView recyclerView4 = this.recyclerView;
-        if (recyclerView4 != null) {
-            recyclerView4.addItemDecoration(dividerItemDecoration);
+        if (recyclerView != null) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
@@ -134,13 +127,11 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
     }
 
     private final void showCategories(List<GiftCategory> giftCategories) {
-        CategoryAdapter categoryAdapter2 = this.categoryAdapter;
-        if (categoryAdapter2 != null) {
+        if (categoryAdapter != null) {
             // The adapter keeps this list reference. notifyDataSetChanged then rebinds every row.
-            categoryAdapter2.setCategories(giftCategories);
-            CategoryAdapter categoryAdapter3 = this.categoryAdapter;
-            if (categoryAdapter3 != null) {
-                categoryAdapter3.notifyDataSetChanged();
+            categoryAdapter.setCategories(giftCategories);
+            if (categoryAdapter != null) {
+                categoryAdapter.notifyDataSetChanged();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("giftCategorySelectorRecyclerAdapter");
                 throw null;
