@@ -56,7 +56,6 @@ public final class GiftCategorySelectDialog extends DialogFragment implements Ca
         this.categoryAdapter = new CategoryAdapter();
         Context context = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
         } else {
